@@ -1,0 +1,19 @@
+package ai.peldalio.antalia.text;
+
+import java.util.Comparator;
+
+import unnamed.bd0;
+
+/** Birincil karşılaştırıcının eşit bulduğu dizeleri ikinci bir karşılaştırmayla sıralar. */
+public final class FallbackComparator implements Comparator {
+    public final BaseComparator primary;
+
+    public FallbackComparator(BaseComparator primary) { this.primary = primary; }
+
+    @Override
+    public final int compare(Object a, Object b) {
+        int strength = primary.compare(a, b);
+        if (strength != 0) return strength;
+        return bd0.l((String) a, (String) b);
+    }
+}

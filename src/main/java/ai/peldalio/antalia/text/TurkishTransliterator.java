@@ -1,0 +1,357 @@
+package ai.peldalio.antalia.text;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+import java.util.regex.Matcher;
+
+import unnamed.AwtWordTable;
+import unnamed.e41;
+import unnamed.hg;
+import unnamed.ig;
+import unnamed.l2;
+import unnamed.l41;
+import unnamed.vl0;
+import unnamed.yc0;
+
+/**
+ * İngilizce kelimeleri ve kısaltmaları Türkçe okunuşlarına çevirir.
+ * <p>
+ * E-posta adresleri, URL'ler ve alan adları çevrilmeden geçer; e-posta adresleri küçük harfe indirilir.
+ */
+public final class TurkishTransliterator {
+    /** ARPABET fonemlerinin Türkçe karşılıkları. AA, AH ve ER vurguya göre ayrıca ele alınır. */
+    public static final Map PHONEME_SOUNDS = yc0.W(new vl0[] {
+            new vl0("AA", "a"),
+            new vl0("AE", "e"),
+            new vl0("AO", "o"),
+            new vl0("AW", "av"),
+            new vl0("AY", "ay"),
+            new vl0("EH", "e"),
+            new vl0("EY", "ey"),
+            new vl0("IH", "i"),
+            new vl0("IY", "i"),
+            new vl0("OW", "o"),
+            new vl0("OY", "oy"),
+            new vl0("UH", "u"),
+            new vl0("UW", "u"),
+            new vl0("B", "b"),
+            new vl0("CH", "\u00e7"),
+            new vl0("D", "d"),
+            new vl0("DH", "d"),
+            new vl0("F", "f"),
+            new vl0("G", "g"),
+            new vl0("HH", "h"),
+            new vl0("JH", "c"),
+            new vl0("K", "k"),
+            new vl0("L", "l"),
+            new vl0("M", "m"),
+            new vl0("N", "n"),
+            new vl0("NG", "ng"),
+            new vl0("P", "p"),
+            new vl0("R", "r"),
+            new vl0("S", "s"),
+            new vl0("SH", "\u015f"),
+            new vl0("T", "t"),
+            new vl0("TH", "t"),
+            new vl0("V", "v"),
+            new vl0("W", "v"),
+            new vl0("Y", "y"),
+            new vl0("Z", "z"),
+            new vl0("ZH", "j")});
+
+    /** İngilizce harf adlarının Türkçe okunuşları. */
+    public static final Map LETTER_SOUNDS = yc0.W(new vl0[] {
+            new vl0("A", "ey"),
+            new vl0("B", "bi"),
+            new vl0("C", "si"),
+            new vl0("D", "di"),
+            new vl0("E", "i"),
+            new vl0("F", "ef"),
+            new vl0("G", "ci"),
+            new vl0("H", "ey\u00E7"),
+            new vl0("I", "ay"),
+            new vl0("J", "cey"),
+            new vl0("K", "key"),
+            new vl0("L", "el"),
+            new vl0("M", "em"),
+            new vl0("N", "en"),
+            new vl0("O", "o"),
+            new vl0("P", "pi"),
+            new vl0("Q", "kyu"),
+            new vl0("R", "ar"),
+            new vl0("S", "es"),
+            new vl0("T", "ti"),
+            new vl0("U", "yu"),
+            new vl0("V", "vi"),
+            new vl0("W", "dab\u0131lyu"),
+            new vl0("X", "eks"),
+            new vl0("Y", "vay"),
+            new vl0("Z", "zi")});
+
+    static {
+        String tag = CaseFoldPatterns.TAG;
+    }
+
+    /** Latin harfli bir kelime ve isteğe bağlı, kesme işaretiyle ayrılmış Türkçe eki. */
+    public static final CompiledPattern WORD_PATTERN = CaseFoldPatterns.compileWithDefaults(
+            "(?<![\\w@./])([A-Za-z][A-Za-z0-9]*)(['’][a-zçğıöşü]+)?(?![\\w@])",
+            CaseFoldPatterns.charFilter("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz", false), 2);
+    /** Karışık büyük/küçük harfli bir kelimeyi parçalarına ve sayılarına böler. */
+    public static final CompiledPattern SYLLABLE_PATTERN = CaseFoldPatterns.compileWithDefaults(
+            "[A-Z]{2,}(?=[A-Z][a-z]|\\b|[0-9]|$)|[A-Z]?[a-z]+|[A-Z]+|[0-9]+", null, 6);
+    /** k veya g önündeki "ng" tek "n" olarak okunur. */
+    public static final CompiledPattern NG_PATTERN = CaseFoldPatterns.compileWithDefaults("ng(?=[kg])", null, 6);
+    /** E-posta adresleri, URL'ler ve alan adları. */
+    public static final CompiledPattern URL_PATTERN = CaseFoldPatterns.compile(
+            "[\\w.+-]+@[\\w-]+(?:\\.[\\w-]+)+" +
+            "|(?:https?://|www\\.)\\S+" +
+            "|\\b[\\w-]+(?:\\.[\\w-]+)*\\.(?:com|net|org|ai|io|co|app|dev|gov|edu|tr|me|info)(?:\\.[a-z]{2})?\\b", true,
+            CaseFoldPatterns.charFilter("@.:", false));
+
+    public final AwtWordTable lexicon;
+
+    public TurkishTransliterator(AwtWordTable lexicon) { this.lexicon = lexicon; }
+
+    public static String capitalize(String w) {
+        return PhoneticUtils.firstChar(w).equals("i") ? "\u0130" + PhoneticUtils.dropFirstChar(w) : PhoneticUtils.firstChar(w).toUpperCase(Locale.ROOT) + PhoneticUtils.dropFirstChar(w);
+    }
+
+    /** Büyük/küçük harfli karakterleri büyükse ve en az bir büyük harf varsa true döner. */
+    private static boolean isUpperCaseText(String text) {
+        boolean upper = false;
+        int codePoint;
+        for (int i = 0; i < text.length(); i += Character.charCount(codePoint)) {
+            codePoint = text.codePointAt(i);
+            if (Character.isLowerCase(codePoint) || Character.isTitleCase(codePoint)) return false;
+            if (Character.isUpperCase(codePoint)) upper = true;
+        }
+        return upper;
+    }
+
+    /** Cümledeki İngilizce kelimeleri Türkçe okunuşlarına çevirir. */
+    public final String convertWords(String sentence) {
+        if (!WORD_PATTERN.mayMatch(sentence)) return sentence;
+        Matcher m = WORD_PATTERN.matcher(sentence);
+        if (!m.find()) return sentence;
+
+        StringBuilder out = new StringBuilder(sentence.length() + 16);
+        int last = 0;
+        do {
+            out.append(sentence, last, m.start());
+            String word = m.group(1);
+            String suffix = Objects.requireNonNullElse(m.group(2), "");
+            String spoken;
+            if (PhoneticUtils.isAllUpperCase(word) && PhoneticUtils.codePointCount(word) <= 5) {
+                // Kısa kısaltmalar ekleriyle birlikte olduğu gibi kalır.
+                spoken = m.group();
+            } else {
+                String lower = PhoneticUtils.lowercase(word);
+                boolean english = false;
+                // Karışık harfli olmayan kelimeler yalnızca ASCII harflerden oluşuyor, Türkçe harf içermiyor
+                // ve sözlük bayrakları uygunsa çevrilir.
+                check:
+                if ((lexicon.getFlags(lower) & 2) == 0) {
+                    if (!PhoneticUtils.isMixedCase(word)) {
+                        for (int i = 0; i < word.length(); i++) {
+                            if (word.charAt(i) >= '\u0080') break check;
+                        }
+                        if (word.length() == 0) break check;
+                        int codePoint;
+                        for (int i = 0; i < word.length(); i += Character.charCount(codePoint)) {
+                            codePoint = word.codePointAt(i);
+                            if (!Character.isLetter(codePoint)) break check;
+                        }
+                        for (int i = 0; i < word.length(); i++) {
+                            if (e41.p0("\u00e7\u011f\u0131\u00f6\u015f\u00fc\u00c7\u011e\u0130\u00d6\u015e\u00dc", word.charAt(i))) break check;
+                        }
+                        if ((lexicon.getFlags(lower) & 4) == 0 || (lexicon.getFlags(PhoneticUtils.decapitalize(word)) & 1) != 0
+                                || (lexicon.getFlags(lower) & 1) != 0) break check;
+                    }
+                    english = true;
+                }
+                if (english) {
+                    List parts = PhoneticUtils.isMixedCase(word) ? PhoneticUtils.findAll(SYLLABLE_PATTERN, word) : ig.B(word);
+                    ArrayList converted = new ArrayList<>(parts.size());
+                    String result = null;
+                    boolean complete = true;
+                    for (Object item : parts) {
+                        String part = (String) item;
+                        if (!PhoneticUtils.isDigits(part)) {
+                            if (PhoneticUtils.isAllUpperCase(part) && PhoneticUtils.codePointCount(part) <= 5) {
+                                // Kısaltma harf harf okunur.
+                                ArrayList letters = new ArrayList<>(part.length());
+                                for (int i = 0; i < part.length(); i++) {
+                                    String sound = (String) yc0.T(String.valueOf(part.charAt(i)), LETTER_SOUNDS);
+                                    if (PhoneticUtils.codePointCount(part) > 1) {
+                                        sound = PhoneticUtils.firstChar(sound).toUpperCase(Locale.ROOT)
+                                                .concat(PhoneticUtils.lowercase(PhoneticUtils.dropFirstChar(sound)));
+                                    }
+                                    letters.add(sound);
+                                }
+                                part = hg.a0(letters, " ", null, null, null, 62);
+                            } else if (!part.equals("i") && !part.equals("e")) {
+                                String key = PhoneticUtils.lowercase(part);
+                                ByteBuffer data = (ByteBuffer) lexicon.data;
+                                int index = lexicon.indexOf(key);
+                                ArrayList phones;
+                                if (index < 0 || (data.get(index) & 4) == 0) {
+                                    phones = null;
+                                } else {
+                                    int count = data.get(index + 1) & 0xff;
+                                    phones = new ArrayList<>(count);
+                                    for (int i = 0; i < count; i++) {
+                                        phones.add(((String[]) lexicon.phonemes)[data.get(index + 2 + i) & 0xff]);
+                                    }
+                                }
+                                if (phones == null) {
+                                    part = null;
+                                } else {
+                                    String o = "o";
+                                    if (!e41.o0(key, "o", false) || e41.o0(key, "a", false)) o = "a";
+                                    StringBuilder ph = new StringBuilder();
+                                    for (Object phoneItem : phones) {
+                                        String tok = (String) phoneItem;
+                                        // Sondaki vurgu rakamları (0, 1, 2) atılır.
+                                        int last11 = tok.length() - 1;
+                                        while (last11 >= 0 && (tok.charAt(last11) == '0' || tok.charAt(last11) == '1' || tok.charAt(last11) == '2')) last11--;
+                                        String base = tok.subSequence(0, last11 + 1).toString();
+                                        String stress = Character.isDigit(e41.v0(tok)) ? String.valueOf(e41.v0(tok)) : "";
+                                        switch (base) {
+                                            case "AH" -> {
+                                                ph.append("1".equals(stress) ? "a" : "\u0131");
+                                                continue;
+                                            }
+                                            case "AA" -> { ph.append(o); continue; }
+                                            case "ER" -> {
+                                                ph.append("1".equals(stress) ? "\u00F6r" : "\u0131r");
+                                                continue;
+                                            }
+                                            default -> {
+                                            }
+                                        }
+                                        ph.append(PHONEME_SOUNDS.getOrDefault(base, ""));
+                                    }
+                                    String joined = ph.toString();
+                                    joined = PhoneticUtils.replaceAll(NG_PATTERN, joined, "n");
+                                    // Art arda gelen aynı karakterler teke indirilir.
+                                    StringBuilder collapsed = new StringBuilder();
+                                    int codePoint;
+                                    for (int idx = 0, prev = -1; idx < joined.length(); idx += Character.charCount(codePoint)) {
+                                        codePoint = joined.codePointAt(idx);
+                                        if (codePoint != prev || codePoint == '\n') collapsed.appendCodePoint(codePoint);
+                                        prev = codePoint;
+                                    }
+                                    part = collapsed.toString();
+                                }
+                            } else {
+                                part = (String) yc0.T(part.toUpperCase(Locale.ROOT), LETTER_SOUNDS);
+                            }
+                        }
+                        if (part == null) {
+                            complete = false;
+                            break;
+                        }
+                        converted.add(part);
+                    }
+                    if (complete) {
+                        String first = word.length() == 0 ? "" : word.substring(0, Character.charCount(word.codePointAt(0)));
+                        boolean capitalized = isUpperCaseText(first);
+                        ArrayList cased = new ArrayList<>(parts.size());
+                        for (int i = 0; i < parts.size(); i++) {
+                            String piece = (String) parts.get(i);
+                            String pieceFirst = piece.length() == 0 ? "" : piece.substring(0, Character.charCount(piece.codePointAt(0)));
+                            String spokenPiece = (String) converted.get(i);
+                            if (!isUpperCaseText(pieceFirst) && (i != 0 || !capitalized)) {
+                                cased.add(spokenPiece);
+                            } else {
+                                cased.add(capitalize(spokenPiece));
+                            }
+                        }
+                        // Küçük harfli kısa parçalar ve baştaki "i"/"e" ardından gelen parça bir öncekine eklenir.
+                        ArrayList chunks = new ArrayList<>();
+                        for (int i = 0; i < parts.size(); i++) {
+                            String piece = (String) parts.get(i);
+                            String spokenPiece = (String) cased.get(i);
+                            if (!chunks.isEmpty()
+                                    && ((piece.codePointCount(0, piece.length()) <= 2 && !isUpperCaseText(piece))
+                                        || (i == 1 && ("i".equals(parts.get(0)) || "e".equals(parts.get(0)))))) {
+                                chunks.set(chunks.size() - 1, hg.b0(chunks) + PhoneticUtils.decapitalize(spokenPiece));
+                            } else {
+                                chunks.add(spokenPiece);
+                            }
+                        }
+                        result = hg.a0(chunks, " ", null, null, null, 62);
+                        if (PhoneticUtils.isMixedCase(word) || capitalized) result = capitalize(result);
+                    }
+                    if (result == null) result = restoreDottedI(word);
+                    spoken = result.concat(suffix);
+                } else {
+                    spoken = restoreDottedI(word).concat(suffix);
+                }
+            }
+            out.append(spoken);
+            last = m.end();
+        } while (m.find());
+        return l2.k(sentence, out, sentence, last);
+    }
+
+    /**
+     * Uzun ya da küçük harfli, yalnızca ASCII harflerden oluşan ve sözlükte telaffuzu olan kelimelerde
+     * büyük "I" harflerini "İ" yapar.
+     */
+    public final String restoreDottedI(String word) {
+        if ((!PhoneticUtils.isAllUpperCase(word) || PhoneticUtils.codePointCount(word) > 5) && e41.p0(word, 'I')
+                && word.chars().allMatch(c -> c < 128) && PhoneticUtils.isAllLetters(word)
+                && (lexicon.getFlags(PhoneticUtils.lowercase(word)) & 4) != 0)
+            return l41.m0(word, "I", "\u0130");
+        else return word;
+    }
+
+    /** URL ve e-posta adreslerini atlayarak metni çevirir; e-posta adresleri küçük harfe indirilir. */
+    public final String transliterate(String text, TransformRules rules, boolean convert) {
+        if (!URL_PATTERN.mayMatch(text)) return transliterateSegments(text, rules, convert);
+        Matcher m = URL_PATTERN.matcher(text);
+        StringBuilder out = new StringBuilder(text.length() + 16);
+        int last = 0;
+        while (m.find()) {
+            out.append(transliterateSegments(text.substring(last, m.start()), rules, convert));
+            String s = m.group();
+            out.append(e41.p0(s, '@') ? PhoneticUtils.lowercase(s) : s);
+            last = m.end();
+        }
+        return out.append(transliterateSegments(text.substring(last), rules, convert)).toString();
+    }
+
+    public final String transliterateSegments(String text, TransformRules rules, boolean convert) {
+        if (rules.empty) return convert ? convertWords(text) : text;
+        Matcher m = rules.pattern.matcher(text);
+        StringBuilder out = new StringBuilder(text.length() + 16);
+        int last = 0;
+        while (m.find()) {
+            String seg = text.substring(last, m.start());
+            out.append(convert ? convertWords(seg) : seg).append(replace(rules, m.group(1), convert));
+            last = m.end();
+        }
+        String tail = text.substring(last);
+        return out.append(convert ? convertWords(tail) : tail).toString();
+    }
+
+    /**
+     * Kural tablosundaki karşılığı uygular. Karşılık yoksa eşleşme aynen kalır; karşılık yalnızca
+     * büyük/küçük harf bakımından farklıysa özgün yazım korunur.
+     */
+    private String replace(TransformRules rules, String match, boolean convert) {
+        var orig = match;
+        match = PhoneticUtils.foldCase(match);
+        String word = (String) rules.replacements.get(match);
+        if (word == null) return orig;
+        boolean english = PhoneticUtils.foldCase(word).equals(match);
+        if (english && convert) orig = restoreDottedI(orig);
+        else if (!english) orig = word;
+        return orig;
+    }
+}

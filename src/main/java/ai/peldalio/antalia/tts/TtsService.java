@@ -1,0 +1,152 @@
+package ai.peldalio.antalia.tts;
+
+import android.speech.tts.SynthesisCallback;
+import android.speech.tts.SynthesisRequest;
+import android.speech.tts.TextToSpeechService;
+import android.speech.tts.Voice;
+import android.util.Log;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import unnamed.AudioChunkHandler;
+import unnamed.EmptyFeatureSet;
+import unnamed.FlagHolder;
+import unnamed.Languages;
+import unnamed.Lists;
+import unnamed.OnnxSpeechSynthesizer;
+import unnamed.StringUtils;
+import unnamed.SynthesisSettings;
+import unnamed.TaggedAction;
+import unnamed.TextChecks;
+import unnamed.TtsEngine;
+
+/**
+ * Platform text-to-speech service exposing a single voice. Language support comes from
+ * Languages.availability, where a negative result means unsupported.
+ */
+public final class TtsService extends TextToSpeechService {
+    public static final int $stable = 0;
+
+    /**
+     * Volatile because onStop can arrive on a different thread from the one running
+     * onSynthesizeText.
+     */
+    public volatile boolean stopped;
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        Log.i("antalia-tts", "service created");
+        TtsEngine.INSTANCE.preload(this);
+    }
+
+    @Override
+    public final String onGetDefaultVoiceNameFor(String str, String str2, String str3) {
+        if (Languages.availability(str, str2) >= 0) {
+            // Every supported language maps to the one voice. The variant argument is ignored.
+            return "tr-tr-x-antalia-local";
+        }
+        return null;
+    }
+
+    @Override
+    public final String[] onGetLanguage() {
+        // Three-letter language and country codes, with an empty variant.
+        return new String[]{"tur", "TUR", ""};
+    }
+
+    @Override
+    public final List onGetVoices() {
+        // Quality 500 and latency 300 are the platform's very-high quality and normal latency
+        // levels. The voice needs no network.
+        return Lists.listOf(new Voice("tr-tr-x-antalia-local", Locale.forLanguageTag("tr-TR"), 500, 300, false, EmptyFeatureSet.INSTANCE));
+    }
+
+    @Override
+    public final int onIsLanguageAvailable(String str, String str2, String str3) {
+        return Languages.availability(str, str2);
+    }
+
+    @Override
+    public final int onIsValidVoiceName(String str) {
+        if (StringUtils.areEqual(str, "tr-tr-x-antalia-local")) {
+            // 0 is the platform success code and -1 the error code.
+            return 0;
+        }
+        return -1;
+    }
+
+    @Override
+    public final int onLoadLanguage(String str, String str2, String str3) {
+        int availability = Languages.availability(str, str2);
+        if (availability >= 0) {
+            TtsEngine.INSTANCE.preload(this);
+        }
+        return availability;
+    }
+
+    @Override
+    public final int onLoadVoice(String str) {
+        if (!StringUtils.areEqual(str, "tr-tr-x-antalia-local")) {
+            return -1;
+        }
+        TtsEngine.INSTANCE.preload(this);
+        return 0;
+    }
+
+    @Override
+    public final void onStop() {
+        this.stopped = true;
+    }
+
+    @Override
+    public final void onSynthesizeText(SynthesisRequest synthesisRequest, SynthesisCallback synthesisCallback) {
+        if (synthesisRequest == null || synthesisCallback == null) {
+            return;
+        }
+        // Cleared for each request so a stop from an earlier request does not cut this one short.
+        this.stopped = false;
+        if (Languages.availability(synthesisRequest.getLanguage(), synthesisRequest.getCountry()) < 0) {
+            // -8 is the invalid-request error code.
+            synthesisCallback.error(-8);
+            return;
+        }
+        CharSequence charSequenceText = synthesisRequest.getCharSequenceText();
+        String string = charSequenceText != null ? charSequenceText.toString() : null;
+        if (string == null) {
+            string = "";
+        }
+        long startNanos = System.nanoTime();
+        try {
+            TtsEngine engine = TtsEngine.INSTANCE;
+            OnnxSpeechSynthesizer synthesizer = engine.synthesizer(this);
+            // Starts 16-bit mono PCM at the synthesizer's sample rate. A non-zero result ends the
+            // request with neither done() nor error().
+            if (synthesisCallback.start(synthesizer.config.sampleRate, 2, 1) != 0) {
+                return;
+            }
+            // Blank input skips normalization and is passed on as an empty string.
+            String normalized = TextChecks.isBlank(string) ? "" : engine.normalize(this, string);
+            SynthesisSettings settings = TtsEngine.settingsFor(this, synthesizer, synthesisRequest.getSpeechRate());
+            FlagHolder firstChunk = new FlagHolder();
+            firstChunk.value = true;
+            TaggedAction stopCheck = new TaggedAction(this, (byte) 6);
+            AudioChunkHandler chunkHandler = new AudioChunkHandler(firstChunk, startNanos, settings, synthesisCallback, this, (byte) 1);
+            // done() is sent only when synthesizeChunks returns true and no stop arrived
+            // meanwhile.
+            if (OnnxSpeechSynthesizer.synthesizeChunks(synthesizer, normalized, settings, stopCheck, chunkHandler, 8) && !this.stopped) {
+                synthesisCallback.done();
+            }
+            // Logs the raw input length, not the normalized one. For example, 1,234,000,000 ns
+            // elapsed logs "in 1234 ms".
+            Log.i("antalia-tts", String.format("%d chars in %.0f ms%s", Arrays.copyOf(new Object[]{Integer.valueOf(string.length()), Double.valueOf((System.nanoTime() - startNanos) / 1000000.0d), this.stopped ? " (stopped)" : ""}, 3)));
+        } catch (Exception e) {
+            Log.e("antalia-tts", "synthesis failed", e);
+            // -3 is the synthesis error code. It is also sent when the failure happens before
+            // start().
+            synthesisCallback.error(-3);
+        }
+    }
+}

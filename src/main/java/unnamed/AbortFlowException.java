@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+
+public final class AbortFlowException extends CancellationException {
+    public final transient Object token;
+
+    public AbortFlowException(FlowCollector flowCollector) {
+        super("Flow was aborted, no more elements needed");
+        this.token = flowCollector;
+    }
+
+    /**
+     * The stack trace is left empty because this exception only signals an early stop, so
+     * capturing frames would be wasted work.
+     */
+    @Override 
+    public final Throwable fillInStackTrace() {
+        StackTraceElement[] mStackTrace;
+        mStackTrace = new StackTraceElement[0];
+        setStackTrace(mStackTrace);
+        return this;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Only position and isRunning are observable state; spec, velocity and target are plain fields.
+ * target starts at Long.MIN_VALUE, isRunning at true.
+ */
+public final class AnimationState {
+    public final ValueConverter converter;
+    public final Object key;
+    public final long startTime;
+    public final NoArgAction onEnd;
+    public final ObservableState position;
+    public MotionVector spec;
+    public long velocity;
+    public long target;
+    public final ObservableState isRunning;
+
+    public AnimationState(Object initialValue, ValueConverter converter, MotionVector initialSpec, long initialVelocity, Object key, long startTime, NoArgAction onEnd) {
+        this.converter = converter;
+        this.key = key;
+        this.startTime = startTime;
+        this.onEnd = onEnd;
+        this.position = StateFactory.stateOf(initialValue);
+        this.spec = Vectors.copyOf(initialSpec);
+        this.velocity = initialVelocity;
+        this.target = Long.MIN_VALUE;
+        this.isRunning = StateFactory.stateOf(Boolean.TRUE);
+    }
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+/**
+ * Holds captured values; invoke takes the composer and dirty flags and always returns UnitResult.
+ */
+public final class ContentLambda implements TwoArgAction {
+    public final long packedSize;
+    public final boolean enabled;
+    public final UiModifier modifier;
+    public final StateKey stateKey;
+
+    public ContentLambda(long packedSize, boolean enabled, UiModifier modifier, StateKey stateKey) {
+        this.packedSize = packedSize;
+        this.enabled = enabled;
+        this.modifier = modifier;
+        this.stateKey = stateKey;
+    }
+
+    @Override
+    public final Object invoke(Object arg1, Object arg2) {
+        NodeComposer composer = (NodeComposer) arg1;
+        int dirty = (Integer) arg2;
+        // Runs only if shouldRun allows; its second argument is false exactly when the low two
+        // dirty bits equal 2.
+        if (composer.shouldRun(dirty & 1, (dirty & 3) != 2)) {
+            long contentSize = this.packedSize;
+            boolean enabled = this.enabled;
+            UiModifier modifier = this.modifier;
+            StateKey stateKey = this.stateKey;
+            EmptySentinel empty = ComposerConstants.EMPTY;
+            // a pair of NaN floats packed into one long marks an unspecified size
+            if (contentSize != 9205357640488583168L) {
+                composer.startGroup(3458246);
+                BoxAlignment alignment = enabled ? Alignments.FLAGGED : Alignments.DEFAULT;
+                UiModifier sizedModifier = SizeModifiers.sizeIn(modifier, PackedSize.width(contentSize), PackedSize.height(contentSize), 0.0F, 0.0F, 12);
+                LayoutPolicy policy = BoxPolicies.policyFor(alignment, NodeUpdaters.POLICY_OPTION, composer, 0);
+                int keyHash = Long.hashCode(composer.compoundKeyHash);
+                LocalsMap locals = composer.currentLocals();
+                UiModifier materialized = ModifierResolver.materialize(composer, sizedModifier);
+                UiNodeFactories.INSTANCE.getClass();
+                // Creates a node while inserting, else reuses the current one; end(true) below
+                // closes it.
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(NodeConstructors.LAYOUT_NODE);
+                } else {
+                    composer.useNode();
+                }
+                UiSupport.set(NodeUpdaters.SET_POLICY, composer, policy);
+                UiSupport.set(NodeUpdaters.SET_LOCALS, composer, locals);
+                Integer modifierHash = keyHash;
+                UiSupport.set(NodeUpdaters.SET_KEY_HASH, composer, modifierHash);
+                UiSupport.syncKeyHash(composer);
+                UiSupport.set(NodeUpdaters.SET_MODIFIER, composer, materialized);
+                boolean stateChanged = composer.changed(stateKey);
+                Object action = composer.rememberedValue();
+                // Rebuilt only when stateKey changed or nothing is remembered, so unchanged runs
+                // keep the same action.
+                if (stateChanged || action == empty) {
+                    action = new KeyedAction(stateKey, (byte) 0);
+                    composer.updateRememberedValue(action);
+                }
+                NoArgAction onAction = (NoArgAction) action;
+                // The modifier already sits on the enclosing node, so the content gets an empty
+                // one here.
+                Helpers.renderContent(EmptyModifier.INSTANCE, onAction, enabled, composer, 6);
+                // The node closes before the group, mirroring the order they were opened.
+                composer.end(true);
+                composer.end(false);
+            } else {
+                composer.startGroup(4389176);
+                boolean stateChanged = composer.changed(stateKey);
+                Object action = composer.rememberedValue();
+                if (stateChanged || action == empty) {
+                    action = new KeyedAction(stateKey, (byte) 1);
+                    composer.updateRememberedValue(action);
+                }
+                Helpers.renderContent(modifier, (NoArgAction) action, enabled, composer, 0);
+                composer.end(false);
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return UnitResult.INSTANCE;
+    }
+}

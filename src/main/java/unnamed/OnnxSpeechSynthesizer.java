@@ -1,0 +1,670 @@
+package unnamed;
+
+import ai.onnxruntime.OnnxTensor;
+import ai.onnxruntime.OrtEnvironment;
+import ai.onnxruntime.OrtException;
+import ai.onnxruntime.OrtSession;
+
+import java.nio.FloatBuffer;
+import java.nio.LongBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Pattern;
+
+/**
+ * Loads the four ONNX models (text, cond, flow, vocoder) and turns text into audio chunks. All
+ * session runs and close() hold the lock, so one instance can be shared across threads.
+ */
+public final class OnnxSpeechSynthesizer implements AutoCloseable {
+    public final ModelConfig config;
+    public final LinkedHashMap charToId;
+    public final int threadCount;
+    public final OrtEnvironment environment;
+    public final LinkedHashMap sessions;
+    public final Object lock = new Object();
+
+    public OnnxSpeechSynthesizer(ModelBundle onnxResources, ModelConfig modelConstants, int threads) {
+        OrtEnvironment environment = OrtEnvironment.getEnvironment();
+
+        this.config = modelConstants;
+        this.threadCount = threads;
+        this.environment = environment;
+
+        ArrayList charMapping = new ArrayList();
+        IndexedIterator indexedVocabulary = new IndexedIterator(modelConstants.vocabulary.iterator());
+
+        // Keep single characters whose id lies above the special tokens
+        while (((Iterator) indexedVocabulary.source).hasNext()) {
+            Object element = indexedVocabulary.next();
+            IndexedItem entry = (IndexedItem) element;
+            if (((String) entry.value).length() == 1 && entry.index > 2) {
+                charMapping.add(element);
+            }
+        }
+
+        int capacity = MapUtils.mapCapacity(CommonUtils.collectionSize(charMapping));
+        LinkedHashMap linkedHashMap = new LinkedHashMap(capacity >= 16 ? capacity : 16);
+
+        for (Object element : charMapping) {
+            linkedHashMap.put(Character.valueOf(((String) ((IndexedItem) element).value).charAt(0)),
+                    Integer.valueOf(((IndexedItem) element).index));
+        }
+
+        this.charToId = linkedHashMap;
+
+        // Initialize the ONNX sessions
+
+        OrtSession.SessionOptions sessionOptions = new OrtSession.SessionOptions();
+        try {
+            sessionOptions.setOptimizationLevel(OrtSession.SessionOptions.OptLevel.ALL_OPT);
+            sessionOptions.setExecutionMode(OrtSession.SessionOptions.ExecutionMode.SEQUENTIAL);
+
+            sessionOptions.setIntraOpNumThreads(this.threadCount);
+            sessionOptions.setInterOpNumThreads(1);
+
+            byte[] textModelBytes = (byte[]) onnxResources.textModel;
+            OrtSession textSession = this.environment.createSession(textModelBytes, sessionOptions);
+
+            NamedValue[] entries = new NamedValue[4];
+            byte[] condModelBytes = (byte[]) onnxResources.condModel;
+            OrtSession condSession = this.environment.createSession(condModelBytes, sessionOptions);
+
+            entries[0] = new NamedValue("text", textSession);
+
+            byte[] flowModelBytes = (byte[]) onnxResources.flowModel;
+            entries[1] = new NamedValue("cond", condSession);
+            OrtSession flowSession = this.environment.createSession(flowModelBytes, sessionOptions);
+
+            byte[] vocoderModelBytes = (byte[]) onnxResources.vocoderModel;
+            entries[2] = new NamedValue("flow", flowSession);
+            OrtSession vocoderSession = this.environment.createSession(vocoderModelBytes, sessionOptions);
+
+            entries[3] = new NamedValue("vocoder", vocoderSession);
+
+            // runSession() looks sessions up by these names.
+            this.sessions = MapUtils.linkedMapOf(entries);
+            sessionOptions.close();
+        } catch (OrtException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    /**
+     * Splits text into chunks and synthesizes each one under the lock. Each finished chunk is
+     * passed to callback outside the lock. Returns false as soon as cancel yields true and true
+     * once every chunk is delivered; empty or letterless text delivers nothing. Checked exceptions
+     * are rethrown unchecked.
+     */
+    public static boolean synthesizeChunks(
+            OnnxSpeechSynthesizer synthesizer,
+            String text,
+            SynthesisOverrides overrides,
+            ValueSupplier cancel,
+            ValueConsumer callback,
+            int defaultMask
+    ) {
+        try {
+            // When bit 16 is set, the cancel supplier passed in is ignored.
+            if ((defaultMask & 16) != 0) {
+                cancel = new DefaultCallbacks((byte) 8);
+            }
+
+            double[] hannWindow = SignalMath.hannWindow;
+
+            String trimmed = TextUtils.trim(text).toString();
+
+            Iterable sentenceSplitter = SignalMath.sentenceSplitter.split(trimmed);
+
+            ArrayList tokenized = new ArrayList(CommonUtils.collectionSize(sentenceSplitter));
+
+            for (Object item : sentenceSplitter) {
+                String trimmedElement = TextUtils.trim((String) item).toString();
+                tokenized.add(trimmedElement);
+            }
+
+            ArrayList nonEmpty = new ArrayList();
+
+            for (Object next : tokenized) {
+                if (((String) next).length() > 0) {
+                    nonEmpty.add(next);
+                }
+            }
+
+            ArrayList expanded = new ArrayList();
+
+            // Sentences over 300 code points are split into clauses, empty clauses are dropped,
+            // and the rest go through SignalMath.sinTable.
+            for (Object next1 : nonEmpty) {
+                String str = (String) next1;
+                if (str.codePointCount(0, str.length()) > 300) {
+                    Iterable clauseSplitter = SignalMath.clauseSplitter.split(str);
+                    ArrayList clauses = new ArrayList();
+
+                    for (Object clauseStr : clauseSplitter) {
+                        if (((String) clauseStr).length() > 0) {
+                            clauses.add(clauseStr);
+                        }
+                    }
+
+                    expanded.addAll(SignalMath.sinTable(clauses));
+                } else {
+                    expanded.add(next1);
+                }
+            }
+
+            List rejoined;
+            if (!expanded.isEmpty()) {
+                String accumulated = "";
+                int count = 0;
+
+                // The first chunk collects pieces up to 80 code points
+                for (Object next : expanded) {
+                    String s = (String) next;
+                    if (accumulated.length() > 0) {
+                        int accumulatedLength = accumulated.codePointCount(0, accumulated.length());
+                        if ((accumulatedLength + 1 + s.codePointCount(0, s.length())) > 80) {
+                            break;
+                        }
+                    }
+
+                    if (accumulated.length() > 0) {
+                        accumulated = MiscUtils.concat(accumulated, " ", s);
+                    } else {
+                        accumulated = s;
+                    }
+
+                    ++count;
+                }
+
+                List expandedSlice = expanded.subList(count, expanded.size());
+                List candidates = ListUtils.plus(CommonUtils.listOf(accumulated), SignalMath.sinTable(expandedSlice));
+
+                ArrayList withLetters = new ArrayList();
+
+                // Chunks without a letterPattern match are dropped, so punctuation-only chunks
+                // produce no audio.
+                for (Object candidate : candidates) {
+                    String candidateText = (String) candidate;
+                    if (((Pattern) SignalMath.letterPattern.pattern).matcher(candidateText).find()) {
+                        withLetters.add(candidate);
+                    }
+                }
+
+                rejoined = withLetters;
+            } else {
+                rejoined = EmptyItems.INSTANCE;
+            }
+
+            RandomVectorGenerator noiseGenerator = new RandomVectorGenerator((byte) 2);
+
+            AudioPostProcessor postProcessor = new AudioPostProcessor(
+                    synthesizer.config.sampleRate,
+                    synthesizer.config.postProcessGain,
+                    synthesizer.config.postProcessPeak,
+                    synthesizer.config.postProcessLowCut,
+                    synthesizer.config.postProcessHighCut
+            );
+
+            int chunkCounter = 0;
+            Iterator chunkIterator = rejoined.iterator();
+
+            while (chunkIterator.hasNext()) {
+                int chunkIndex = chunkCounter++;
+                String chunk = (String) chunkIterator.next();
+
+                ChunkResult result;
+                synchronized (synthesizer.lock) {
+                    ModelConfig cfg = synthesizer.config;
+                    Integer defaultSteps = overrides.steps;
+                    // Steps are at least 1, which keeps dt = 1/steps finite. A temperature
+                    // override counts only when positive.
+                    int steps = Math.max(1, defaultSteps != null ? defaultSteps : cfg.defaultSteps);
+                    float cfgScale = cfg.cfgScale;
+                    Float override = overrides.temperature;
+                    float temperature = override != null && override > 0.0f ? override : cfg.defaultTemperature;
+                    float noiseScale = cfg.noiseScale;
+
+                    SynthesisTimings metrics = new SynthesisTimings();
+                    metrics.textMs = 0.0;
+                    metrics.condMs = 0.0;
+                    metrics.flowMs = 0.0;
+                    metrics.vocoderMs = 0.0;
+                    metrics.waveformMs = 0.0;
+                    metrics.postMs = 0.0;
+
+                    long t0 = System.nanoTime();
+
+                    String wordPrefix = cfg.prefixText;
+                    // The prefix is used only when it is non-empty and, if triggers are set, the
+                    // chunk starts with a trigger character.
+                    if (wordPrefix.length() > 0) {
+                        if (cfg.prefixTriggers != null) {
+                            if (chunk.length() <= 0 || !TextUtils.containsChar(cfg.prefixTriggers, chunk.charAt(0))) {
+                                wordPrefix = "";
+                            }
+                        }
+                    } else {
+                        wordPrefix = "";
+                    }
+
+                    String wordSuffix = cfg.suffixText;
+                    int prefixTokens;
+                    int suffixTokens;
+
+                    if (wordPrefix.length() > 0) {
+                        // Minus 2 for the start and end markers, leaving the number of mapped
+                        // prefix characters. Unmapped characters add no token, so this count
+                        // matches the prefix inside the full input.
+                        prefixTokens = synthesizer.tokenize(wordPrefix).length - 2;
+                    } else {
+                        prefixTokens = 0;
+                    }
+
+                    if (wordSuffix.length() > 0) {
+                        suffixTokens = synthesizer.tokenize(wordSuffix).length - 2;
+                    } else {
+                        suffixTokens = 0;
+                    }
+
+                    StringBuilder inputBuilder = new StringBuilder();
+                    String input = inputBuilder.append(wordPrefix).append(chunk).append(wordSuffix).toString();
+
+                    int[] tokens = synthesizer.tokenize(input);
+                    int n = tokens.length;
+
+                    // Every tensor added here is closed in the finally block below, whether the
+                    // chunk finishes, fails or is cancelled.
+                    ArrayList openTensors = new ArrayList();
+
+                    try {
+                        long[] tokenIds = new long[n];
+                        for (int k = 0; k < n; k++) {
+                            tokenIds[k] = tokens[k];
+                        }
+
+                        OnnxTensor textIds = OnnxTensor.createTensor(
+                                synthesizer.environment,
+                                LongBuffer.wrap(tokenIds),
+                                new long[]{1L, n}
+                        );
+                        openTensors.add(textIds);
+
+                        Map textInputs = Collections.singletonMap("ids", textIds);
+                        LinkedHashMap encResult = synthesizer.runSession("text", textInputs, SetUtils.setOf(new String[]{"h", "logd"}));
+                        IterableUtils.addAll(openTensors, (Iterable) encResult.values());
+                        Object logdValue = MapUtils.getValue("logd", encResult);
+                        FloatBuffer logdBuffer = ((OnnxTensor) logdValue).getFloatBuffer();
+                        float[] logd = new float[logdBuffer.remaining()];
+                        logdBuffer.get(logd);
+
+                        // durations holds the frame count of each token. The trimming loop below
+                        // reads it by token index.
+                        int[] durations = SignalMath.bitReversal(logd, tokens, temperature, cfg.durationScale, cfg.maxDuration);
+
+                        long t1 = System.nanoTime();
+                        metrics.textMs = (t1 - t0) / 1e6;
+
+                        int hopSize = cfg.chunkFrames;
+                        int tokenCount = durations.length;
+                        int[] frameEnds = new int[tokenCount];
+                        int totalFrames = 0;
+
+                        for (int k = 0; k < tokenCount; k++) {
+                            totalFrames += durations[k];
+                            frameEnds[k] = totalFrames;
+                        }
+
+                        // Rounds up to a whole number of latent chunks. For example, 37 frames
+                        // with chunkFrames 4 gives 40.
+                        int frameCount = (totalFrames + hopSize - 1) / hopSize * hopSize;
+
+                        // Map every frame to the token it belongs to
+                        long[] frameToToken = new long[frameCount];
+                        int tokenPos = 0;
+
+                        // Frame f goes to the first token whose end is above f. Durations [2,0,3]
+                        // give ends [2,2,5], so frames 0–1 map to token 0 and frames 2–4 to token
+                        // 2. Zero-length tokens get no frames, and padding frames map to the last
+                        // token.
+                        for (int frame = 0; frame < frameCount; frame++) {
+                            while (tokenPos < tokenCount && frameEnds[tokenPos] <= frame) {
+                                tokenPos++;
+                            }
+
+                            frameToToken[frame] = Math.min(tokenPos, tokenCount - 1);
+                        }
+
+                        // Exact, because frameCount is a multiple of chunkFrames.
+                        int latentFrames = frameCount / cfg.chunkFrames;
+
+                        OnnxTensor idx = OnnxTensor.createTensor(
+                                synthesizer.environment,
+                                LongBuffer.wrap(frameToToken),
+                                new long[]{1L, frameCount}
+                        );
+                        openTensors.add(idx);
+
+                        OnnxTensor h = (OnnxTensor) MapUtils.getValue("h", encResult);
+                        Map condInputs = MapUtils.mapOf(new NamedValue("h", h), new NamedValue("idx", idx));
+
+                        LinkedHashMap condResult = synthesizer.runSession("cond", condInputs, SetUtils.setOf(new String[]{"ctok", "cnull"}));
+                        IterableUtils.addAll(openTensors, (Iterable) condResult.values());
+
+                        long t2 = System.nanoTime();
+                        metrics.condMs = (t2 - t1) / 1e6;
+
+                        if ((Boolean) cancel.invoke()) {
+                            return false;
+                        }
+
+                        int x_len = cfg.latentChannels * cfg.chunkFrames;
+
+                        // Start latent of Gaussian noise with shape [1, latentFrames,
+                        // latentChannels*chunkFrames]. It is not in openTensors: each step
+                        // replaces it, and the finally block below closes whichever one is
+                        // current.
+                        OnnxTensor latent = OnnxTensor.createTensor(
+                                synthesizer.environment,
+                                FloatBuffer.wrap(noiseGenerator.gaussian(noiseScale, latentFrames * x_len)),
+                                new long[]{1L, latentFrames, x_len}
+                        );
+                        OnnxTensor dtTensor = OnnxTensor.createTensor(
+                                synthesizer.environment,
+                                FloatBuffer.wrap(new float[]{1.0f / steps}),
+                                new long[]{1L}
+                        );
+                        OnnxTensor cfgTensor = OnnxTensor.createTensor(
+                                synthesizer.environment,
+                                FloatBuffer.wrap(new float[]{cfgScale}),
+                                new long[]{1L}
+                        );
+                        openTensors.add(dtTensor);
+                        openTensors.add(cfgTensor);
+
+                        try {
+                            for (int step = 0; step < steps; ++step) {
+                                if ((Boolean) cancel.invoke()) {
+                                    return false;
+                                }
+
+                                // t runs from 0 in steps of dt and never reaches 1. For 4 steps, t
+                                // is 0, 0.25, 0.5 and 0.75.
+                                float tVal = step * (1.0f / steps);
+                                OnnxTensor tTensor = OnnxTensor.createTensor(
+                                        synthesizer.environment,
+                                        FloatBuffer.wrap(new float[]{tVal}),
+                                        new long[]{1L}
+                                );
+
+                                try {
+                                    NamedValue xEntry = new NamedValue("x", latent);
+                                    NamedValue ctokEntry = new NamedValue("ctok", (OnnxTensor) MapUtils.getValue("ctok", condResult));
+
+                                    Map stepInputs = MapUtils.mapOf(
+                                            xEntry,
+                                            ctokEntry,
+                                            new NamedValue("cnull", (OnnxTensor) MapUtils.getValue("cnull", condResult)),
+                                            new NamedValue("t", tTensor),
+                                            new NamedValue("dt", dtTensor),
+                                            new NamedValue("cfg", cfgTensor)
+                                    );
+                                    Set stepOutputs = Collections.singleton("x_next");
+                                    LinkedHashMap stepResult = synthesizer.runSession("flow", stepInputs, stepOutputs);
+
+                                    // The old latent is closed before x_next replaces it, so only
+                                    // one latent is ever open.
+                                    latent.close();
+                                    latent = (OnnxTensor) MapUtils.getValue("x_next", stepResult);
+                                } catch (Throwable stepError) {
+                                    // Closes the per-step t tensor and attaches any close error to
+                                    // the step error.
+                                    CommonUtils.closeFinally(tTensor, stepError);
+                                    throw stepError;
+                                }
+                                CommonUtils.closeFinally(tTensor, null);
+                            }
+
+                            long t3 = System.nanoTime();
+                            metrics.flowMs = (t3 - t2) / 1e6;
+
+                            if ((Boolean) cancel.invoke()) {
+                                return false;
+                            }
+
+                            Set vocoderOutputs = SetUtils.setOf(new String[]{"re", "im"});
+                            Map vocoderInputs = Collections.singletonMap("z", latent);
+                            LinkedHashMap vocoderResult = synthesizer.runSession("vocoder", vocoderInputs, vocoderOutputs);
+
+                            IterableUtils.addAll(openTensors, (Iterable) vocoderResult.values());
+
+                            float[] real = extractFloats(vocoderResult, "re");
+                            float[] imag = extractFloats(vocoderResult, "im");
+
+                            long t4 = System.nanoTime();
+                            metrics.vocoderMs = (t4 - t3) / 1e6;
+
+                            // SignalMath.cosTable builds the sample array from the re and im
+                            // outputs for frameCount frames.
+                            float[] audio = SignalMath.cosTable(real, imag, frameCount);
+
+                            metrics.waveformMs = (System.nanoTime() - t4) / 1e6;
+
+                            // Cut the prefix and suffix audio away and fade the cut edges
+                            if (wordPrefix.length() > 0 || wordSuffix.length() > 0) {
+                                int framePos = 0;
+                                int prefixEnd = 0;
+                                int suffixStart = 0;
+
+                                // Token 0 is the start marker, so the prefix ends after token
+                                // index prefixTokens. The end marker is token n-1 and the suffix
+                                // occupies the suffixTokens tokens before it. The suffix therefore
+                                // starts after token n-2-suffixTokens. For example, with n=10 and
+                                // 3 suffix tokens, it starts after token 5.
+                                for (int i2 = 0; i2 < n; ++i2) {
+                                    framePos += durations[i2];
+                                    if (i2 == prefixTokens) {
+                                        prefixEnd = framePos;
+                                    }
+
+                                    if (i2 == n - 2 - suffixTokens) {
+                                        suffixStart = framePos;
+                                    }
+                                }
+
+                                // Each frame is taken as 512 samples.
+                                int startSample = wordPrefix.length() > 0 ? prefixEnd * 512 : 0;
+
+                                int endSample = wordSuffix.length() > 0 ? suffixStart * 512 : audio.length;
+
+                                // Arrays.copyOfRange pads with zeros past the array end instead of
+                                // failing, so the end is checked against the length first.
+                                RangeChecks.checkEnd(endSample, audio.length);
+                                audio = Arrays.copyOfRange(audio, startSample, endSample);
+
+                                // Example: 10 ms at 24000 Hz gives 240 samples.
+                                int fadeLen = (int) (cfg.fadeMillis * cfg.sampleRate / 1000.0f);
+
+                                // Fades run only when the clip is longer than both fades together,
+                                // so the fades never overlap.
+                                if (wordPrefix.length() > 0 && fadeLen > 0 && audio.length > fadeLen * 2) {
+                                    for (int i3 = 0; i3 < fadeLen; ++i3) {
+                                        int last = fadeLen - 1;
+                                        // Linear ramp from 0 that ends at exactly 1. With fadeLen
+                                        // 1, last is 0 and the single sample keeps gain 1, so
+                                        // there is no division by zero.
+                                        float fadeIn = i3 == last ? 1.0f : (float) (1.0 / last * i3);
+                                        audio[i3] *= fadeIn;
+                                    }
+                                }
+
+                                if (wordSuffix.length() > 0 && fadeLen > 0 && audio.length > fadeLen * 2) {
+                                    int tail = audio.length - fadeLen;
+
+                                    for (int i3 = 0; i3 < fadeLen; ++i3) {
+                                        int last = fadeLen - 1;
+                                        // Linear ramp from 1 that ends at exactly 0. With fadeLen
+                                        // 1, the single sample is silenced.
+                                        float fadeOut = i3 == last ? 0.0f : (float) (-1.0 / last * i3 + 1.0);
+                                        audio[tail + i3] *= fadeOut;
+                                    }
+                                }
+                            }
+
+                            result = new ChunkResult();
+                            result.audio = audio;
+                            result.timings = metrics;
+                        } finally {
+                            latent.close();
+                        }
+                    } finally {
+                        for (Object openTensor : openTensors) {
+                            try {
+                                MiscUtils.closeResource((AutoCloseable) openTensor);
+                            } catch (Throwable ignored) {
+                            }
+                        }
+                    }
+                }
+
+                long postStart = System.nanoTime();
+
+                float[] pcm = (float[]) result.audio;
+
+                // Pause after every chunk but the last, longer after sentence-ending punctuation
+                if (chunkIndex < rejoined.size() - 1) {
+                    int length = pcm.length;
+                    int sampleRate = synthesizer.config.sampleRate;
+
+                    int end = chunk.length() - 1;
+                    while (end >= 0 && CharUtils.isWhitespace(chunk.charAt(end))) {
+                        end--;
+                    }
+                    Character lastChar = end >= 0 ? chunk.charAt(end) : null;
+
+                    double pause = lastChar != null && (lastChar == '.' || lastChar == '?' || lastChar == '!') ? 0.12 : 0.06;
+
+                    pcm = Arrays.copyOf(pcm, length + (int) (pause * sampleRate));
+                }
+
+                // One post-processor serves all chunks of this call, so the chunks pass through it
+                // in order.
+                float[] processed = postProcessor.process(pcm);
+
+                SynthesisTimings chunkMetrics = (SynthesisTimings) result.timings;
+                chunkMetrics.postMs = (System.nanoTime() - postStart) / 1e6;
+
+                AudioChunk audioChunk = new AudioChunk(chunk, processed, chunkIndex, rejoined.size(), chunkMetrics);
+
+                callback.invoke(audioChunk);
+            }
+
+            return true;
+        } catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
+    }
+
+    /**
+     * Copies the remaining floats of the named output into a new array.
+     */
+    public static final float[] extractFloats(
+            LinkedHashMap outputs,
+            String outputName
+    ) {
+        Object outputTensorObj = MapUtils.getValue(outputName, outputs);
+
+        FloatBuffer buffer = ((OnnxTensor) outputTensorObj).getFloatBuffer();
+
+        float[] floatArray = new float[buffer.remaining()];
+
+        buffer.get(floatArray);
+
+        return floatArray;
+    }
+
+    /**
+     * Encodes each UTF-16 unit separately and wraps the result in start marker 1 and end marker 2.
+     * Characters without an id are dropped, so empty text gives [1, 2].
+     */
+    public final int[] tokenize(String text) {
+        int[] tokens = new int[text.length() + 2];
+
+        int index = 0;
+        int tokenIndex = index + 1;
+        tokens[index] = 1;
+
+        int textLength = text.length();
+
+        for (int i = 0; i < textLength; i++) {
+            char character = text.charAt(i);
+            Integer phonemeId = (Integer) this.charToId.get(character);
+
+            if (phonemeId != null) {
+                tokens[tokenIndex++] = phonemeId;
+            }
+        }
+
+        tokens[tokenIndex++] = 2;
+
+        return Arrays.copyOf(tokens, tokenIndex);
+    }
+
+    /**
+     * Runs the named session and returns its outputs in result order. Callers close the returned
+     * tensors; synthesizeChunks adds them to its openTensors list.
+     */
+    public final LinkedHashMap runSession(
+            String name,
+            Map inputs,
+            Set outputNames
+    ) {
+        OrtSession session = (OrtSession) MapUtils.getValue(name, this.sessions);
+
+        Iterable entries;
+        try {
+            entries = session.run(inputs, outputNames);
+        } catch (OrtException e) {
+            throw sneakyThrow(e);
+        }
+
+        int capacity = MapUtils.mapCapacity(CommonUtils.collectionSize(entries));
+
+        LinkedHashMap map = new LinkedHashMap(capacity >= 16 ? capacity : 16);
+
+        for (Map.Entry entry : (Iterable<Map.Entry>) entries) {
+            map.put(entry.getKey(), entry.getValue());
+        }
+
+        return map;
+    }
+
+    @Override
+    public final void close() {
+        Object sessionLock = this.lock;
+
+        // Taking the lock makes close wait for a chunk in progress.
+        synchronized (sessionLock) {
+            for (OrtSession session : (Collection<OrtSession>) this.sessions.values()) {
+                try {
+                    session.close();
+                } catch (OrtException e) {
+                    throw sneakyThrow(e);
+                }
+            }
+        }
+    }
+
+    /**
+     * Throws any Throwable without declaring it.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

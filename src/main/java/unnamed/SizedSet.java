@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.AbstractSet;
+import java.util.Set;
+
+public abstract class SizedSet<E> extends AbstractSet<E> implements Set<E>, CollectionMarker {
+    public SizedSet() {}
+
+    public abstract int elementCount();
+
+    /**
+     * The size always comes from elementCount(), which each subclass implements.
+     */
+    @Override 
+    public final int size() {
+        return elementCount();
+    }
+
+    public SizedSet(int i) {}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class StateDelegate implements LocalValueSource {
+    public final LazyValue state;
+
+    public StateDelegate(NoArgAction onSet) {
+        super();
+        this.state = new LazyValue(onSet);
+    }
+
+    /**
+     * Reads the lazy value on every call; the locals map is not consulted.
+     */
+    @Override
+    public final Object read(LocalsMap locals) {
+        return this.state.getValue();
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import ai.peldalio.antalia.tts.TtsService;
+
+import android.app.RemoteAction;
+import android.view.inputmethod.BaseInputConnection;
+
+/**
+ * Dispatches on kind; target must have the type its case casts to, and any kind outside 0 to 6
+ * takes the default case.
+ */
+public final class TaggedAction implements NoArgAction {
+    public final byte kind;
+    public final Object target;
+
+    public TaggedAction(Object object, byte b2) {
+        this.kind = b2;
+        this.target = object;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                CachingNode node = (CachingNode) this.target;
+                // The cache is cleared before invalidating, so later passes start without the
+                // cached value.
+                node.cached = null;
+                UiSupport.invalidateDraw(node);
+                UiSupport.invalidateSemantics(node);
+                LayoutSupport.invalidateMeasure(node);
+                return Boolean.TRUE;
+            }
+            case 1:
+                AndroidSupport.sendPendingIntent(((RemoteAction) this.target).getActionIntent());
+                return UnitResult.INSTANCE;
+            case 2: {
+                BaseNode node = (InfoNode) this.target;
+                // A detached node yields NodeInfo.EMPTY without collecting.
+                return node.attached ? NodeInfos.collect(node) : NodeInfo.EMPTY;
+            }
+            case 3:
+                // false: the connection is not a full editor.
+                return new BaseInputConnection(((InputSession) this.target).view, false);
+            case 4: {
+                CachedLayoutNode node = (CachedLayoutNode) this.target;
+                node.cached = null;
+                UiSupport.invalidateDraw(node);
+                UiSupport.invalidateSemantics(node);
+                LayoutSupport.invalidateMeasure(node);
+                return Boolean.TRUE;
+            }
+            case 5: {
+                ToggleModel model = (ToggleModel) this.target;
+                // Reports the inverse of enabled; the model itself is not changed here.
+                model.listener.onToggle(!model.enabled);
+                return UnitResult.INSTANCE;
+            }
+            case 6:
+                return ((TtsService) this.target).metrics;
+            default: {
+                RefreshModel model = (RefreshModel) this.target;
+                UnitResult result = UnitResult.INSTANCE;
+                model.trigger.setValue(result);
+                return result;
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+/**
+ * id is excluded from equals and hashCode, so equal keys can carry different ids.
+ */
+public final class TextStyleKey {
+    public final String text;
+    public final float lineHeight;
+    public final float letterSpacing;
+    public final float baseline;
+    public final float ascent;
+    public final StyleGroup fontFamily;
+    public final long packedValue;
+    public final int fontStyle;
+    public final boolean includeFontPadding;
+    public final int id;
+    public static int instanceCount;
+    public static final LambdaGroup counterLock = new LambdaGroup((byte) 29);
+
+    public TextStyleKey(String str, float f, float f2, float f3, float f4, StyleGroup fontFamily, long packedValue, int i, boolean z) {
+        this.text = str;
+        this.lineHeight = f;
+        this.letterSpacing = f2;
+        this.baseline = f3;
+        this.ascent = f4;
+        this.fontFamily = fontFamily;
+        this.packedValue = packedValue;
+        this.fontStyle = i;
+        this.includeFontPadding = z;
+        // The counter is read and incremented under the lock so that concurrent constructions get
+        // distinct ids. It wraps to negative after Integer.MAX_VALUE instances.
+        synchronized (counterLock) {
+            int i2 = instanceCount;
+            instanceCount = i2 + 1;
+            this.id = i2;
+        }
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof TextStyleKey)) {
+            return false;
+        }
+        TextStyleKey textStyleKey = (TextStyleKey) other;
+        // baseline and ascent use ==, so NaN never matches itself and 0.0 matches -0.0 for those
+        // fields.
+        return StringUtils.areEqual(this.text, textStyleKey.text) && Dimension.areEqual(this.lineHeight, textStyleKey.lineHeight) && Dimension.areEqual(this.letterSpacing, textStyleKey.letterSpacing) && this.baseline == textStyleKey.baseline && this.ascent == textStyleKey.ascent && this.fontFamily.equals(textStyleKey.fontFamily) && PackedLongs.areEqual(this.packedValue, textStyleKey.packedValue) && this.fontStyle == textStyleKey.fontStyle && this.includeFontPadding == textStyleKey.includeFontPadding;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Combines the same fields as equals, without id. text and fontFamily must be non-null
+        // here.
+        return Boolean.hashCode(this.includeFontPadding) + SharedHelpers.hashInt(this.fontStyle, SharedHelpers.hashLong((this.fontFamily.hashCode() + SharedHelpers.hashFloat(this.ascent, SharedHelpers.hashFloat(this.baseline, SharedHelpers.hashFloat(this.letterSpacing, SharedHelpers.hashFloat(this.lineHeight, this.text.hashCode() * 31, 31), 31), 31), 31)) * 31, 31, this.packedValue), 31);
+    }
+}
