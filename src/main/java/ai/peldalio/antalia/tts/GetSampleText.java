@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 
-import unnamed.VoiceLocales;
+import unnamed.Languages;
 
 /**
  * Returns a sample sentence for previewing the voice.
@@ -26,7 +26,7 @@ public final class GetSampleText extends Activity {
     String language = intent != null ? intent.getStringExtra("language") : null;
     if (language != null) {
       // A negative result from resolve marks the language as unsupported.
-      if (VoiceLocales.resolve(language, null) < 0) {
+      if (Languages.availability(language, null) < 0) {
         sampleText = "";
         isAvailable = false;
       }
