@@ -1,0 +1,13 @@
+package unnamed;
+
+/** Stand-in for Kotlin's Unit: the one value a function returns when it returns nothing. */
+public final class UnitValue {
+    public static final UnitValue INSTANCE = new UnitValue();
+
+    private UnitValue() {}
+
+    @Override
+    public String toString() {
+        return "kotlin.Unit";
+    }
+}
