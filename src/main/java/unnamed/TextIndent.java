@@ -19,17 +19,17 @@ public final class TextIndent {
         if (this == other) return true;
         if (!(other instanceof TextIndent)) return false;
         TextIndent that = (TextIndent) other;
-        return UnitValue.valueEquals(this.firstLine, that.firstLine) && UnitValue.valueEquals(this.restLine, that.restLine);
+        return TextUnits.valueEquals(this.firstLine, that.firstLine) && TextUnits.valueEquals(this.restLine, that.restLine);
     }
 
     @Override
     public final int hashCode() {
-        UnitType[] types = UnitValue.types;
+        UnitType[] types = TextUnits.types;
         return (31 * Long.hashCode(this.firstLine)) + Long.hashCode(this.restLine);
     }
 
     @Override
     public final String toString() {
-        return "TextIndent(firstLine=" + UnitValue.describe(this.firstLine) + ", restLine=" + UnitValue.describe(this.restLine) + ')';
+        return "TextIndent(firstLine=" + TextUnits.describe(this.firstLine) + ", restLine=" + TextUnits.describe(this.restLine) + ')';
     }
 }

@@ -1,0 +1,78 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+
+public class ToolkitFragmentsTest {
+    private static ArrayList<SourceLocation> anchors(int... locations) {
+        ArrayList<SourceLocation> list = new ArrayList<>();
+        for (int location : locations) {
+            list.add(new SourceLocation(location));
+        }
+        return list;
+    }
+
+    @Test
+    public void slotTableFindsAnchorsCountsChildrenAndChecksComposition() {
+        // with size 10, -3 stands for 7
+        ArrayList<SourceLocation> list = anchors(1, 4, -3);
+        assertEquals(2, SlotTableUtils.binarySearch(list, 7, 10));
+        assertEquals(0, SlotTableUtils.binarySearch(list, 1, 10));
+        assertEquals(-3, SlotTableUtils.binarySearch(list, 5, 10));
+        assertEquals(2, SlotTableUtils.findInsertIndex(list, 5, 10));
+        assertEquals(3, SlotTableUtils.findInsertIndex(list, 9, 10));
+        assertEquals(0, SlotTableUtils.findInsertIndex(anchors(), 9, 10));
+
+        int[] records = new int[10];
+        records[6] = 0x70000123; // record 1, field 1: three flag bits at 28..30
+        records[9] = 5;          // record 1, field 4
+        assertEquals(8, SlotTableUtils.childCountAt(records, 1));
+        SlotTableUtils.setLowBits(records, 1, 42);
+        assertEquals(0x70000000 | 42, records[6]);
+
+        CompositionNode parent = new CompositionNode();
+        assertSame(parent, SlotTableUtils.checkComposition(parent));
+        assertThrows(IllegalStateException.class, () -> SlotTableUtils.checkComposition(null));
+    }
+
+    private enum Side { START, END }
+
+    @Test
+    public void valueKeysCompareHashAndPrint() {
+        assertEquals(new JoinedKey(2, "a"), new JoinedKey(2, "a"));
+        assertNotEquals(new JoinedKey(2, "a"), new JoinedKey(3, "a"));
+        assertEquals(62, new JoinedKey(2, null).hashCode());
+        assertEquals(2 * 31 + 1, new JoinedKey(2, Side.END).hashCode());
+        assertEquals("JoinedKey(left=2, right=END)", new JoinedKey(2, Side.END).toString());
+
+        StyleGroup font = new StyleGroup();
+        TextStyleKey key = new TextStyleKey("t", 1f, 0f, 2f, 3f, font, 7L, 0, true);
+        TextStyleKey same = new TextStyleKey("t", 1f, 0f, 2f, 3f, font, 7L, 0, true);
+        assertNotEquals(key.id, same.id);
+        assertEquals(key, same);
+        assertEquals(key.hashCode(), same.hashCode());
+        assertNotEquals(key, new TextStyleKey("t", 1f, 0f, 2f, 3f, new StyleGroup(), 7L, 0, true));
+        assertNotEquals(key, new TextStyleKey("t", 1f, -0f, 2f, 3f, font, 7L, 0, true));
+        TextStyleKey nan = new TextStyleKey("t", 1f, 0f, Float.NaN, 3f, font, 7L, 0, true);
+        assertNotEquals(nan, new TextStyleKey("t", 1f, 0f, Float.NaN, 3f, font, 7L, 0, true));
+
+        assertEquals(TextIndent.ZERO, new TextIndent(TextUnits.sp(0), TextUnits.sp(0)));
+        assertNotEquals(TextIndent.ZERO, new TextIndent(TextUnits.sp(0), TextUnits.sp(4)));
+        assertEquals("TextIndent(firstLine=0.0.sp, restLine=4.0.sp)", new TextIndent(TextUnits.sp(0), TextUnits.sp(4)).toString());
+
+        SourceLocation location = new SourceLocation(-3);
+        assertTrue(location.isValid());
+        assertTrue(location.toString().endsWith("{ location = -3 }"));
+        location.location = Integer.MIN_VALUE;
+        assertFalse(location.isValid());
+    }
+}

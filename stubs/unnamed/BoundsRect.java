@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for Jetpack Compose's geometry Rect. */
+public class BoundsRect {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/** Stand-in for Jetpack Compose's AndroidComposeView: the Android view that hosts a composition (playSoundEffect is View's). */
+public class HostView extends FrameLayout {
+    public HostView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for Jetpack Compose's StateRecord: one snapshot's record of a state. */
+public class StateCell {
+}

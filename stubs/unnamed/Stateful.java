@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for Jetpack Compose's SnapshotMutableState: a state with a mutation policy. */
+public interface Stateful {
+    Object policy();
+}
