@@ -10,4 +10,30 @@ public final class LayoutSupport {
             node.view.requestLayout();
         }
     }
+
+    /** Updater.set: writes value into the current node through setter. */
+    public static void setProperty(NodeSetter setter, Composer composer, Object value) {
+        setter.invoke(composer.currentNode(), value);
+    }
+
+    /** Updater's compound-key-hash step; SET_KEY_HASH has already written the hash into the node. */
+    public static void updateHash(Composer composer) {
+    }
+
+    /** MaterialTheme.typography. */
+    public static Typography typography(Composer composer) {
+        return (Typography) composer.consume(ThemeLocals.TYPOGRAPHY);
+    }
+
+    /**
+     * SingleChoiceSegmentedButtonRow: a full-width row whose content's buttons sit space dp apart
+     * (0: touching).
+     */
+    public static void section(UiModifier modifier, float space, TwoArgAction content, Composer composer, int changed) {
+        LayoutNodes.LayoutNode row = (LayoutNodes.LayoutNode) LayoutNodes.startNode(composer, 1008, LayoutNodes.CONSTRUCTOR);
+        LayoutNodes.arrange(row, android.widget.LinearLayout.HORIZONTAL, space, android.view.Gravity.CENTER_VERTICAL);
+        LayoutNodes.applyModifier(row, modifier == null ? EmptyModifier.INSTANCE : modifier);
+        content.invoke(composer, 0);
+        LayoutNodes.endNode(composer);
+    }
 }

@@ -1,0 +1,22 @@
+package unnamed;
+
+/** Kind 10: the fast-mode switch; stores the new value under "fast" and shows it. */
+public final class BoundAction implements ValueListener {
+    public final TtsPreferences preferences;
+    public final ValueState state;
+    public final byte kind;
+
+    public BoundAction(TtsPreferences preferences, ValueState state, byte kind) {
+        this.preferences = preferences;
+        this.state = state;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object checked) {
+        boolean fast = (Boolean) checked;
+        preferences.prefs.edit().putBoolean("fast", fast).apply();
+        ((MutableValueState) state).setValue(fast);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Context;
+
+/** Kind 3: the clipboard read button's label, which tells while a read is running. */
+public final class BusyLabelContent implements TwoArgAction {
+    public final MutableValueState busyState;
+    public final byte kind;
+
+    public BusyLabelContent(MutableValueState busyState, byte kind) {
+        this.busyState = busyState;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        Composer c = (Composer) composer;
+        Context context = (Context) c.consume(AndroidLocals.LOCAL_CONTEXT);
+        String label = AppStrings.get(context, (Boolean) busyState.getValue() ? "clipboard_reading" : "clipboard_read");
+        TextWidgets.text(label, null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, c, 0, 262142);
+        return UnitValue.INSTANCE;
+    }
+}

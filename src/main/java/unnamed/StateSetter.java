@@ -1,0 +1,18 @@
+package unnamed;
+
+/** Kind 3: writes what it is given into the state (the text field's onValueChange). */
+public final class StateSetter implements ValueListener {
+    public final MutableValueState state;
+    public final byte kind;
+
+    public StateSetter(MutableValueState state, byte kind) {
+        this.state = state;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        state.setValue(value);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.Gravity;
+
+/** Stand-in for Jetpack Compose's Arrangement: the gap between children (dp) and where they gather. */
+public class Arrangement {
+    public final float spacing;
+    public final int gravity;
+
+    public Arrangement(float spacing, int gravity) {
+        this.spacing = spacing;
+        this.gravity = gravity;
+    }
+
+    Arrangement() {
+        this(0F, Gravity.START | Gravity.TOP);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.view.Gravity;
+
+/** Stand-in for Jetpack Compose's Arrangement object: Start and Top. */
+public final class Arrangements {
+    public static final HorizontalArrangement START = new HorizontalArrangement(0F, Gravity.START);
+    public static final VerticalArrangement TOP = new VerticalArrangement(0F, Gravity.TOP);
+
+    private Arrangements() {}
+}

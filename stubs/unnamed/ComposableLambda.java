@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Stand-in for Jetpack Compose's ComposableLambdaImpl: a composable block under its own group
+ * key. invoke(composer, changed) runs the block inside that group.
+ */
+public final class ComposableLambda implements TwoArgAction {
+    public final int key;
+    public final boolean tracked;
+    /** The current block; ComposableLambdas.remember replaces it with the latest captures. */
+    public TwoArgAction block;
+
+    public ComposableLambda(int key, boolean tracked, TwoArgAction block) {
+        this.key = key;
+        this.tracked = tracked;
+        this.block = block;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        Composer c = (Composer) composer;
+        c.startReplaceGroup(key);
+        Object result = block.invoke(c, changed);
+        c.end(false);
+        return result;
+    }
+}

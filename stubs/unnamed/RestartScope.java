@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Stand-in for Jetpack Compose's ScopeUpdateScope (RecomposeScopeImpl): a restart group that a
+ * state write can re-run. block re-enters the group's function with the caller's flags.
+ */
+public final class RestartScope {
+    /** Called with the composer and 1 (forced) to compose the group again. */
+    public TwoArgAction block;
+
+    final Composer composer;
+    Composer.Group group;
+    long keyHash;
+    /** True during a pass that re-runs this scope, so its body does not skip. */
+    boolean rerun;
+
+    RestartScope(Composer composer) {
+        this.composer = composer;
+    }
+
+    /** Asks for this scope to be composed again. */
+    public void invalidate() {
+        composer.invalidate(this);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/** Stand-in for Jetpack Compose's SizeKt: fixed and filling sizes. */
+public final class SizeModifiers {
+    /** Modifier.fillMaxWidth(). */
+    public static final FillModifier FILL_WIDTH = new FillModifier(true, false);
+
+    private SizeModifiers() {}
+
+    /** Modifier.size(width, height) in dp. */
+    public static UiModifier size(float width, float height) {
+        return new UiModifier() {
+            @Override
+            void applyTo(Spec spec) {
+                spec.width = width;
+                spec.height = height;
+            }
+        };
+    }
+
+    /** The 8 dp square that separates two buttons in a row. */
+    public static UiModifier gap() {
+        return size(8F, 8F);
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.Gravity;
+import android.widget.LinearLayout;
+
+/** Stand-in for Jetpack Compose's Alignment constants and ComposeUiNode's property setters. */
+public final class UiConstants {
+    public static final VerticalAlignment TOP = new VerticalAlignment(Gravity.TOP);
+    public static final VerticalAlignment CENTER_VERTICALLY = new VerticalAlignment(Gravity.CENTER_VERTICAL);
+
+    public static final NodeSetter SET_MEASURE_POLICY = (node, value) -> {
+        ((MeasurePolicy) value).applyTo((LinearLayout) node);
+        return UnitValue.INSTANCE;
+    };
+    public static final NodeSetter SET_LOCAL_MAP = (node, value) -> {
+        if (node instanceof LayoutNodes.LayoutNode) {
+            ((LayoutNodes.LayoutNode) node).locals = (LocalValueMap) value;
+        }
+        return UnitValue.INSTANCE;
+    };
+    public static final NodeSetter SET_KEY_HASH = (node, value) -> {
+        if (node instanceof LayoutNodes.LayoutNode) {
+            ((LayoutNodes.LayoutNode) node).keyHash = (Integer) value;
+        }
+        return UnitValue.INSTANCE;
+    };
+    public static final NodeSetter SET_MODIFIER = (node, value) -> {
+        LayoutNodes.applyModifier((android.view.View) node, (UiModifier) value);
+        return UnitValue.INSTANCE;
+    };
+
+    private UiConstants() {}
+}
