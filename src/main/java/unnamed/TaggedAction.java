@@ -33,7 +33,7 @@ public final class TaggedAction implements NoArgAction {
             }
             case 1:
                 AndroidSupport.sendPendingIntent(((RemoteAction) this.target).getActionIntent());
-                return UnitResult.INSTANCE;
+                return UnitValue.INSTANCE;
             case 2: {
                 BaseNode node = (InfoNode) this.target;
                 // A detached node yields NodeInfo.EMPTY without collecting.
@@ -54,13 +54,13 @@ public final class TaggedAction implements NoArgAction {
                 ToggleModel model = (ToggleModel) this.target;
                 // Reports the inverse of enabled; the model itself is not changed here.
                 model.listener.onToggle(!model.enabled);
-                return UnitResult.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 6:
-                return ((TtsService) this.target).metrics;
+                return ((TtsService) this.target).stopped;
             default: {
                 RefreshModel model = (RefreshModel) this.target;
-                UnitResult result = UnitResult.INSTANCE;
+                UnitValue result = UnitValue.INSTANCE;
                 model.trigger.setValue(result);
                 return result;
             }

@@ -16,8 +16,8 @@ import unnamed.FlagHolder;
 import unnamed.Languages;
 import unnamed.Lists;
 import unnamed.OnnxSpeechSynthesizer;
-import unnamed.StringUtils;
-import unnamed.SynthesisSettings;
+import unnamed.Helpers;
+import unnamed.SynthesisOverrides;
 import unnamed.TaggedAction;
 import unnamed.TextChecks;
 import unnamed.TtsEngine;
@@ -61,7 +61,7 @@ public final class TtsService extends TextToSpeechService {
     public final List onGetVoices() {
         // Quality 500 and latency 300 are the platform's very-high quality and normal latency
         // levels. The voice needs no network.
-        return Lists.listOf(new Voice("tr-tr-x-antalia-local", Locale.forLanguageTag("tr-TR"), 500, 300, false, EmptyFeatureSet.INSTANCE));
+        return Lists.asList(new Voice("tr-tr-x-antalia-local", Locale.forLanguageTag("tr-TR"), 500, 300, false, EmptyFeatureSet.INSTANCE));
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class TtsService extends TextToSpeechService {
 
     @Override
     public final int onIsValidVoiceName(String str) {
-        if (StringUtils.areEqual(str, "tr-tr-x-antalia-local")) {
+        if (Helpers.areEqual(str, "tr-tr-x-antalia-local")) {
             // 0 is the platform success code and -1 the error code.
             return 0;
         }
@@ -89,7 +89,7 @@ public final class TtsService extends TextToSpeechService {
 
     @Override
     public final int onLoadVoice(String str) {
-        if (!StringUtils.areEqual(str, "tr-tr-x-antalia-local")) {
+        if (!Helpers.areEqual(str, "tr-tr-x-antalia-local")) {
             return -1;
         }
         TtsEngine.INSTANCE.preload(this);
@@ -129,7 +129,7 @@ public final class TtsService extends TextToSpeechService {
             }
             // Blank input skips normalization and is passed on as an empty string.
             String normalized = TextChecks.isBlank(string) ? "" : engine.normalize(this, string);
-            SynthesisSettings settings = TtsEngine.settingsFor(this, synthesizer, synthesisRequest.getSpeechRate());
+            SynthesisOverrides settings = TtsEngine.settingsFor(this, synthesizer, synthesisRequest.getSpeechRate());
             FlagHolder firstChunk = new FlagHolder();
             firstChunk.value = true;
             TaggedAction stopCheck = new TaggedAction(this, (byte) 6);

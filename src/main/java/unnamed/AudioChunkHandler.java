@@ -1,0 +1,60 @@
+package unnamed;
+
+import ai.peldalio.antalia.tts.TtsService;
+
+import android.speech.tts.SynthesisCallback;
+import android.util.Log;
+
+import java.util.Locale;
+
+/**
+ * TtsService's per-request receiver of the synthesizer's chunks. Kind 1 (the one kind in use)
+ * hands each AudioChunk to the platform as 16-bit little-endian mono PCM, in pieces no larger
+ * than the callback's max buffer size, unless the service was stopped.
+ */
+public final class AudioChunkHandler implements ValueListener {
+    public final FlagHolder firstChunk;
+    public final long startNanos;
+    public final SynthesisOverrides settings;
+    public final SynthesisCallback callback;
+    public final TtsService service;
+    public final byte kind;
+
+    public AudioChunkHandler(FlagHolder firstChunk, long startNanos, SynthesisOverrides settings,
+                             SynthesisCallback callback, TtsService service, byte kind) {
+        this.firstChunk = firstChunk;
+        this.startNanos = startNanos;
+        this.settings = settings;
+        this.callback = callback;
+        this.service = service;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        AudioChunk chunk = (AudioChunk) value;
+        if (this.service.stopped) {
+            return UnitValue.INSTANCE;
+        }
+        if (this.firstChunk.value) {
+            this.firstChunk.value = false;
+            Log.i("antalia-tts", String.format(Locale.ROOT, "first audio in %.0f ms (%s flow steps)",
+                    (System.nanoTime() - this.startNanos) / 1e6, this.settings.steps));
+        }
+        float[] samples = chunk.samples;
+        byte[] pcm = new byte[samples.length * 2];
+        for (int i = 0; i < samples.length; i++) {
+            int s = Math.round(Math.max(-1f, Math.min(1f, samples[i])) * 32767f);
+            pcm[2 * i] = (byte) s;
+            pcm[2 * i + 1] = (byte) (s >> 8);
+        }
+        int maxBuffer = this.callback.getMaxBufferSize();
+        for (int offset = 0; offset < pcm.length && !this.service.stopped; offset += maxBuffer) {
+            // A non-zero result means the platform no longer takes audio for this request.
+            if (this.callback.audioAvailable(pcm, offset, Math.min(maxBuffer, pcm.length - offset)) != 0) {
+                break;
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+}
