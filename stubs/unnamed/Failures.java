@@ -8,4 +8,14 @@ public final class Failures {
     public static void unreachable() {
         throw new IllegalStateException("A function that never returns returned");
     }
+
+    /** A failed require/check: IllegalArgumentException with the message. */
+    public static void fail(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    /** A regex pattern with syntax the translator does not take: IllegalArgumentException naming it. */
+    public static void failOnPattern(String pattern) {
+        throw new IllegalArgumentException("unsupported quantifier syntax in " + pattern);
+    }
 }

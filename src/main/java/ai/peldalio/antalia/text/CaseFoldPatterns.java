@@ -10,17 +10,16 @@ import java.util.regex.Pattern;
 
 import unnamed.ArrayConversions;
 import unnamed.CharacterFilter;
-import unnamed.CollectionSizes;
+import unnamed.Chars;
 import unnamed.Failures;
+import unnamed.Formats;
 import unnamed.IntSequence;
 import unnamed.IntSpan;
 import unnamed.IntSpanIterator;
 import unnamed.LazyValue;
-import unnamed.PairMaps;
-import unnamed.PresetFilter;
-import unnamed.StringConcat;
-import unnamed.StringSearch;
-import unnamed.ValuePair;
+import unnamed.Lists;
+import unnamed.Maps;
+import unnamed.WordPair;
 
 public final class CaseFoldPatterns {
 
@@ -32,7 +31,7 @@ public final class CaseFoldPatterns {
     static {
         String vmName = System.getProperty("java.vm.name");
         SURROGATE_GUARD =
-            StringSearch.containsText(vmName == null ? "" : vmName, "Dalvik", false) ? "" : "(?!\uDBFF\uDFFF)";
+            Chars.contains(vmName == null ? "" : vmName, "Dalvik", false) ? "" : "(?!\uDBFF\uDFFF)";
     }
 
     public static final AbortFlowException abortFlow = new AbortFlowException((byte)5);
@@ -41,63 +40,63 @@ public final class CaseFoldPatterns {
     // Simple case-folding equivalents that Character.toLowerCase alone does not reach,
     // keyed by lowercase code point.
     //
-    public static final Map<Integer,int[]> caseFoldMap = PairMaps.fromPairs(
-        new ValuePair[] {
-            new ValuePair(0x0069,new int[] { 0x0131 }),
-            new ValuePair(0x0073,new int[] { 0x017F }),
-            new ValuePair(0x00B5,new int[] { 0x03BC }),
-            new ValuePair(0x0131,new int[] { 0x0069 }),
-            new ValuePair(0x017F,new int[] { 0x0073 }),
-            new ValuePair(0x0345,new int[] { 0x03B9, 0x1FBE }),
-            new ValuePair(0x0390,new int[] { 0x1FD3 }),
-            new ValuePair(0x03B0,new int[] { 0x1FE3 }),
-            new ValuePair(0x03B2,new int[] { 0x03D0 }),
-            new ValuePair(0x03B5,new int[] { 0x03F5 }),
-            new ValuePair(0x03B8,new int[] { 0x03D1 }),
-            new ValuePair(0x03B9,new int[] { 0x0345, 0x1FBE }),
-            new ValuePair(0x03BA,new int[] { 0x03F0 }),
-            new ValuePair(0x03BC,new int[] { 0x00B5 }),
-            new ValuePair(0x03C0,new int[] { 0x03D6 }),
-            new ValuePair(0x03C1,new int[] { 0x03F1 }),
-            new ValuePair(0x03C2,new int[] { 0x03C3 }),
-            new ValuePair(0x03C3,new int[] { 0x03C2 }),
-            new ValuePair(0x03C6,new int[] { 0x03D5 }),
-            new ValuePair(0x03D0,new int[] { 0x03B2 }),
-            new ValuePair(0x03D1,new int[] { 0x03B8 }),
-            new ValuePair(0x03D5,new int[] { 0x03C6 }),
-            new ValuePair(0x03D6,new int[] { 0x03C0 }),
-            new ValuePair(0x03F0,new int[] { 0x03BA }),
-            new ValuePair(0x03F1,new int[] { 0x03C1 }),
-            new ValuePair(0x03F5,new int[] { 0x03B5 }),
+    public static final Map<Integer,int[]> caseFoldMap = Maps.of(
+        new WordPair[] {
+            new WordPair(0x0069,new int[] { 0x0131 }),
+            new WordPair(0x0073,new int[] { 0x017F }),
+            new WordPair(0x00B5,new int[] { 0x03BC }),
+            new WordPair(0x0131,new int[] { 0x0069 }),
+            new WordPair(0x017F,new int[] { 0x0073 }),
+            new WordPair(0x0345,new int[] { 0x03B9, 0x1FBE }),
+            new WordPair(0x0390,new int[] { 0x1FD3 }),
+            new WordPair(0x03B0,new int[] { 0x1FE3 }),
+            new WordPair(0x03B2,new int[] { 0x03D0 }),
+            new WordPair(0x03B5,new int[] { 0x03F5 }),
+            new WordPair(0x03B8,new int[] { 0x03D1 }),
+            new WordPair(0x03B9,new int[] { 0x0345, 0x1FBE }),
+            new WordPair(0x03BA,new int[] { 0x03F0 }),
+            new WordPair(0x03BC,new int[] { 0x00B5 }),
+            new WordPair(0x03C0,new int[] { 0x03D6 }),
+            new WordPair(0x03C1,new int[] { 0x03F1 }),
+            new WordPair(0x03C2,new int[] { 0x03C3 }),
+            new WordPair(0x03C3,new int[] { 0x03C2 }),
+            new WordPair(0x03C6,new int[] { 0x03D5 }),
+            new WordPair(0x03D0,new int[] { 0x03B2 }),
+            new WordPair(0x03D1,new int[] { 0x03B8 }),
+            new WordPair(0x03D5,new int[] { 0x03C6 }),
+            new WordPair(0x03D6,new int[] { 0x03C0 }),
+            new WordPair(0x03F0,new int[] { 0x03BA }),
+            new WordPair(0x03F1,new int[] { 0x03C1 }),
+            new WordPair(0x03F5,new int[] { 0x03B5 }),
 
             // Cyrillic letters
-            new ValuePair(0x0432,new int[] { 0x1C80 }),
-            new ValuePair(0x0434,new int[] { 0x1C81 }),
-            new ValuePair(0x043E,new int[] { 0x1C82 }),
-            new ValuePair(0x0441,new int[] { 0x1C83 }),
-            new ValuePair(0x0442,new int[] { 0x1C84, 0x1C85 }),
-            new ValuePair(0x044A,new int[] { 0x1C86 }),
-            new ValuePair(0x0463,new int[] { 0x1C87 }),
-            new ValuePair(0x1C80,new int[] { 0x0432 }),
-            new ValuePair(0x1C81,new int[] { 0x0434 }),
-            new ValuePair(0x1C82,new int[] { 0x043E }),
-            new ValuePair(0x1C83,new int[] { 0x0441 }),
-            new ValuePair(0x1C84,new int[] { 0x0442, 0x1C85 }),
-            new ValuePair(0x1C85,new int[] { 0x0442, 0x1C84 }),
-            new ValuePair(0x1C86,new int[] { 0x044A }),
-            new ValuePair(0x1C87,new int[] { 0x0463 }),
-            new ValuePair(0x1C88,new int[] { 0xA64B }),
+            new WordPair(0x0432,new int[] { 0x1C80 }),
+            new WordPair(0x0434,new int[] { 0x1C81 }),
+            new WordPair(0x043E,new int[] { 0x1C82 }),
+            new WordPair(0x0441,new int[] { 0x1C83 }),
+            new WordPair(0x0442,new int[] { 0x1C84, 0x1C85 }),
+            new WordPair(0x044A,new int[] { 0x1C86 }),
+            new WordPair(0x0463,new int[] { 0x1C87 }),
+            new WordPair(0x1C80,new int[] { 0x0432 }),
+            new WordPair(0x1C81,new int[] { 0x0434 }),
+            new WordPair(0x1C82,new int[] { 0x043E }),
+            new WordPair(0x1C83,new int[] { 0x0441 }),
+            new WordPair(0x1C84,new int[] { 0x0442, 0x1C85 }),
+            new WordPair(0x1C85,new int[] { 0x0442, 0x1C84 }),
+            new WordPair(0x1C86,new int[] { 0x044A }),
+            new WordPair(0x1C87,new int[] { 0x0463 }),
+            new WordPair(0x1C88,new int[] { 0xA64B }),
 
-            new ValuePair(0x1E61,new int[] { 0x1E9B }),
-            new ValuePair(0x1E9B,new int[] { 0x1E61 }),
-            new ValuePair(0x1FBE,new int[] { 0x0345, 0x03B9 }),
-            new ValuePair(0x1FD3,new int[] { 0x0390 }),
-            new ValuePair(0x1FE3,new int[] { 0x03B0 }),
-            new ValuePair(0xA64B,new int[] { 0x1C88 }),
+            new WordPair(0x1E61,new int[] { 0x1E9B }),
+            new WordPair(0x1E9B,new int[] { 0x1E61 }),
+            new WordPair(0x1FBE,new int[] { 0x0345, 0x03B9 }),
+            new WordPair(0x1FD3,new int[] { 0x0390 }),
+            new WordPair(0x1FE3,new int[] { 0x03B0 }),
+            new WordPair(0xA64B,new int[] { 0x1C88 }),
 
             // Ligatures
-            new ValuePair(0xFB05,new int[] { 0xFB06 }),
-            new ValuePair(0xFB06,new int[] { 0xFB05 })
+            new WordPair(0xFB05,new int[] { 0xFB06 }),
+            new WordPair(0xFB06,new int[] { 0xFB05 })
         }
     );
 
@@ -122,7 +121,7 @@ public final class CaseFoldPatterns {
             if (cp.intValue() < 0x010000)
                 bmpCps.add(cp.intValue());
 
-        final ArrayList<Character> chars = new ArrayList<>(CollectionSizes.capacityOf(bmpCps));
+        final ArrayList<Character> chars = new ArrayList<>(Lists.sizeOrDefault(bmpCps));
         for (final Number cp : bmpCps)
             chars.add((char)(cp.intValue()));
 
@@ -200,7 +199,7 @@ public final class CaseFoldPatterns {
         );
     }
 
-    public static CompiledPattern compileDefault(String pattern, PresetFilter defaultFlags) {
+    public static CompiledPattern compileDefault(String pattern, CharacterFilter defaultFlags) {
         return compileNoDefaults(pattern, false, defaultFlags);
     }
 
@@ -214,7 +213,7 @@ public final class CaseFoldPatterns {
         for (int i=0; i < max; ++i) {
             final char c = arg.charAt(i);
 
-            if (StringSearch.containsChar("()[]{}?*+-|^$\\.&~# \t\n\r\u000b\f", c))
+            if (Chars.containsChar("()[]{}?*+-|^$\\.&~# \t\n\r\u000b\f", c))
                 out.append('\\');
 
             out.append(c);
@@ -258,7 +257,7 @@ public final class CaseFoldPatterns {
             char[] chars = Character.toChars(cp);
             return new String(chars);
         } else {
-            return StringConcat.of("\\x{", Integer.toHexString(cp), "}");
+            return Formats.concat("\\x{", Integer.toHexString(cp), "}");
         }
     }
 

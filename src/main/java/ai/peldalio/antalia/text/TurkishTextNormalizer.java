@@ -14,24 +14,25 @@ import java.util.regex.Matcher;
 
 import unnamed.BackingMap;
 import unnamed.Bulk;
+import unnamed.CharacterFilter;
 import unnamed.Chars;
+import unnamed.CollectionOps;
 import unnamed.Formats;
+import unnamed.Helpers;
 import unnamed.Iterables;
 import unnamed.Lists;
-import unnamed.MatchRules;
 import unnamed.Maps;
 import unnamed.Pairs;
 import unnamed.PatternPair;
 import unnamed.PyException;
 import unnamed.Sets;
-import unnamed.StringUtils;
 import unnamed.Strs;
 import unnamed.WordPair;
 import unnamed.WordSet;
 
 public final class TurkishTextNormalizer {
   public static final AbortFlowException defaultOptions = new AbortFlowException((byte) 1);
-  public static final AbortFlowException defaultRegexOptions = CaseFoldPatterns.caseFolder;
+  public static final AbortFlowException defaultRegexOptions = CaseFoldPatterns.abortFlow;
   public static final CompiledPattern whitespacePattern = compileWithFlags("\\s+", 6, null);
   public static final CompiledPattern letterDigitSplitPattern = compilePattern("(?<=[^\\W\\d_])(?=\\d)",
           defaultRegexOptions);
@@ -185,7 +186,7 @@ public final class TurkishTextNormalizer {
     WordSet frozenWords = backing.size <= 0 ? WordSet.EMPTY : words;
     BaseComparator comparator = new BaseComparator((byte) 1);
     ordinalPattern = compileWithFlags("\\b(" + Iterables.join(
-            Iterables.filter(frozenWords, new KeyComparator(comparator)), "|", null, null,
+            Iterables.sortedWith(frozenWords, new FallbackComparator(comparator)), "|", null, null,
             new AbortFlowException((byte) 2), 30)
             + "|\\w+(?:inci|ıncı|üncü|uncu|nci|ncı|ncü|ncu))'([a-zçğıöşü]+)\\b",
             2, "'");
@@ -377,7 +378,7 @@ public final class TurkishTextNormalizer {
     // "doktor Ali"). Unless the key is in abbreviationKeys, it also gets a second rule for any
     // other position, which replaces it without the extra space. Keys without a dot, such as kg or
     // tl, must stand between non-word characters. All rules ignore case.
-    Iterable sortedEntries = Iterables.filter(titleAbbreviations.entrySet(), new BaseComparator((byte) 2));
+    Iterable sortedEntries = Iterables.sortedWith(titleAbbreviations.entrySet(), new BaseComparator((byte) 2));
     ArrayList rules = new ArrayList<>(Lists.sizeOrDefault(sortedEntries));
     for (Map.Entry entry : (Iterable<Map.Entry>) sortedEntries) {
       String key = (String) entry.getKey();
@@ -579,8 +580,8 @@ public final class TurkishTextNormalizer {
 
   public static PatternPair createReplacementRule(final String replacement) {
     return new PatternPair(
-            new Adapter(CaseFoldPatterns.caseFolder, (byte) 2),
-            new Adapter(CaseFoldPatterns.filterBmp(replacement, false), (byte) 2),
+            new CodePointFilter(CaseFoldPatterns.abortFlow, (byte) 2),
+            new CodePointFilter(CaseFoldPatterns.filterBmp(replacement, false), (byte) 2),
             (byte) 1);
   }
 
@@ -872,7 +873,7 @@ public final class TurkishTextNormalizer {
         do {
           builder.append(text, last, matcher.start());
           final Object unit = Maps.get(matcher.group(1), metricLengthUnits);
-          final String power = StringUtils.equals(matcher.group(2), "2") ? "kare" : "küp";
+          final String power = Helpers.areEqual(matcher.group(2), "2") ? "kare" : "küp";
           builder.append(" " + unit + power);
           last = matcher.end();
         } while (matcher.find());
@@ -1388,7 +1389,7 @@ public final class TurkishTextNormalizer {
     }
   }
 
-  public static CompiledPattern compilePattern(final String pattern, final MatchRules options) {
+  public static CompiledPattern compilePattern(final String pattern, final CharacterFilter options) {
     return CaseFoldPatterns.compile(pattern, false, options);
   }
 
@@ -1514,7 +1515,7 @@ public final class TurkishTextNormalizer {
       ret = Iterables.join(parts, "", null, null, null, 62);
     }
     return Formats.concat(ret, " eraj ",
-            StringUtils.equals(matcher.group(2), "+") ? "pozitif" : "negatif");
+            Helpers.areEqual(matcher.group(2), "+") ? "pozitif" : "negatif");
   }
 
   /**
@@ -1566,7 +1567,7 @@ public final class TurkishTextNormalizer {
     if (Chars.contains(middleDigits, " ", false)) {
       List first = Lists.asList(matcher.group(1));
       final List middle = PhoneticUtils.toKey(middleDigits);
-      parts = Iterables.append(Iterables.concat(first, middle), matcher.group(3));
+      parts = Iterables.append(CollectionOps.plus(first, middle), matcher.group(3));
     } else {
       parts = Lists.of(new String[]{matcher.group(1), middleDigits, matcher.group(3)});
     }

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Stand-in for a Kotlin lambda joining two predicates: kind 1 holds when both hold ({ a(it) && b(it) }).
+ */
+public final class PatternPair implements CharacterFilter {
+    public final CharacterFilter first;
+    public final CharacterFilter second;
+    public final byte kind;
+
+    public PatternPair(CharacterFilter first, CharacterFilter second, byte kind) {
+        this.first = first;
+        this.second = second;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        if (kind == 1) {
+            return first.test(value) && second.test(value);
+        }
+        throw new IllegalStateException("unknown kind " + kind);
+    }
+}
