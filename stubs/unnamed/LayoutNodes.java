@@ -76,7 +76,12 @@ public final class LayoutNodes {
             }
             outer = node.scroller;
         }
-        outer.setLayoutParams(new LinearLayout.LayoutParams(px(view, spec.width), px(view, spec.height), spec.weight));
+        int width = px(view, spec.width);
+        int height = px(view, spec.height);
+        // Parameters of the kind the parent reads; a view not yet added gets a row's or column's,
+        // which addView converts when the parent is another kind.
+        outer.setLayoutParams(outer.getParent() instanceof FrameLayout
+                ? new FrameLayout.LayoutParams(width, height) : new LinearLayout.LayoutParams(width, height, spec.weight));
         if (spec.insets) {
             outer.setOnApplyWindowInsetsListener((v, insets) -> {
                 v.setPadding(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(),

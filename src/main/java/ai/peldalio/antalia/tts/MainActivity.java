@@ -14,7 +14,7 @@ import android.view.Window;
 
 import java.util.Arrays;
 
-import unnamed.Action;
+import unnamed.NoArgAction;
 import unnamed.ActivityAction;
 import unnamed.ActivityContent;
 import unnamed.AndroidLocals;
@@ -268,7 +268,7 @@ public final class MainActivity extends BaseComponentActivity {
                 rememberedStatusAction = new ActivityAction(this, (byte) 6);
                 composer.updateRememberedValue(rememberedStatusAction);
             }
-            Action statusAction = (Action) rememberedStatusAction;
+            NoArgAction statusAction = (NoArgAction) rememberedStatusAction;
             FillModifier fillWidth = SizeModifiers.FILL_WIDTH;
             UiBuilders.outlinedButton(statusAction, fillWidth, false, null, null, null, null, UiBuilders.statusActionLabel, composer, 805306416, 508);
             DecorWidgets.divider(null, 0.0F, 0L, composer, 0);
@@ -313,7 +313,7 @@ public final class MainActivity extends BaseComponentActivity {
                 rememberedSpeak = new SpeakAction(this, busyState, messageState, speakTextState, (byte) 1);
                 composer.updateRememberedValue(rememberedSpeak);
             }
-            UiBuilders.filledButton((Action) rememberedSpeak, null, canSpeak, null, null, null, null, null, UiBuilders.speakLabel, composer, 805306368, 506);
+            UiBuilders.filledButton((NoArgAction) rememberedSpeak, null, canSpeak, null, null, null, null, null, UiBuilders.speakLabel, composer, 805306368, 506);
             Spacers.spacer(composer, SizeModifiers.gap());
             boolean busy = (Boolean) busyState.getValue();
             boolean changedStop = composer.changed(this);
@@ -323,7 +323,7 @@ public final class MainActivity extends BaseComponentActivity {
                 composer.updateRememberedValue(rememberedStop);
             }
             // Stop is enabled only while busy is true.
-            UiBuilders.outlinedButton((Action) rememberedStop, null, busy, null, null, null, null, UiBuilders.stopLabel, composer, 805306368, 506);
+            UiBuilders.outlinedButton((NoArgAction) rememberedStop, null, busy, null, null, null, null, UiBuilders.stopLabel, composer, 805306368, 506);
             composer.end(true);
             // The two branches open groups with different keys, so the message text is inserted or
             // removed as a whole when the message turns empty or non-empty. end(false) closes the
@@ -431,7 +431,7 @@ public final class MainActivity extends BaseComponentActivity {
                 rememberedClipboardRead = new ClipboardReadAction(clipboardBusyState, clipboardTextState, context);
                 composer.updateRememberedValue(rememberedClipboardRead);
             }
-            UiBuilders.filledButton((Action) rememberedClipboardRead, null, canReadClipboard, null, null, null, null, null,
+            UiBuilders.filledButton((NoArgAction) rememberedClipboardRead, null, canReadClipboard, null, null, null, null, null,
                     ComposableLambdas.remember(-710329485, new BusyLabelContent(clipboardBusyState, (byte) 3), composer), composer,
                     805306368, 506);
             Spacers.spacer(composer, SizeModifiers.gap());
@@ -444,7 +444,7 @@ public final class MainActivity extends BaseComponentActivity {
                 rememberedClipboardPlay = new StateAction(this, clipboardTextState, (byte) 15);
                 composer.updateRememberedValue(rememberedClipboardPlay);
             }
-            UiBuilders.outlinedButton((Action) rememberedClipboardPlay, null, canPlayClipboard, null, null, null, null, UiBuilders.clipboardActionLabel, composer, 805306368, 506);
+            UiBuilders.outlinedButton((NoArgAction) rememberedClipboardPlay, null, canPlayClipboard, null, null, null, null, UiBuilders.clipboardActionLabel, composer, 805306368, 506);
             composer.end(true);
             // Same keyed-group pattern as the message: the card exists only while the clipboard
             // text is non-empty.
@@ -465,7 +465,7 @@ public final class MainActivity extends BaseComponentActivity {
                 rememberedDetailsAction = new StateAction(context, detailsTextState, (byte) 16);
                 composer.updateRememberedValue(rememberedDetailsAction);
             }
-            UiBuilders.outlinedButton((Action) rememberedDetailsAction, null, false, null, null, null, null, UiBuilders.detailsActionLabel, composer, 805306368, 510);
+            UiBuilders.outlinedButton((NoArgAction) rememberedDetailsAction, null, false, null, null, null, null, UiBuilders.detailsActionLabel, composer, 805306368, 510);
             // The details card follows the same pattern and appears only for non-empty details
             // text.
             if (((String) detailsTextState.getValue()).length() > 0) {
