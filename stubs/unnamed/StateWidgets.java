@@ -14,6 +14,11 @@ public final class StateWidgets {
         return new MutableValueState(value);
     }
 
+    /** derivedStateOf(calculation): a state whose value is the calculation, recomputed on each read so the states it reads are observed. */
+    public static ValueState derivedStateOf(NoArgAction calculation) {
+        return calculation::invoke;
+    }
+
     /** The EditText of a text field; typing calls the current listener with the new text. */
     public static final class TextFieldView extends EditText {
         ValueListener listener;

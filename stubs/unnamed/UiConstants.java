@@ -30,4 +30,7 @@ public final class UiConstants {
     };
 
     private UiConstants() {}
+
+    /** Box's propagateMinConstraints as the selection handle's box passes it: false. */
+    public static final boolean POLICY_OPTION = false;
 }

@@ -9,21 +9,21 @@ public final class AnimationState {
     public final Object key;
     public final long startTime;
     public final NoArgAction onEnd;
-    public final ObservableState position;
+    public final MutableValueState position;
     public MotionVector spec;
     public long velocity;
     public long target;
-    public final ObservableState isRunning;
+    public final MutableValueState isRunning;
 
     public AnimationState(Object initialValue, ValueConverter converter, MotionVector initialSpec, long initialVelocity, Object key, long startTime, NoArgAction onEnd) {
         this.converter = converter;
         this.key = key;
         this.startTime = startTime;
         this.onEnd = onEnd;
-        this.position = StateFactory.stateOf(initialValue);
+        this.position = StateWidgets.mutableStateOf(initialValue);
         this.spec = Vectors.copyOf(initialSpec);
         this.velocity = initialVelocity;
         this.target = Long.MIN_VALUE;
-        this.isRunning = StateFactory.stateOf(Boolean.TRUE);
+        this.isRunning = StateWidgets.mutableStateOf(Boolean.TRUE);
     }
 }

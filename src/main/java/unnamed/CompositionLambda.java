@@ -45,14 +45,14 @@ public final class CompositionLambda implements TwoArgAction {
                 }
                 return UnitValue.INSTANCE;
             case 1:
-                SlotComposer composer = (SlotComposer) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // These cases always pass changed flags of 1 and ignore the incoming int's value.
                 int intValue2 = ChangedFlags.update(1);
                 ContentRenderer.render((ContentModel) this.first, (ContentConfig) this.second, composer, intValue2);
                 return UnitValue.INSTANCE;
             case 2:
-                SlotComposer composer2 = (SlotComposer) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int intValue3 = ChangedFlags.update(1);
                 ((ComposableBlock) this.first).content((BlockArgs) this.second, composer2, intValue3);
@@ -60,7 +60,7 @@ public final class CompositionLambda implements TwoArgAction {
             case 3:
                 MenuDataProvider provider = (MenuDataProvider) this.first;
                 MenuContent menuContent = (MenuContent) this.second;
-                SlotComposer composer3 = (SlotComposer) obj;
+                Composer composer3 = (Composer) obj;
                 int intValue4 = ((Integer) obj2).intValue();
                 // When the composer reports nothing to execute, the group is skipped.
                 if (composer3.shouldExecute(intValue4 & 1, (intValue4 & 3) != 2)) {
@@ -68,8 +68,8 @@ public final class CompositionLambda implements TwoArgAction {
                     Object remembered = composer3.rememberedValue();
                     // The derived state is rebuilt when the provider changed or the slot holds the
                     // EMPTY marker, which is the case on first use.
-                    if (changed || remembered == SlotMarkers.EMPTY) {
-                        remembered = StateFactory.derived(new MemberReference(0, provider, MenuDataProvider.class, "data", "data()Landroidx/compose/foundation/text/contextmenu/data/TextContextMenuData;", 0, (byte) 1));
+                    if (changed || remembered == ComposerConstants.EMPTY) {
+                        remembered = StateWidgets.derivedStateOf(new MemberReference(0, provider, MenuDataProvider.class, "data", "data()Landroidx/compose/foundation/text/contextmenu/data/TextContextMenuData;", 0, (byte) 1));
                         composer3.updateRememberedValue(remembered);
                     }
                     MenuRenderer.menu(menuContent, (MenuData) ((ValueState) remembered).getValue(), composer3, 0);
@@ -78,7 +78,7 @@ public final class CompositionLambda implements TwoArgAction {
                 composer3.skipToGroupEnd();
                 return UnitValue.INSTANCE;
             case 4:
-                SlotComposer composer4 = (SlotComposer) obj;
+                Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int intValue5 = ChangedFlags.update(1);
                 MenuRenderer.menu((MenuContent) this.first, (MenuData) this.second, composer4, intValue5);
@@ -104,7 +104,7 @@ public final class CompositionLambda implements TwoArgAction {
                 }
                 return UnitValue.INSTANCE;
             case 6:
-                SlotComposer composer5 = (SlotComposer) obj;
+                Composer composer5 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // This case passes changed flags of 49 instead of 1.
                 int changedFlags = ChangedFlags.update(49);

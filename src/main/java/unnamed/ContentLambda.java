@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds captured values; invoke takes the composer and dirty flags and always returns UnitResult.
+ * Holds captured values; invoke takes the composer and dirty flags and always returns UnitValue.
  */
 public final class ContentLambda implements TwoArgAction {
     public final long packedSize;
@@ -18,40 +18,40 @@ public final class ContentLambda implements TwoArgAction {
 
     @Override
     public final Object invoke(Object arg1, Object arg2) {
-        NodeComposer composer = (NodeComposer) arg1;
+        Composer composer = (Composer) arg1;
         int dirty = (Integer) arg2;
         // Runs only if shouldRun allows; its second argument is false exactly when the low two
         // dirty bits equal 2.
-        if (composer.shouldRun(dirty & 1, (dirty & 3) != 2)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             long contentSize = this.packedSize;
             boolean enabled = this.enabled;
             UiModifier modifier = this.modifier;
             StateKey stateKey = this.stateKey;
-            EmptySentinel empty = ComposerConstants.EMPTY;
+            EmptyMarker empty = ComposerConstants.EMPTY;
             // a pair of NaN floats packed into one long marks an unspecified size
             if (contentSize != 9205357640488583168L) {
-                composer.startGroup(3458246);
+                composer.startReplaceGroup(3458246);
                 BoxAlignment alignment = enabled ? Alignments.FLAGGED : Alignments.DEFAULT;
                 UiModifier sizedModifier = SizeModifiers.sizeIn(modifier, PackedSize.width(contentSize), PackedSize.height(contentSize), 0.0F, 0.0F, 12);
-                LayoutPolicy policy = BoxPolicies.policyFor(alignment, NodeUpdaters.POLICY_OPTION, composer, 0);
+                LayoutPolicy policy = BoxPolicies.policyFor(alignment, UiConstants.POLICY_OPTION, composer, 0);
                 int keyHash = Long.hashCode(composer.compoundKeyHash);
-                LocalsMap locals = composer.currentLocals();
-                UiModifier materialized = ModifierResolver.materialize(composer, sizedModifier);
-                UiNodeFactories.INSTANCE.getClass();
+                LocalValueMap locals = composer.currentLocalMap();
+                UiModifier materialized = UiBuilders.materializeModifier(composer, sizedModifier);
+                UiNodes.COMPANION.getClass();
                 // Creates a node while inserting, else reuses the current one; end(true) below
                 // closes it.
                 composer.startReusableNode();
                 if (composer.inserting) {
-                    composer.createNode(NodeConstructors.LAYOUT_NODE);
+                    composer.createNode(LayoutNodes.CONSTRUCTOR);
                 } else {
                     composer.useNode();
                 }
-                UiSupport.set(NodeUpdaters.SET_POLICY, composer, policy);
-                UiSupport.set(NodeUpdaters.SET_LOCALS, composer, locals);
+                LayoutSupport.setProperty(UiConstants.SET_MEASURE_POLICY, composer, policy);
+                LayoutSupport.setProperty(UiConstants.SET_LOCAL_MAP, composer, locals);
                 Integer modifierHash = keyHash;
-                UiSupport.set(NodeUpdaters.SET_KEY_HASH, composer, modifierHash);
-                UiSupport.syncKeyHash(composer);
-                UiSupport.set(NodeUpdaters.SET_MODIFIER, composer, materialized);
+                LayoutSupport.setProperty(UiConstants.SET_KEY_HASH, composer, modifierHash);
+                LayoutSupport.updateHash(composer);
+                LayoutSupport.setProperty(UiConstants.SET_MODIFIER, composer, materialized);
                 boolean stateChanged = composer.changed(stateKey);
                 Object action = composer.rememberedValue();
                 // Rebuilt only when stateKey changed or nothing is remembered, so unchanged runs
@@ -68,7 +68,7 @@ public final class ContentLambda implements TwoArgAction {
                 composer.end(true);
                 composer.end(false);
             } else {
-                composer.startGroup(4389176);
+                composer.startReplaceGroup(4389176);
                 boolean stateChanged = composer.changed(stateKey);
                 Object action = composer.rememberedValue();
                 if (stateChanged || action == empty) {
@@ -81,6 +81,6 @@ public final class ContentLambda implements TwoArgAction {
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitResult.INSTANCE;
+        return UnitValue.INSTANCE;
     }
 }

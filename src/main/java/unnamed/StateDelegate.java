@@ -12,7 +12,7 @@ public final class StateDelegate implements LocalValueSource {
      * Reads the lazy value on every call; the locals map is not consulted.
      */
     @Override
-    public final Object read(LocalsMap locals) {
+    public final Object read(LocalValueMap locals) {
         return this.state.getValue();
     }
 }

@@ -8,9 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.SoundEffectConstants;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,5 +61,89 @@ public class ToolkitViewsTest {
         played[0] = -1;
         action.invoke(new FocusDirectionValue(7), true);
         assertEquals(-1, played[0]);
+    }
+
+    @Test
+    public void contentLambdaBoxesTheHandleWhenItHasATouchSize() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout host = new FrameLayout(activity);
+        long touchSize = ((long) Float.floatToRawIntBits(48F) << 32) | Float.floatToRawIntBits(48F);
+        new Composer(host, new LocalValueMap()).compose(new ContentLambda(touchSize, true, EmptyModifier.INSTANCE, () -> 0L));
+        LayoutNodes.LayoutNode box = (LayoutNodes.LayoutNode) host.getChildAt(0);
+        assertEquals(Gravity.TOP | Gravity.END, box.getGravity());
+        assertEquals(Math.round(48 * activity.getResources().getDisplayMetrics().density), box.getLayoutParams().width);
+        assertEquals(View.VISIBLE, box.getChildAt(0).getVisibility());
+
+        // unspecified touch size: the handle alone, hidden while its offset is unspecified
+        FrameLayout bare = new FrameLayout(activity);
+        new Composer(bare, new LocalValueMap()).compose(new ContentLambda(0x7FC00000_7FC00000L, false, EmptyModifier.INSTANCE, () -> 0x7FC00000_7FC00000L));
+        assertFalse(bare.getChildAt(0) instanceof LayoutNodes.LayoutNode);
+        assertEquals(View.INVISIBLE, bare.getChildAt(0).getVisibility());
+    }
+
+    @Test
+    public void compositionLambdaBodiesRunAgainstTheToolkit() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // 0: a node whose key is filtered out is not inserted and no change is emitted
+        int[] emitted = {0};
+        NodeList list = new NodeList(value -> emitted[0]++);
+        CompositionLambda insert = new CompositionLambda(new NodeFilter(Collections.singleton("a")), list, (byte) 0);
+        insert.invoke(0, new TreeNode("b"));
+        insert.invoke(0, new TreeNode("a"));
+        assertEquals(1, list.nodes.size());
+        assertEquals(1, emitted[0]);
+
+        // 2 and 6: changed flags 1 and 49 whatever comes in
+        int[] flags = {-1};
+        FrameLayout host = new FrameLayout(activity);
+        Composer composer = new Composer(host, new LocalValueMap());
+        composer.compose(new CompositionLambda((ComposableBlock) (args, c, changed) -> flags[0] = changed, new BlockArgs(), (byte) 2));
+        assertEquals(1, flags[0]);
+        ColorDrawable drawable = new ColorDrawable(0xFF00FF00);
+        composer.compose(new CompositionLambda(new LambdaGroup((byte) 0), drawable, (byte) 6));
+        assertSame(drawable, ((ImageView) host.getChildAt(0)).getDrawable());
+
+        // 3: the menu shows the provider's data through a remembered derived state
+        List<MenuData> shown = new ArrayList<>();
+        MenuData[] data = {new MenuData(Arrays.asList("x"))};
+        MenuDataProvider provider = () -> data[0];
+        CompositionLambda menu = new CompositionLambda(provider, (MenuContent) (d, c, changed) -> shown.add(d), (byte) 3);
+        Composer menuComposer = new Composer(new FrameLayout(activity), new LocalValueMap());
+        menuComposer.compose(menu);
+        data[0] = new MenuData(Arrays.asList("y"));
+        menuComposer.compose(menu);
+        assertEquals(Arrays.asList(Arrays.asList("x"), Arrays.asList("y")), Arrays.asList(shown.get(0).items, shown.get(1).items));
+
+        // 5: an attached node draws now with its target and layer, a detached one later
+        int[] draws = {0};
+        UiNode owning = new UiNode();
+        LayerNode layer = new LayerNode(owning);
+        CompositionLambda draw = new CompositionLambda(layer, (DrawBlock) () -> draws[0]++, (byte) 5);
+        DrawTarget target = new DrawTarget();
+        draw.invoke(target, new DrawLayer());
+        assertTrue(layer.pendingDraw);
+        owning.owner = new HostView(activity);
+        draw.invoke(target, new DrawLayer());
+        assertFalse(layer.pendingDraw);
+        assertSame(target, layer.drawTarget);
+        assertEquals(1, draws[0]);
+    }
+
+    @Test
+    public void contextMenuMapsTheSelectionIntoTheShownText() {
+        Context context = Robolectric.buildActivity(Activity.class).setup().get();
+        String copy = context.getString(android.R.string.copy);
+        String selectAll = context.getString(android.R.string.selectAll);
+        // stored offset 4 shows as 5 (the end of the shown text), so the selection spans it all
+        TextSelectionState state = new TextSelectionState(new TextSnapshot("hello"), new PackedRange(Ranges.pack(0, 4)),
+                offset -> offset == 4 ? 5 : offset, Collections.singletonList("Translate"));
+        MenuScope scope = new MenuScope();
+        new CompositionLambda(state, null, (byte) 7).invoke(scope, context);
+        assertEquals(Arrays.asList(copy, "Translate"), scope.items);
+
+        state.selectionRange = null;
+        MenuScope none = new MenuScope();
+        new CompositionLambda(state, null, (byte) 7).invoke(none, context);
+        assertEquals(Arrays.asList(selectAll, "Translate"), none.items);
     }
 }

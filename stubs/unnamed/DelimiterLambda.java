@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Stand-in for the lambda Kotlin's rangesDelimitedBy passes on (kind 1): from a start index, the
+ * earliest delimiter occurrence as WordPair(index, length), or null when none is left.
+ */
+public final class DelimiterLambda implements TwoArgAction {
+    public final List delimiters;
+    public final int kind;
+
+    public DelimiterLambda(List delimiters, byte kind) {
+        this.delimiters = delimiters;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object text, Object start) {
+        String s = text.toString();
+        int bestIndex = -1;
+        int bestLength = 0;
+        for (Object item : delimiters) {
+            String delimiter = (String) item;
+            int index = s.indexOf(delimiter, (Integer) start);
+            if (index >= 0 && (bestIndex < 0 || index < bestIndex)) {
+                bestIndex = index;
+                bestLength = delimiter.length();
+            }
+        }
+        return bestIndex < 0 ? null : new WordPair(bestIndex, bestLength);
+    }
+}

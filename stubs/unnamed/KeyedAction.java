@@ -1,0 +1,20 @@
+package unnamed;
+
+/** Stand-in for the selection handle's iconVisible lambdas: kinds 0 and 1 tell whether the handle's offset is specified. */
+public final class KeyedAction implements NoArgAction {
+    /** Offset.Unspecified: a pair of NaN floats. */
+    private static final long UNSPECIFIED = 0x7FC00000_7FC00000L;
+
+    public final StateKey key;
+    public final byte kind;
+
+    public KeyedAction(StateKey key, byte kind) {
+        this.key = key;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        return key.provide() != UNSPECIFIED;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for Jetpack Compose's TextContextMenuDataProvider. */
+public interface MenuDataProvider {
+    MenuData data();
+}
