@@ -5,20 +5,17 @@ package unnamed;
  * colors: the ARGB int in the upper 32 bits.
  */
 public final class ColorPalette {
-    public static final ColorPalette LIGHT = new ColorPalette(0xFF1B1B1F, 0xFF5F5E66, 0xFF3F51B5, 0xFFDDE1FF, 0xFFC6C5D0, 0xFFF2F0F7);
-    public static final ColorPalette DARK = new ColorPalette(0xFFE4E1E6, 0xFFC7C5D0, 0xFFB9C3FF, 0xFF2F3A75, 0xFF46464F, 0xFF2A2A2F);
+    public static final ColorPalette LIGHT = new ColorPalette(0xFF1B1B1F, 0xFF5F5E66, 0xFFDDE1FF, 0xFFC6C5D0, 0xFFF2F0F7);
 
     public final long text;
     public final long mutedText;
-    public final long primary;
     public final long primaryContainer;
     public final long outline;
     public final long card;
 
-    public ColorPalette(int text, int mutedText, int primary, int primaryContainer, int outline, int card) {
+    public ColorPalette(int text, int mutedText, int primaryContainer, int outline, int card) {
         this.text = pack(text);
         this.mutedText = pack(mutedText);
-        this.primary = pack(primary);
         this.primaryContainer = pack(primaryContainer);
         this.outline = pack(outline);
         this.card = pack(card);

@@ -1,12 +1,11 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.res.Configuration;
 import android.widget.FrameLayout;
 
 /**
  * Stand-in for Jetpack Compose's ComposeView: holds the content and composes it into itself while
- * attached to a window, with the context, its resources and the theme as composition locals.
+ * attached to a window, with the context and its resources as composition locals (the theme locals keep their defaults).
  */
 public class ComposeContentView extends FrameLayout {
     private ComposableLambda content;
@@ -49,11 +48,9 @@ public class ComposeContentView extends FrameLayout {
     private void compose() {
         if (composer == null) {
             Context context = getContext();
-            boolean dark = (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
             LocalValueMap locals = new LocalValueMap()
                     .put(AndroidLocals.LOCAL_CONTEXT, context)
-                    .put(AndroidLocals.LOCAL_RESOURCES, context.getResources())
-                    .put(ThemeLocals.COLOR_PALETTE, dark ? ColorPalette.DARK : ColorPalette.LIGHT);
+                    .put(AndroidLocals.LOCAL_RESOURCES, context.getResources());
             composer = new Composer(this, locals);
         }
         composer.compose(content);

@@ -236,14 +236,6 @@ public final class Composer {
         return false;
     }
 
-    public boolean changed(boolean value) {
-        return changed((Object) value);
-    }
-
-    public boolean changed(int value) {
-        return changed((Object) value);
-    }
-
     // ---- nodes ----
 
     /** Opens the group of one node; createNode or useNode follows. */

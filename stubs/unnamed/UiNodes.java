@@ -1,10 +1,8 @@
 package unnamed;
 
-/** Stand-in for Jetpack Compose's ComposeUiNode.Companion, which holds the node constructor and setters. */
+/** Stand-in for Jetpack Compose's ComposeUiNode.Companion (the screen only checks it is there). */
 public final class UiNodes {
     public static final UiNodes COMPANION = new UiNodes();
-
-    public final NodeFactory constructor = LayoutNodes.CONSTRUCTOR;
 
     private UiNodes() {}
 }

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.media.AudioTrack;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,8 +43,10 @@ public class MainActivityTest {
     private final AtomicInteger writes = new AtomicInteger();
     private final CountDownLatch hold = new CountDownLatch(1);
     private volatile boolean holding;
+    private volatile AudioTrack written;
     private final ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, bytes, format) -> {
         writes.incrementAndGet();
+        written = track;
         if (holding) {
             try {
                 hold.await(30, TimeUnit.SECONDS);
@@ -122,13 +126,18 @@ public class MainActivityTest {
 
     @Test
     public void opensWithTitleStatusSectionsAndControls() {
+        // Holding the engine's lock keeps a new screen's startup effect from seeing it loaded.
+        synchronized (TtsEngine.INSTANCE) {
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertEquals("Ses motoru yükleniyor…", text("Ses motoru").getText().toString());
+        }
         for (String shown : new String[] {"Antalia", "Çevrimdışı Türkçe", "Metin", "Performans", "Hızlı mod", "İş parçacığı", "Pano", "Konuş", "Durdur"}) {
             assertNotNull(shown, text(shown));
         }
         assertTrue(find(EditText.class, null).getText().toString().startsWith("Merhaba, ben Antalia"));
         assertNotNull(find(Switch.class, null));
         int threads = TtsEngine.INSTANCE.synthesizer(activity).threadCount;
-        assertEquals("Ses motoru hazır (" + threads + " iş parçacığı).", text("Ses motoru").getText().toString());
+        waitFor(() -> text("Ses motoru hazır (" + threads + " iş parçacığı).") != null);
     }
 
     @Test
@@ -137,6 +146,7 @@ public class MainActivityTest {
         holding = true;
         click("Konuş");
         waitFor(() -> writes.get() > 0);
+        assertSame(activity.audioTrack, written);
         assertFalse(button("Konuş").isEnabled());
         assertTrue(button("Durdur").isEnabled());
         holding = false;
