@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 
 public class ToolkitFragmentsTest {
@@ -74,5 +73,24 @@ public class ToolkitFragmentsTest {
         assertTrue(location.toString().endsWith("{ location = -3 }"));
         location.location = Integer.MIN_VALUE;
         assertFalse(location.isValid());
+    }
+
+    @Test
+    public void wordTableHeapKeepsTheSmallestKeyOnTop() {
+        AwtWordTable heap = new AwtWordTable();
+        heap.buffer = new long[1];
+        heap.positions = new int[1];
+        heap.slotIndex = new int[] {1};
+        long[] keys = {5, 3, 8, 1, 4};
+        int[] handles = new int[keys.length];
+        for (int i = 0; i < keys.length; i++) {
+            handles[i] = heap.insert(keys[i]);
+            assertEquals(Arrays.stream(keys, 0, i + 1).min().getAsLong(), ((long[]) heap.buffer)[0]);
+        }
+        assertEquals(5, heap.count);
+        // every handle still finds its key after the swaps
+        for (int i = 0; i < keys.length; i++) {
+            assertEquals(keys[i], ((long[]) heap.buffer)[((int[]) heap.slotIndex)[handles[i]]]);
+        }
     }
 }
