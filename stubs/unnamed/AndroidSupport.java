@@ -3,6 +3,8 @@ package unnamed;
 import android.app.PendingIntent;
 import android.util.Log;
 
+import org.xmlpull.v1.XmlPullParser;
+
 /** Stand-in for androidx.core helpers (PendingIntentCompat and friends). */
 public final class AndroidSupport {
     private AndroidSupport() {}
@@ -15,5 +17,10 @@ public final class AndroidSupport {
             // A cancelled intent is skipped, as a picked menu item whose target is gone does nothing.
             Log.w("AndroidSupport", "pending intent cancelled", e);
         }
+    }
+
+    /** TypedArrayUtils.hasAttribute: whether the parser's tag sets the android: attribute. */
+    public static boolean hasAttribute(XmlPullParser parser, String name) {
+        return parser.getAttributeValue("http://schemas.android.com/apk/res/android", name) != null;
     }
 }

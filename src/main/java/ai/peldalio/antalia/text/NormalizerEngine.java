@@ -4,7 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import unnamed.NoEntriesMap;
-import unnamed.SynchronizedLazy;
+import unnamed.LazyValue;
 
 /**
  * Shared engine used by every [TextNormalizer]: the transliterator, the merged replacement
@@ -15,11 +15,11 @@ public final class NormalizerEngine {
    * Created once per class load; every TextNormalizer constructor takes its engine from this
    * holder.
    */
-  public static final SynchronizedLazy lazyFactory;
+  public static final LazyValue lazyFactory;
 
   static {
     LazyInitializer initializer = new LazyInitializer((byte) 1);
-    lazyFactory = new SynchronizedLazy(initializer);
+    lazyFactory = new LazyValue(initializer);
   }
 
   public final TurkishTransliterator tokenizer;
@@ -28,7 +28,7 @@ public final class NormalizerEngine {
 
   public NormalizerEngine(LexiconIndex index) {
     this.tokenizer = new TurkishTransliterator(index.lexicon);
-    Map replacements = new LinkedHashMap<>(index.entries);
+    Map replacements = new LinkedHashMap<>(index.form);
     replacements.putAll(NoEntriesMap.INSTANCE);
     this.replacements = new TransformRules(replacements);
     // Access order makes eviction least-recently-used, but it also means reads change the map, so

@@ -139,4 +139,62 @@ public final class PhoneticUtils {
     private static boolean isSpace(char c) {
         return Character.isWhitespace(c) || Character.isSpaceChar(c);
     }
+
+    // Members the transliterator calls.
+
+    /** Length in code points. */
+    public static int codePointCount(String text) {
+        return text.codePointCount(0, text.length());
+    }
+
+    /** The first code point as a string; empty for an empty text. */
+    public static String firstChar(String text) {
+        return text.isEmpty() ? "" : text.substring(0, Character.charCount(text.codePointAt(0)));
+    }
+
+    /** The text without its first code point. */
+    public static String dropFirstChar(String text) {
+        return text.substring(firstChar(text).length());
+    }
+
+    /** The first code point lower-cased. */
+    public static String decapitalize(String text) {
+        return lowercase(firstChar(text)) + dropFirstChar(text);
+    }
+
+    /** Lower case without a locale's rules. */
+    public static String lowercase(String text) {
+        return text.toLowerCase(Locale.ROOT);
+    }
+
+    /** The key replacement rules are looked up by, the same for every case of a word. */
+    public static String foldCase(String text) {
+        return text.toLowerCase(Locale.ROOT);
+    }
+
+    /** True for a non-empty text of letters only. */
+    public static boolean isAllLetters(String text) {
+        return !text.isEmpty() && text.codePoints().allMatch(Character::isLetter);
+    }
+
+    /** True for a non-empty text of decimal digits only. */
+    public static boolean isDigits(String text) {
+        return !text.isEmpty() && text.codePoints().allMatch(Character::isDigit);
+    }
+
+    /** True when the text has an upper-case letter and no lower-case or title-case one. */
+    public static boolean isAllUpperCase(String text) {
+        boolean upper = false;
+        for (int cp : text.codePoints().toArray()) {
+            if (Character.isLowerCase(cp) || Character.isTitleCase(cp)) return false;
+            if (Character.isUpperCase(cp)) upper = true;
+        }
+        return upper;
+    }
+
+    /** True when the text has a lower-case letter and an upper-case one after its first character. */
+    public static boolean isMixedCase(String text) {
+        return text.codePoints().anyMatch(Character::isLowerCase)
+                && dropFirstChar(text).codePoints().anyMatch(Character::isUpperCase);
+    }
 }

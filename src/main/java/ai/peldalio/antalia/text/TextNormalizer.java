@@ -10,12 +10,12 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 
 import unnamed.CollectionOps;
-import unnamed.CollectionUtils;
+import unnamed.Formats;
 import unnamed.IndexedItem;
 import unnamed.IndexedIterator;
+import unnamed.Lists;
 import unnamed.MapSizing;
 import unnamed.NoEntriesMap;
-import unnamed.StringBuilders;
 
 /**
  * Public entry point: clean raw text and normalize it to project style.
@@ -31,14 +31,14 @@ public final class TextNormalizer {
 
   /** Vocabulary index of every single-character symbol, keyed by the character. */
   public static final LinkedHashMap symbolIds;
-  public static final CompiledRegex spaceBeforePunctuation;
-  public static final CompiledRegex whitespaceRun;
+  public static final CompiledPattern spaceBeforePunctuation;
+  public static final CompiledPattern whitespaceRun;
 
   public final NormalizerEngine engine;
 
   static {
     // Vocabulary order: special tokens, punctuation, letters, circumflex vowels.
-    List specialTokens = CollectionUtils.listOf(new String[] {"<pad>", "<bos>", "<eos>"});
+    List specialTokens = Lists.of(new String[] {"<pad>", "<bos>", "<eos>"});
     ArrayList punctuation = new ArrayList<>(9);
     for (int i = 0; i < 9; i++) {
       punctuation.add(String.valueOf(VALID_PUNCTUATION.charAt(i)));
@@ -66,7 +66,7 @@ public final class TextNormalizer {
         singleChars.add(item);
       }
     }
-    int capacity = MapSizing.capacityFor(CollectionUtils.sizeOrDefault(singleChars));
+    int capacity = MapSizing.capacityFor(Lists.sizeOrDefault(singleChars));
     LinkedHashMap ids = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
     for (int i = 0; i < singleChars.size(); i++) {
       IndexedItem item = (IndexedItem) singleChars.get(i);
@@ -75,8 +75,8 @@ public final class TextNormalizer {
       ids.put(((String) item.value).charAt(0), item.index);
     }
     symbolIds = ids;
-    spaceBeforePunctuation = RegexFactory.compile("\\s+([.,?!:;])", null, 6);
-    whitespaceRun = RegexFactory.compile("\\s+", null, 6);
+    spaceBeforePunctuation = CaseFoldPatterns.compileWithDefaults("\\s+([.,?!:;])", null, 6);
+    whitespaceRun = CaseFoldPatterns.compileWithDefaults("\\s+", null, 6);
   }
 
   public TextNormalizer() {
@@ -128,7 +128,7 @@ public final class TextNormalizer {
     text = sb.toString();
 
     // Punctuation spacing: remove whitespace before punctuation
-    if (spaceBeforePunctuation.containsMatch(text)) {
+    if (spaceBeforePunctuation.contains(text)) {
       Matcher m = spaceBeforePunctuation.matcher(text);
       if (m.find()) {
         StringBuilder out = new StringBuilder(text.length() + 16);
@@ -139,7 +139,7 @@ public final class TextNormalizer {
           out.append(text, lastEnd, m.start()).append(m.group(1));
           lastEnd = m.end();
         } while (m.find());
-        text = StringBuilders.appendRest(text, out, text, lastEnd);
+        text = Formats.appendTail(text, out, text, lastEnd);
       }
     }
 
@@ -162,7 +162,7 @@ public final class TextNormalizer {
 
     // Apply replacements selectively: only the rules whose key occurs in one of the URL-like
     // spans of the input are collected; they run in a second pass.
-    List urlsInText = PhoneticUtils.findAll(TurkishTransliterator.urlPattern, text);
+    List urlsInText = PhoneticUtils.findAll(TurkishTransliterator.URL_PATTERN, text);
     Map presentReplacements;
     if (urlsInText.isEmpty()) {
       presentReplacements = NoEntriesMap.INSTANCE;
@@ -174,14 +174,14 @@ public final class TextNormalizer {
         String replacement = (String) entry.getValue();
         // putIfAbsent lets racing threads all end up using the first compiled pattern.
         ConcurrentHashMap patternCache = transliteratorRules.patternCache;
-        CompiledRegex pattern = (CompiledRegex) patternCache.get(token);
+        CompiledPattern pattern = (CompiledPattern) patternCache.get(token);
         if (pattern == null) {
           // [^\W_] is a letter or digit, so the token must not touch one on either side: "com"
           // matches in "x.com" but not in "xcom", while an underscore counts as a boundary.
           pattern =
-              RegexFactory.compile(
-                  "(?<![^\\W_])" + RegexFactory.escape(token) + "(?![^\\W_])", null, 4);
-          CompiledRegex existing = (CompiledRegex) patternCache.putIfAbsent(token, pattern);
+              CaseFoldPatterns.compileWithDefaults(
+                  "(?<![^\\W_])" + CaseFoldPatterns.quote(token) + "(?![^\\W_])", null, 4);
+          CompiledPattern existing = (CompiledPattern) patternCache.putIfAbsent(token, pattern);
           if (existing != null) {
             pattern = existing;
           }
@@ -196,7 +196,7 @@ public final class TextNormalizer {
       }
     }
     text = engine.tokenizer.transliterate(text, engine.replacements, true);
-    text = TurkishCasing.postProcess(text);
+    text = TurkishTextNormalizer.normalizeText(text);
 
     // Apply replacement rules
     if (!presentReplacements.isEmpty()) {
@@ -222,23 +222,23 @@ public final class TextNormalizer {
     }
 
     // Lowercase the uppercase words that remain
-    CompiledRegex uppercaseWordPattern = TurkishCasing.uppercaseWordPattern;
-    if (uppercaseWordPattern.containsMatch(text)) {
+    CompiledPattern uppercaseWordPattern = TurkishTextNormalizer.uppercaseWordPattern;
+    if (uppercaseWordPattern.contains(text)) {
       Matcher m = uppercaseWordPattern.matcher(text);
       if (m.find()) {
         StringBuilder sb = new StringBuilder(text.length() + 16);
         int lastEnd = 0;
         do {
           sb.append(text, lastEnd, m.start())
-              .append(TurkishCasing.toLowerTurkish(m.group()));
+              .append(TurkishTextNormalizer.toLowerCaseNoDot(m.group()));
           lastEnd = m.end();
         } while (m.find());
-        text = StringBuilders.appendRest(text, sb, text, lastEnd);
+        text = Formats.appendTail(text, sb, text, lastEnd);
       }
     }
 
     // Aggressive clean up
-    text = TurkishCasing.toLowerTurkish(TurkishCasing.prepareLowercase(text));
+    text = TurkishTextNormalizer.toLowerCaseNoDot(TurkishTextNormalizer.toTurkishLowerCase(text));
     text = cleanText(text);
     return text;
   }

@@ -9,13 +9,13 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 
 import unnamed.AwtWordTable;
-import unnamed.e41;
-import unnamed.hg;
-import unnamed.ig;
-import unnamed.l2;
-import unnamed.l41;
-import unnamed.vl0;
-import unnamed.yc0;
+import unnamed.Chars;
+import unnamed.Formats;
+import unnamed.Iterables;
+import unnamed.Lists;
+import unnamed.Maps;
+import unnamed.Strs;
+import unnamed.WordPair;
 
 /**
  * İngilizce kelimeleri ve kısaltmaları Türkçe okunuşlarına çevirir.
@@ -24,82 +24,82 @@ import unnamed.yc0;
  */
 public final class TurkishTransliterator {
     /** ARPABET fonemlerinin Türkçe karşılıkları. AA, AH ve ER vurguya göre ayrıca ele alınır. */
-    public static final Map PHONEME_SOUNDS = yc0.W(new vl0[] {
-            new vl0("AA", "a"),
-            new vl0("AE", "e"),
-            new vl0("AO", "o"),
-            new vl0("AW", "av"),
-            new vl0("AY", "ay"),
-            new vl0("EH", "e"),
-            new vl0("EY", "ey"),
-            new vl0("IH", "i"),
-            new vl0("IY", "i"),
-            new vl0("OW", "o"),
-            new vl0("OY", "oy"),
-            new vl0("UH", "u"),
-            new vl0("UW", "u"),
-            new vl0("B", "b"),
-            new vl0("CH", "\u00e7"),
-            new vl0("D", "d"),
-            new vl0("DH", "d"),
-            new vl0("F", "f"),
-            new vl0("G", "g"),
-            new vl0("HH", "h"),
-            new vl0("JH", "c"),
-            new vl0("K", "k"),
-            new vl0("L", "l"),
-            new vl0("M", "m"),
-            new vl0("N", "n"),
-            new vl0("NG", "ng"),
-            new vl0("P", "p"),
-            new vl0("R", "r"),
-            new vl0("S", "s"),
-            new vl0("SH", "\u015f"),
-            new vl0("T", "t"),
-            new vl0("TH", "t"),
-            new vl0("V", "v"),
-            new vl0("W", "v"),
-            new vl0("Y", "y"),
-            new vl0("Z", "z"),
-            new vl0("ZH", "j")});
+    public static final Map PHONEME_SOUNDS = Maps.of(new WordPair[] {
+            new WordPair("AA", "a"),
+            new WordPair("AE", "e"),
+            new WordPair("AO", "o"),
+            new WordPair("AW", "av"),
+            new WordPair("AY", "ay"),
+            new WordPair("EH", "e"),
+            new WordPair("EY", "ey"),
+            new WordPair("IH", "i"),
+            new WordPair("IY", "i"),
+            new WordPair("OW", "o"),
+            new WordPair("OY", "oy"),
+            new WordPair("UH", "u"),
+            new WordPair("UW", "u"),
+            new WordPair("B", "b"),
+            new WordPair("CH", "\u00e7"),
+            new WordPair("D", "d"),
+            new WordPair("DH", "d"),
+            new WordPair("F", "f"),
+            new WordPair("G", "g"),
+            new WordPair("HH", "h"),
+            new WordPair("JH", "c"),
+            new WordPair("K", "k"),
+            new WordPair("L", "l"),
+            new WordPair("M", "m"),
+            new WordPair("N", "n"),
+            new WordPair("NG", "ng"),
+            new WordPair("P", "p"),
+            new WordPair("R", "r"),
+            new WordPair("S", "s"),
+            new WordPair("SH", "\u015f"),
+            new WordPair("T", "t"),
+            new WordPair("TH", "t"),
+            new WordPair("V", "v"),
+            new WordPair("W", "v"),
+            new WordPair("Y", "y"),
+            new WordPair("Z", "z"),
+            new WordPair("ZH", "j")});
 
     /** İngilizce harf adlarının Türkçe okunuşları. */
-    public static final Map LETTER_SOUNDS = yc0.W(new vl0[] {
-            new vl0("A", "ey"),
-            new vl0("B", "bi"),
-            new vl0("C", "si"),
-            new vl0("D", "di"),
-            new vl0("E", "i"),
-            new vl0("F", "ef"),
-            new vl0("G", "ci"),
-            new vl0("H", "ey\u00E7"),
-            new vl0("I", "ay"),
-            new vl0("J", "cey"),
-            new vl0("K", "key"),
-            new vl0("L", "el"),
-            new vl0("M", "em"),
-            new vl0("N", "en"),
-            new vl0("O", "o"),
-            new vl0("P", "pi"),
-            new vl0("Q", "kyu"),
-            new vl0("R", "ar"),
-            new vl0("S", "es"),
-            new vl0("T", "ti"),
-            new vl0("U", "yu"),
-            new vl0("V", "vi"),
-            new vl0("W", "dab\u0131lyu"),
-            new vl0("X", "eks"),
-            new vl0("Y", "vay"),
-            new vl0("Z", "zi")});
+    public static final Map LETTER_SOUNDS = Maps.of(new WordPair[] {
+            new WordPair("A", "ey"),
+            new WordPair("B", "bi"),
+            new WordPair("C", "si"),
+            new WordPair("D", "di"),
+            new WordPair("E", "i"),
+            new WordPair("F", "ef"),
+            new WordPair("G", "ci"),
+            new WordPair("H", "ey\u00E7"),
+            new WordPair("I", "ay"),
+            new WordPair("J", "cey"),
+            new WordPair("K", "key"),
+            new WordPair("L", "el"),
+            new WordPair("M", "em"),
+            new WordPair("N", "en"),
+            new WordPair("O", "o"),
+            new WordPair("P", "pi"),
+            new WordPair("Q", "kyu"),
+            new WordPair("R", "ar"),
+            new WordPair("S", "es"),
+            new WordPair("T", "ti"),
+            new WordPair("U", "yu"),
+            new WordPair("V", "vi"),
+            new WordPair("W", "dab\u0131lyu"),
+            new WordPair("X", "eks"),
+            new WordPair("Y", "vay"),
+            new WordPair("Z", "zi")});
 
     static {
-        String tag = CaseFoldPatterns.TAG;
+        String tag = CaseFoldPatterns.SURROGATE_GUARD;
     }
 
     /** Latin harfli bir kelime ve isteğe bağlı, kesme işaretiyle ayrılmış Türkçe eki. */
     public static final CompiledPattern WORD_PATTERN = CaseFoldPatterns.compileWithDefaults(
             "(?<![\\w@./])([A-Za-z][A-Za-z0-9]*)(['’][a-zçğıöşü]+)?(?![\\w@])",
-            CaseFoldPatterns.charFilter("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz", false), 2);
+            CaseFoldPatterns.filterBmp("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz", false), 2);
     /** Karışık büyük/küçük harfli bir kelimeyi parçalarına ve sayılarına böler. */
     public static final CompiledPattern SYLLABLE_PATTERN = CaseFoldPatterns.compileWithDefaults(
             "[A-Z]{2,}(?=[A-Z][a-z]|\\b|[0-9]|$)|[A-Z]?[a-z]+|[A-Z]+|[0-9]+", null, 6);
@@ -110,7 +110,7 @@ public final class TurkishTransliterator {
             "[\\w.+-]+@[\\w-]+(?:\\.[\\w-]+)+" +
             "|(?:https?://|www\\.)\\S+" +
             "|\\b[\\w-]+(?:\\.[\\w-]+)*\\.(?:com|net|org|ai|io|co|app|dev|gov|edu|tr|me|info)(?:\\.[a-z]{2})?\\b", true,
-            CaseFoldPatterns.charFilter("@.:", false));
+            CaseFoldPatterns.filterBmp("@.:", false));
 
     public final AwtWordTable lexicon;
 
@@ -166,7 +166,7 @@ public final class TurkishTransliterator {
                             if (!Character.isLetter(codePoint)) break check;
                         }
                         for (int i = 0; i < word.length(); i++) {
-                            if (e41.p0("\u00e7\u011f\u0131\u00f6\u015f\u00fc\u00c7\u011e\u0130\u00d6\u015e\u00dc", word.charAt(i))) break check;
+                            if (Chars.containsChar("\u00e7\u011f\u0131\u00f6\u015f\u00fc\u00c7\u011e\u0130\u00d6\u015e\u00dc", word.charAt(i))) break check;
                         }
                         if ((lexicon.getFlags(lower) & 4) == 0 || (lexicon.getFlags(PhoneticUtils.decapitalize(word)) & 1) != 0
                                 || (lexicon.getFlags(lower) & 1) != 0) break check;
@@ -174,7 +174,7 @@ public final class TurkishTransliterator {
                     english = true;
                 }
                 if (english) {
-                    List parts = PhoneticUtils.isMixedCase(word) ? PhoneticUtils.findAll(SYLLABLE_PATTERN, word) : ig.B(word);
+                    List parts = PhoneticUtils.isMixedCase(word) ? PhoneticUtils.findAll(SYLLABLE_PATTERN, word) : Lists.asList(word);
                     ArrayList converted = new ArrayList<>(parts.size());
                     String result = null;
                     boolean complete = true;
@@ -185,18 +185,18 @@ public final class TurkishTransliterator {
                                 // Kısaltma harf harf okunur.
                                 ArrayList letters = new ArrayList<>(part.length());
                                 for (int i = 0; i < part.length(); i++) {
-                                    String sound = (String) yc0.T(String.valueOf(part.charAt(i)), LETTER_SOUNDS);
+                                    String sound = (String) Maps.get(String.valueOf(part.charAt(i)), LETTER_SOUNDS);
                                     if (PhoneticUtils.codePointCount(part) > 1) {
                                         sound = PhoneticUtils.firstChar(sound).toUpperCase(Locale.ROOT)
                                                 .concat(PhoneticUtils.lowercase(PhoneticUtils.dropFirstChar(sound)));
                                     }
                                     letters.add(sound);
                                 }
-                                part = hg.a0(letters, " ", null, null, null, 62);
+                                part = Iterables.join(letters, " ", null, null, null, 62);
                             } else if (!part.equals("i") && !part.equals("e")) {
                                 String key = PhoneticUtils.lowercase(part);
-                                ByteBuffer data = (ByteBuffer) lexicon.data;
-                                int index = lexicon.indexOf(key);
+                                ByteBuffer data = (ByteBuffer) lexicon.buffer;
+                                int index = lexicon.findWord(key);
                                 ArrayList phones;
                                 if (index < 0 || (data.get(index) & 4) == 0) {
                                     phones = null;
@@ -204,14 +204,14 @@ public final class TurkishTransliterator {
                                     int count = data.get(index + 1) & 0xff;
                                     phones = new ArrayList<>(count);
                                     for (int i = 0; i < count; i++) {
-                                        phones.add(((String[]) lexicon.phonemes)[data.get(index + 2 + i) & 0xff]);
+                                        phones.add(((String[]) lexicon.slotIndex)[data.get(index + 2 + i) & 0xff]);
                                     }
                                 }
                                 if (phones == null) {
                                     part = null;
                                 } else {
                                     String o = "o";
-                                    if (!e41.o0(key, "o", false) || e41.o0(key, "a", false)) o = "a";
+                                    if (!Chars.contains(key, "o", false) || Chars.contains(key, "a", false)) o = "a";
                                     StringBuilder ph = new StringBuilder();
                                     for (Object phoneItem : phones) {
                                         String tok = (String) phoneItem;
@@ -219,7 +219,7 @@ public final class TurkishTransliterator {
                                         int last11 = tok.length() - 1;
                                         while (last11 >= 0 && (tok.charAt(last11) == '0' || tok.charAt(last11) == '1' || tok.charAt(last11) == '2')) last11--;
                                         String base = tok.subSequence(0, last11 + 1).toString();
-                                        String stress = Character.isDigit(e41.v0(tok)) ? String.valueOf(e41.v0(tok)) : "";
+                                        String stress = Character.isDigit(Chars.last(tok)) ? String.valueOf(Chars.last(tok)) : "";
                                         switch (base) {
                                             case "AH" -> {
                                                 ph.append("1".equals(stress) ? "a" : "\u0131");
@@ -248,7 +248,7 @@ public final class TurkishTransliterator {
                                     part = collapsed.toString();
                                 }
                             } else {
-                                part = (String) yc0.T(part.toUpperCase(Locale.ROOT), LETTER_SOUNDS);
+                                part = (String) Maps.get(part.toUpperCase(Locale.ROOT), LETTER_SOUNDS);
                             }
                         }
                         if (part == null) {
@@ -279,12 +279,12 @@ public final class TurkishTransliterator {
                             if (!chunks.isEmpty()
                                     && ((piece.codePointCount(0, piece.length()) <= 2 && !isUpperCaseText(piece))
                                         || (i == 1 && ("i".equals(parts.get(0)) || "e".equals(parts.get(0)))))) {
-                                chunks.set(chunks.size() - 1, hg.b0(chunks) + PhoneticUtils.decapitalize(spokenPiece));
+                                chunks.set(chunks.size() - 1, Iterables.last(chunks) + PhoneticUtils.decapitalize(spokenPiece));
                             } else {
                                 chunks.add(spokenPiece);
                             }
                         }
-                        result = hg.a0(chunks, " ", null, null, null, 62);
+                        result = Iterables.join(chunks, " ", null, null, null, 62);
                         if (PhoneticUtils.isMixedCase(word) || capitalized) result = capitalize(result);
                     }
                     if (result == null) result = restoreDottedI(word);
@@ -296,7 +296,7 @@ public final class TurkishTransliterator {
             out.append(spoken);
             last = m.end();
         } while (m.find());
-        return l2.k(sentence, out, sentence, last);
+        return Formats.appendTail(sentence, out, sentence, last);
     }
 
     /**
@@ -304,10 +304,10 @@ public final class TurkishTransliterator {
      * büyük "I" harflerini "İ" yapar.
      */
     public final String restoreDottedI(String word) {
-        if ((!PhoneticUtils.isAllUpperCase(word) || PhoneticUtils.codePointCount(word) > 5) && e41.p0(word, 'I')
+        if ((!PhoneticUtils.isAllUpperCase(word) || PhoneticUtils.codePointCount(word) > 5) && Chars.containsChar(word, 'I')
                 && word.chars().allMatch(c -> c < 128) && PhoneticUtils.isAllLetters(word)
                 && (lexicon.getFlags(PhoneticUtils.lowercase(word)) & 4) != 0)
-            return l41.m0(word, "I", "\u0130");
+            return Strs.replace(word, "I", "\u0130");
         else return word;
     }
 
@@ -320,7 +320,7 @@ public final class TurkishTransliterator {
         while (m.find()) {
             out.append(transliterateSegments(text.substring(last, m.start()), rules, convert));
             String s = m.group();
-            out.append(e41.p0(s, '@') ? PhoneticUtils.lowercase(s) : s);
+            out.append(Chars.containsChar(s, '@') ? PhoneticUtils.lowercase(s) : s);
             last = m.end();
         }
         return out.append(transliterateSegments(text.substring(last), rules, convert)).toString();

@@ -1,0 +1,47 @@
+package ai.peldalio.antalia.text;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * One set of replacement rules (token to spoken form) ready to run: the rules in their order, a
+ * lookup by case-folded token, and one case-insensitive pattern that finds any token as a whole
+ * word (group 1). The pattern cache holds per-token patterns that TextNormalizer compiles.
+ */
+public final class TransformRules {
+    public final Map replacementMap;
+    public final HashMap replacements;
+    public final boolean empty;
+    /** Null when there are no rules. */
+    public final CompiledPattern pattern;
+    public final ConcurrentHashMap patternCache = new ConcurrentHashMap<>();
+
+    public TransformRules(Map rules) {
+        replacementMap = rules;
+        replacements = new HashMap<>(rules.size() * 2);
+        ArrayList<String> tokens = new ArrayList<>(rules.size());
+        for (Object item : rules.entrySet()) {
+            Map.Entry entry = (Map.Entry) item;
+            String token = (String) entry.getKey();
+            replacements.put(PhoneticUtils.foldCase(token), entry.getValue());
+            tokens.add(token);
+        }
+        empty = tokens.isEmpty();
+        if (empty) {
+            pattern = null;
+        } else {
+            // Longest first, so that a token is never cut short by one that begins it ("c" before "c++").
+            tokens.sort(Comparator.comparingInt(String::length).reversed());
+            StringBuilder alternation = new StringBuilder();
+            for (String token : tokens) {
+                if (alternation.length() > 0) alternation.append('|');
+                alternation.append(CaseFoldPatterns.quote(token));
+            }
+            // The same bounds as TextNormalizer's per-token patterns: no letter or digit on either side.
+            pattern = CaseFoldPatterns.compile("(?<![^\\W_])(" + alternation + ")(?![^\\W_])", true, null);
+        }
+    }
+}
