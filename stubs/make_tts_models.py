@@ -23,9 +23,9 @@ def features(sym):
     k = VOCAB.index(sym)
     if sym in "aeıioöuüâîû":
         # f0 of 12 or 16 bins (140 or 190 Hz): whole periods per 512-sample hop.
-        return [12.0 + 4 * (k % 2), 10.0, 0.004 + 0.0005 * (k % 5), 0.0], 4
+        return [12.0 + 4 * (k % 2), 40.0, 0.004 + 0.0005 * (k % 5), 0.0], 4
     noisy = sym in "cçfhjsşvz"
-    return [12.0, 4.0 + 0.5 * (k % 3), 0.002 if noisy else 0.008, 0.7 if noisy else 0.1], 3
+    return [12.0, 16.0 + 2.0 * (k % 3), 0.002 if noisy else 0.008, 0.7 if noisy else 0.1], 3
 
 
 table = [features(s) for s in VOCAB]

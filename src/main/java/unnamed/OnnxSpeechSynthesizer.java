@@ -49,7 +49,7 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
             }
         }
 
-        int capacity = MapUtils.mapCapacity(CommonUtils.collectionSize(charMapping));
+        int capacity = MapSizing.capacityFor(Lists.sizeOrDefault(charMapping));
         LinkedHashMap linkedHashMap = new LinkedHashMap(capacity >= 16 ? capacity : 16);
 
         for (Object element : charMapping) {
@@ -72,24 +72,24 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
             byte[] textModelBytes = (byte[]) onnxResources.textModel;
             OrtSession textSession = this.environment.createSession(textModelBytes, sessionOptions);
 
-            NamedValue[] entries = new NamedValue[4];
+            WordPair[] entries = new WordPair[4];
             byte[] condModelBytes = (byte[]) onnxResources.condModel;
             OrtSession condSession = this.environment.createSession(condModelBytes, sessionOptions);
 
-            entries[0] = new NamedValue("text", textSession);
+            entries[0] = new WordPair("text", textSession);
 
             byte[] flowModelBytes = (byte[]) onnxResources.flowModel;
-            entries[1] = new NamedValue("cond", condSession);
+            entries[1] = new WordPair("cond", condSession);
             OrtSession flowSession = this.environment.createSession(flowModelBytes, sessionOptions);
 
             byte[] vocoderModelBytes = (byte[]) onnxResources.vocoderModel;
-            entries[2] = new NamedValue("flow", flowSession);
+            entries[2] = new WordPair("flow", flowSession);
             OrtSession vocoderSession = this.environment.createSession(vocoderModelBytes, sessionOptions);
 
-            entries[3] = new NamedValue("vocoder", vocoderSession);
+            entries[3] = new WordPair("vocoder", vocoderSession);
 
             // runSession() looks sessions up by these names.
-            this.sessions = MapUtils.linkedMapOf(entries);
+            this.sessions = Maps.ofOrdered(entries);
             sessionOptions.close();
         } catch (OrtException e) {
             throw sneakyThrow(e);
@@ -106,8 +106,8 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
             OnnxSpeechSynthesizer synthesizer,
             String text,
             SynthesisOverrides overrides,
-            ValueSupplier cancel,
-            ValueConsumer callback,
+            NoArgAction cancel,
+            ValueListener callback,
             int defaultMask
     ) {
         try {
@@ -120,9 +120,9 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
 
             String trimmed = TextUtils.trim(text).toString();
 
-            Iterable sentenceSplitter = SignalMath.sentenceSplitter.split(trimmed);
+            Iterable sentenceSplitter = SignalMath.sentenceSplit.split(trimmed);
 
-            ArrayList tokenized = new ArrayList(CommonUtils.collectionSize(sentenceSplitter));
+            ArrayList tokenized = new ArrayList(Lists.sizeOrDefault(sentenceSplitter));
 
             for (Object item : sentenceSplitter) {
                 String trimmedElement = TextUtils.trim((String) item).toString();
@@ -140,11 +140,11 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
             ArrayList expanded = new ArrayList();
 
             // Sentences over 300 code points are split into clauses, empty clauses are dropped,
-            // and the rest go through SignalMath.sinTable.
+            // and the rest go through SignalMath.splitIntoChunks.
             for (Object next1 : nonEmpty) {
                 String str = (String) next1;
                 if (str.codePointCount(0, str.length()) > 300) {
-                    Iterable clauseSplitter = SignalMath.clauseSplitter.split(str);
+                    Iterable clauseSplitter = SignalMath.clauseSplit.split(str);
                     ArrayList clauses = new ArrayList();
 
                     for (Object clauseStr : clauseSplitter) {
@@ -153,7 +153,7 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
                         }
                     }
 
-                    expanded.addAll(SignalMath.sinTable(clauses));
+                    expanded.addAll(SignalMath.splitIntoChunks(clauses));
                 } else {
                     expanded.add(next1);
                 }
@@ -175,7 +175,7 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
                     }
 
                     if (accumulated.length() > 0) {
-                        accumulated = MiscUtils.concat(accumulated, " ", s);
+                        accumulated = Formats.concat(accumulated, " ", s);
                     } else {
                         accumulated = s;
                     }
@@ -184,7 +184,7 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
                 }
 
                 List expandedSlice = expanded.subList(count, expanded.size());
-                List candidates = ListUtils.plus(CommonUtils.listOf(accumulated), SignalMath.sinTable(expandedSlice));
+                List candidates = CollectionOps.plus(Lists.asList(accumulated), SignalMath.splitIntoChunks(expandedSlice));
 
                 ArrayList withLetters = new ArrayList();
 
@@ -246,7 +246,7 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
                     // chunk starts with a trigger character.
                     if (wordPrefix.length() > 0) {
                         if (cfg.prefixTriggers != null) {
-                            if (chunk.length() <= 0 || !TextUtils.containsChar(cfg.prefixTriggers, chunk.charAt(0))) {
+                            if (chunk.length() <= 0 || !Chars.containsChar(cfg.prefixTriggers, chunk.charAt(0))) {
                                 wordPrefix = "";
                             }
                         }
@@ -297,16 +297,16 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
                         openTensors.add(textIds);
 
                         Map textInputs = Collections.singletonMap("ids", textIds);
-                        LinkedHashMap encResult = synthesizer.runSession("text", textInputs, SetUtils.setOf(new String[]{"h", "logd"}));
-                        IterableUtils.addAll(openTensors, (Iterable) encResult.values());
-                        Object logdValue = MapUtils.getValue("logd", encResult);
+                        LinkedHashMap encResult = synthesizer.runSession("text", textInputs, Sets.of(new String[]{"h", "logd"}));
+                        Bulk.addAll(openTensors, (Iterable) encResult.values());
+                        Object logdValue = Maps.get("logd", encResult);
                         FloatBuffer logdBuffer = ((OnnxTensor) logdValue).getFloatBuffer();
                         float[] logd = new float[logdBuffer.remaining()];
                         logdBuffer.get(logd);
 
                         // durations holds the frame count of each token. The trimming loop below
                         // reads it by token index.
-                        int[] durations = SignalMath.bitReversal(logd, tokens, temperature, cfg.durationScale, cfg.maxDuration);
+                        int[] durations = SignalMath.quantize(logd, tokens, temperature, cfg.durationScale, cfg.maxDuration);
 
                         long t1 = System.nanoTime();
                         metrics.textMs = (t1 - t0) / 1e6;
@@ -351,11 +351,11 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
                         );
                         openTensors.add(idx);
 
-                        OnnxTensor h = (OnnxTensor) MapUtils.getValue("h", encResult);
-                        Map condInputs = MapUtils.mapOf(new NamedValue("h", h), new NamedValue("idx", idx));
+                        OnnxTensor h = (OnnxTensor) Maps.get("h", encResult);
+                        Map condInputs = Maps.of(new WordPair("h", h), new WordPair("idx", idx));
 
-                        LinkedHashMap condResult = synthesizer.runSession("cond", condInputs, SetUtils.setOf(new String[]{"ctok", "cnull"}));
-                        IterableUtils.addAll(openTensors, (Iterable) condResult.values());
+                        LinkedHashMap condResult = synthesizer.runSession("cond", condInputs, Sets.of(new String[]{"ctok", "cnull"}));
+                        Bulk.addAll(openTensors, (Iterable) condResult.values());
 
                         long t2 = System.nanoTime();
                         metrics.condMs = (t2 - t1) / 1e6;
@@ -404,16 +404,16 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
                                 );
 
                                 try {
-                                    NamedValue xEntry = new NamedValue("x", latent);
-                                    NamedValue ctokEntry = new NamedValue("ctok", (OnnxTensor) MapUtils.getValue("ctok", condResult));
+                                    WordPair xEntry = new WordPair("x", latent);
+                                    WordPair ctokEntry = new WordPair("ctok", (OnnxTensor) Maps.get("ctok", condResult));
 
-                                    Map stepInputs = MapUtils.mapOf(
+                                    Map stepInputs = Maps.of(
                                             xEntry,
                                             ctokEntry,
-                                            new NamedValue("cnull", (OnnxTensor) MapUtils.getValue("cnull", condResult)),
-                                            new NamedValue("t", tTensor),
-                                            new NamedValue("dt", dtTensor),
-                                            new NamedValue("cfg", cfgTensor)
+                                            new WordPair("cnull", (OnnxTensor) Maps.get("cnull", condResult)),
+                                            new WordPair("t", tTensor),
+                                            new WordPair("dt", dtTensor),
+                                            new WordPair("cfg", cfgTensor)
                                     );
                                     Set stepOutputs = Collections.singleton("x_next");
                                     LinkedHashMap stepResult = synthesizer.runSession("flow", stepInputs, stepOutputs);
@@ -421,14 +421,14 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
                                     // The old latent is closed before x_next replaces it, so only
                                     // one latent is ever open.
                                     latent.close();
-                                    latent = (OnnxTensor) MapUtils.getValue("x_next", stepResult);
+                                    latent = (OnnxTensor) Maps.get("x_next", stepResult);
                                 } catch (Throwable stepError) {
                                     // Closes the per-step t tensor and attaches any close error to
                                     // the step error.
-                                    CommonUtils.closeFinally(tTensor, stepError);
+                                    Lists.closeFinally(tTensor, stepError);
                                     throw stepError;
                                 }
-                                CommonUtils.closeFinally(tTensor, null);
+                                Lists.closeFinally(tTensor, null);
                             }
 
                             long t3 = System.nanoTime();
@@ -438,11 +438,11 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
                                 return false;
                             }
 
-                            Set vocoderOutputs = SetUtils.setOf(new String[]{"re", "im"});
+                            Set vocoderOutputs = Sets.of(new String[]{"re", "im"});
                             Map vocoderInputs = Collections.singletonMap("z", latent);
                             LinkedHashMap vocoderResult = synthesizer.runSession("vocoder", vocoderInputs, vocoderOutputs);
 
-                            IterableUtils.addAll(openTensors, (Iterable) vocoderResult.values());
+                            Bulk.addAll(openTensors, (Iterable) vocoderResult.values());
 
                             float[] real = extractFloats(vocoderResult, "re");
                             float[] imag = extractFloats(vocoderResult, "im");
@@ -450,9 +450,9 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
                             long t4 = System.nanoTime();
                             metrics.vocoderMs = (t4 - t3) / 1e6;
 
-                            // SignalMath.cosTable builds the sample array from the re and im
+                            // SignalMath.inverseStft builds the sample array from the re and im
                             // outputs for frameCount frames.
-                            float[] audio = SignalMath.cosTable(real, imag, frameCount);
+                            float[] audio = SignalMath.inverseStft(real, imag, frameCount);
 
                             metrics.waveformMs = (System.nanoTime() - t4) / 1e6;
 
@@ -526,7 +526,7 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
                     } finally {
                         for (Object openTensor : openTensors) {
                             try {
-                                MiscUtils.closeResource((AutoCloseable) openTensor);
+                                Formats.closeResource((AutoCloseable) openTensor);
                             } catch (Throwable ignored) {
                             }
                         }
@@ -578,7 +578,7 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
             LinkedHashMap outputs,
             String outputName
     ) {
-        Object outputTensorObj = MapUtils.getValue(outputName, outputs);
+        Object outputTensorObj = Maps.get(outputName, outputs);
 
         FloatBuffer buffer = ((OnnxTensor) outputTensorObj).getFloatBuffer();
 
@@ -625,7 +625,7 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
             Map inputs,
             Set outputNames
     ) {
-        OrtSession session = (OrtSession) MapUtils.getValue(name, this.sessions);
+        OrtSession session = (OrtSession) Maps.get(name, this.sessions);
 
         Iterable entries;
         try {
@@ -634,7 +634,7 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
             throw sneakyThrow(e);
         }
 
-        int capacity = MapUtils.mapCapacity(CommonUtils.collectionSize(entries));
+        int capacity = MapSizing.capacityFor(Lists.sizeOrDefault(entries));
 
         LinkedHashMap map = new LinkedHashMap(capacity >= 16 ? capacity : 16);
 

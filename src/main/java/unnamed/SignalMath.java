@@ -310,7 +310,7 @@ public abstract class SignalMath {
                 }
 
                 // Overlong sentences are split at spaces when they have any
-                if (StringUtils.areEqual(" ", " ") && TextSearch.containsChar(sentence, ' ')) {
+                if (StringUtils.areEqual(" ", " ") && Chars.containsChar(sentence, ' ')) {
                     String[] delimiters = {" "};
                     String delim = delimiters[0];
 
@@ -320,7 +320,7 @@ public abstract class SignalMath {
                         List delimiterList = Arrays.asList(delimiters);
                         DelimitedRanges ranges = new DelimitedRanges(sentence, new DelimiterLambda(delimiterList, (byte) 1));
                         IterableSequence rangeSequence = new IterableSequence(ranges);
-                        ArrayList pieces = new ArrayList<>(ListHelpers.sizeHint(rangeSequence));
+                        ArrayList pieces = new ArrayList<>(Lists.sizeOrDefault(rangeSequence));
                         Iterator rangeIterator = rangeSequence.iterator();
                         while (rangeIterator.hasNext()) {
                             IndexRange range = (IndexRange) rangeIterator.next();
@@ -328,7 +328,7 @@ public abstract class SignalMath {
                         }
                         subChunks = pieces;
                     } else {
-                        int index = TextSearch.indexOf(sentence, delim, 0, false);
+                        int index = Chars.indexOf(sentence, delim, 0, false);
                         if (index != -1) {
                             ArrayList pieces = new ArrayList<>(10);
                             subChunks = pieces;
@@ -338,11 +338,11 @@ public abstract class SignalMath {
                             do {
                                 pieces.add(sentence.subSequence(start, index).toString());
                                 start = delim.length() + index;
-                                index = TextSearch.indexOf(sentence, delim, start, false);
+                                index = Chars.indexOf(sentence, delim, start, false);
                             } while (index != -1);
                             pieces.add(sentence.subSequence(start, sentence.length()).toString());
                         } else {
-                            subChunks = ListHelpers.listOf(sentence.toString());
+                            subChunks = Lists.asList(sentence.toString());
                         }
                     }
 
@@ -366,7 +366,7 @@ public abstract class SignalMath {
                     if (cur.length() <= 0) {
                         cur = sentence;
                     } else {
-                        cur = SharedHelpers.concat(cur, " ", sentence);
+                        cur = Formats.concat(cur, " ", sentence);
                     }
                 }
 

@@ -1,0 +1,18 @@
+package unnamed;
+
+/** Default arguments of the synthesizer; kind 8 is the cancel check that never cancels. */
+public final class DefaultCallbacks implements NoArgAction {
+    public final int kind;
+
+    public DefaultCallbacks(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        if (kind != 8) {
+            throw new IllegalStateException("kind " + kind);
+        }
+        return Boolean.FALSE;
+    }
+}
