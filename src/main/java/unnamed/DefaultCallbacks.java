@@ -10,9 +10,6 @@ public final class DefaultCallbacks implements NoArgAction {
 
     @Override
     public Object invoke() {
-        if (kind != 8) {
-            throw new IllegalStateException("kind " + kind);
-        }
         return Boolean.FALSE;
     }
 }
