@@ -57,5 +57,6 @@ public final class ImeKeyboardController extends KeyboardController {
 
     public ImeKeyboardController(Object o, byte b) {
         super(o, b);
+        this.view = (View) o;
     }
 }

@@ -33,7 +33,6 @@ public class ToolkitViewsTest {
         EditText field = new EditText(activity);
         activity.setContentView(field);
         ImeKeyboardController controller = new ImeKeyboardController(field, (byte) 0);
-        controller.view = field;
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 
         controller.showSoftwareKeyboard();
