@@ -57,11 +57,6 @@ public final class PhoneticUtils {
 
     };
 
-    /** Length in code points. */
-    public static int digitCount(String text) {
-        return text.codePointCount(0, text.length());
-    }
-
     /** Every match of the pattern, in order. */
     public static List<String> findAll(CompiledPattern pattern, String text) {
         ArrayList<String> out = new ArrayList<>();
@@ -79,11 +74,6 @@ public final class PhoneticUtils {
         return matcher.group(index);
     }
 
-    /** True for a non-empty text of letters only. */
-    public static boolean isLetters(String text) {
-        return !text.isEmpty() && text.codePoints().allMatch(Character::isLetter);
-    }
-
     /** True for a non-empty text of decimal digits only. */
     public static boolean isNumeric(String text) {
         return !text.isEmpty() && text.codePoints().allMatch(Character::isDigit);
@@ -92,11 +82,6 @@ public final class PhoneticUtils {
     /** Whether the whole text matches. */
     public static boolean matches(CompiledPattern pattern, String text) {
         return pattern.mayMatch(text) && pattern.matcher(text).matches();
-    }
-
-    /** Lower case without a locale's rules (İ gives i and a combining dot). */
-    public static String normalizeKey(String text) {
-        return text.toLowerCase(Locale.ROOT);
     }
 
     /** The digits as a whole number. */
@@ -140,7 +125,7 @@ public final class PhoneticUtils {
         return Character.isWhitespace(c) || Character.isSpaceChar(c);
     }
 
-    // Members the transliterator calls.
+    // Members the transliterator calls; codePointCount, lowercase and isAllLetters serve the normalizer too.
 
     /** Length in code points. */
     public static int codePointCount(String text) {
@@ -162,24 +147,14 @@ public final class PhoneticUtils {
         return lowercase(firstChar(text)) + dropFirstChar(text);
     }
 
-    /** Lower case without a locale's rules. */
+    /** Lower case without a locale's rules (İ gives i and a combining dot); also the key replacement rules are looked up by. */
     public static String lowercase(String text) {
-        return text.toLowerCase(Locale.ROOT);
-    }
-
-    /** The key replacement rules are looked up by, the same for every case of a word. */
-    public static String foldCase(String text) {
         return text.toLowerCase(Locale.ROOT);
     }
 
     /** True for a non-empty text of letters only. */
     public static boolean isAllLetters(String text) {
         return !text.isEmpty() && text.codePoints().allMatch(Character::isLetter);
-    }
-
-    /** True for a non-empty text of decimal digits only. */
-    public static boolean isDigits(String text) {
-        return !text.isEmpty() && text.codePoints().allMatch(Character::isDigit);
     }
 
     /** True when the text has an upper-case letter and no lower-case or title-case one. */

@@ -26,7 +26,7 @@ public final class TransformRules {
         for (Object item : rules.entrySet()) {
             Map.Entry entry = (Map.Entry) item;
             String token = (String) entry.getKey();
-            replacements.put(PhoneticUtils.foldCase(token), entry.getValue());
+            replacements.put(PhoneticUtils.lowercase(token), entry.getValue());
             tokens.add(token);
         }
         empty = tokens.isEmpty();

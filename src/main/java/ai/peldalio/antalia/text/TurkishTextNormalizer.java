@@ -430,7 +430,7 @@ public final class TurkishTextNormalizer {
   }
 
   public static String toLowerCaseNoDot(String text) {
-    return Strs.replace(PhoneticUtils.normalizeKey(toTurkishLowerCase(text)), "\u0307", "");
+    return Strs.replace(PhoneticUtils.lowercase(toTurkishLowerCase(text)), "\u0307", "");
   }
 
   /**
@@ -542,8 +542,8 @@ public final class TurkishTextNormalizer {
             (fractionDigits.length() != 0) &&
             PhoneticUtils.parseNumber(fractionDigits).signum() != 0) {
       // One fractional digit means tenths: 12,5 is padded to 50, giving 50 kuruş rather than 5.
-      if (PhoneticUtils.digitCount(fractionDigits) < 2) {
-        fractionDigits += Strs.repeat(2 - PhoneticUtils.digitCount(fractionDigits), "0");
+      if (PhoneticUtils.codePointCount(fractionDigits) < 2) {
+        fractionDigits += Strs.repeat(2 - PhoneticUtils.codePointCount(fractionDigits), "0");
       }
       ret += " " + NumberWords.bigNumberWords(PhoneticUtils.parseNumber(fractionDigits)) + " " + fraction;
     }
@@ -572,7 +572,7 @@ public final class TurkishTextNormalizer {
     if (decimalPart.equals("5") && integerPartNum.signum() != 0) {
       ret += " buçuk";
     } else {
-      ret += " virgül " + (PhoneticUtils.digitCount(decimalPart) <= 2
+      ret += " virgül " + (PhoneticUtils.codePointCount(decimalPart) <= 2
               ? NumberWords.spellDigits(decimalPart) : NumberWords.spellDigitsPadded(decimalPart));
     }
     return ret;
@@ -1263,7 +1263,7 @@ public final class TurkishTextNormalizer {
       }
     }
     text = PhoneticUtils.replaceAll(numberNoPattern, text, "numarası");
-    // The pattern ignores case. normalizeKey must turn every match into sn, sa or dk, otherwise
+    // The pattern ignores case. lowercase must turn every match into sn, sa or dk, otherwise
     // the lookup raises KeyError.
     if (slashUnitPattern.contains(text)) {
       Matcher matcher = slashUnitPattern.matcher(text);
@@ -1272,7 +1272,7 @@ public final class TurkishTextNormalizer {
         int last = 0;
         do {
           builder.append(text, last, matcher.start());
-          final String key = PhoneticUtils.normalizeKey(PhoneticUtils.group(matcher, 1));
+          final String key = PhoneticUtils.lowercase(PhoneticUtils.group(matcher, 1));
           final String unit = (String) timeUnitAbbreviations.get(key);
           if (unit == null) {
             throw new PyException("KeyError", Formats.concat("'", key, "'"));
@@ -1452,18 +1452,18 @@ public final class TurkishTextNormalizer {
 
   /**
    * Flushes the buffered URL or email token into parts. Known domain words get their spoken alias,
-   * short letter-only keys (digitCount at most 2) are spelled letter by letter, and anything else
+   * short letter-only keys (codePointCount at most 2) are spelled letter by letter, and anything else
    * is kept as is. An empty buffer adds nothing, so consecutive separators never add empty words.
    */
   public static final void appendWord(final StringBuilder sb, final ArrayList parts) {
     if (sb.length() != 0) {
       final String word = sb.toString();
       sb.setLength(0);
-      final String key = PhoneticUtils.normalizeKey(word);
+      final String key = PhoneticUtils.lowercase(word);
       final String domainKey = (String) englishDomainAliases.get(key);
       if (domainKey != null) {
         parts.add(domainKey);
-      } else if ((PhoneticUtils.digitCount(key) <= 2) && PhoneticUtils.isLetters(key)) {
+      } else if ((PhoneticUtils.codePointCount(key) <= 2) && PhoneticUtils.isAllLetters(key)) {
         final List letters = new ArrayList();
         int i = 0;
         final String letterKey = toLowerCaseNoDot(key);

@@ -180,7 +180,7 @@ public final class TurkishTransliterator {
                     boolean complete = true;
                     for (Object item : parts) {
                         String part = (String) item;
-                        if (!PhoneticUtils.isDigits(part)) {
+                        if (!PhoneticUtils.isNumeric(part)) {
                             if (PhoneticUtils.isAllUpperCase(part) && PhoneticUtils.codePointCount(part) <= 5) {
                                 // Kısaltma harf harf okunur.
                                 ArrayList letters = new ArrayList<>(part.length());
@@ -346,10 +346,10 @@ public final class TurkishTransliterator {
      */
     private String replace(TransformRules rules, String match, boolean convert) {
         var orig = match;
-        match = PhoneticUtils.foldCase(match);
+        match = PhoneticUtils.lowercase(match);
         String word = (String) rules.replacements.get(match);
         if (word == null) return orig;
-        boolean english = PhoneticUtils.foldCase(word).equals(match);
+        boolean english = PhoneticUtils.lowercase(word).equals(match);
         if (english && convert) orig = restoreDottedI(orig);
         else if (!english) orig = word;
         return orig;
