@@ -180,7 +180,7 @@ twitter 0 T W IH1 T ER0
 update 0 AH0 P D EY1 T
 upload 0 AH0 P L OW1 D
 user 0 Y UW1 Z ER0
-video 0 V IH1 D IY0 OW0
+video 1 V IH1 D IY0 OW0
 watch 0 W AA1 CH
 weekend 0 W IY1 K EH2 N D
 whats 0 W AH1 T S

@@ -18,6 +18,8 @@ public class TextNormalizerTest {
                         + " nokta kom adresine bak. saat dokuz sıfır beşte iki kilometre koştum.",
                 normalizer.normalize("Yarın Google Meet'te iPhone ile WhatsApp mesajı attım, www.example.com"
                         + " adresine bak. Saat 9:05'te 2 km koştum."));
+        // A table word that is also Turkish (flag 1) stays as written.
+        assertEquals("yeni bir video yükledim", normalizer.normalize("Yeni bir video yükledim"));
     }
 
     @Test
