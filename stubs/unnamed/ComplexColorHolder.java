@@ -5,11 +5,9 @@ import android.content.res.Resources;
 
 /** Stand-in for androidx.core's ComplexColorCompat: a plain color or a color state list from resources. */
 public final class ComplexColorHolder {
-    public final ColorStateList colors;
     public final int color;
 
     public ComplexColorHolder(ColorStateList colors, int color) {
-        this.colors = colors;
         this.color = color;
     }
 

@@ -6,13 +6,11 @@ package unnamed;
  */
 public final class ComposableLambda implements TwoArgAction {
     public final int key;
-    public final boolean tracked;
     /** The current block; ComposableLambdas.remember replaces it with the latest captures. */
     public TwoArgAction block;
 
     public ComposableLambda(int key, boolean tracked, TwoArgAction block) {
         this.key = key;
-        this.tracked = tracked;
         this.block = block;
     }
 

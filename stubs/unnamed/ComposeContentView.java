@@ -9,16 +9,14 @@ import android.widget.FrameLayout;
  */
 public class ComposeContentView extends FrameLayout {
     private ComposableLambda content;
-    private Object parentContext;
     private Composer composer;
 
     public ComposeContentView(Context context) {
         super(context);
     }
 
-    /** The parent composition; null composes on its own. */
+    /** The parent composition; the stand-in always composes on its own. */
     public void setParentCompositionContext(Object parent) {
-        this.parentContext = parent;
     }
 
     public void setContent(ComposableLambda content) {

@@ -297,19 +297,14 @@ public final class Composer {
         mainHandler.post(this::recompose);
     }
 
-    /** Re-runs the invalid scopes, outermost first, then puts the views in place. */
+    /** Re-runs the invalid scopes in the order they were marked, then puts the views in place. */
     public void recompose() {
         while (true) {
             RestartScope next = null;
             synchronized (invalid) {
                 scheduled = false;
-                int depth = Integer.MAX_VALUE;
-                for (RestartScope scope : invalid) {
-                    int d = depthOf(scope.group);
-                    if (d < depth) {
-                        depth = d;
-                        next = scope;
-                    }
+                if (!invalid.isEmpty()) {
+                    next = invalid.iterator().next();
                 }
                 if (next == null || disposed) {
                     invalid.clear();
@@ -324,14 +319,6 @@ public final class Composer {
             Group group = scope.group;
             runAt(group.parent, group.parent.children.indexOf(group), scope.keyHash, () -> scope.block.invoke(this, 1));
         }
-    }
-
-    private static int depthOf(Group group) {
-        int depth = 0;
-        for (Group g = group; g != null; g = g.parent) {
-            depth++;
-        }
-        return group == null ? Integer.MAX_VALUE : depth;
     }
 
     // ---- views ----

@@ -20,6 +20,5 @@ public final class ContextMenuBuilder {
         if (options != null) {
             scope.items.addAll(options);
         }
-        scope.onItem = onItem;
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
-/** Kind 22: whether the given Resources are in night mode (the system bars' dark-mode test). */
+/** Stand-in for androidx.activity's SystemBarStyle automatic dark-mode test: kind 22, whether the given Resources are in night mode. */
 public final class DarkModeCheck implements ValueListener {
     public final byte kind;
 

@@ -6,5 +6,4 @@ import java.util.List;
 /** Stand-in for Jetpack Compose's TextContextMenuBuilderScope: the items of a context menu being built. */
 public final class MenuScope {
     public final List<String> items = new ArrayList<>();
-    public ActionLambda onItem;
 }

@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Stand-in for a Kotlin lambda joining two predicates: kind 1 holds when both hold ({ a(it) && b(it) }).
- */
+/** The text normalizer's joined pre-check: kind 1 holds when both pre-checks hold. */
 public final class PatternPair implements CharacterFilter {
     public final CharacterFilter first;
     public final CharacterFilter second;

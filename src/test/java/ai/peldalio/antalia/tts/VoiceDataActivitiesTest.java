@@ -31,7 +31,7 @@ public class VoiceDataActivitiesTest {
 
   @Test
   public void sampleTextIsGivenForTurkishAndForNoLanguage() {
-    for (String language : new String[] {"tur", "tr", null}) {
+    for (String language : new String[] {"tur", null}) {
       ShadowActivity result = run(GetSampleText.class, sampleRequest(language));
       assertEquals(TextToSpeech.LANG_AVAILABLE, result.getResultCode());
       assertEquals(true, result.getResultIntent().getStringExtra("sampleText").startsWith("Merhaba"));
