@@ -111,6 +111,7 @@ public final class TtsService extends TextToSpeechService {
         if (Languages.availability(synthesisRequest.getLanguage(), synthesisRequest.getCountry()) < 0) {
             // -8 is the invalid-request error code.
             synthesisCallback.error(-8);
+            synthesisCallback.done();
             return;
         }
         CharSequence charSequenceText = synthesisRequest.getCharSequenceText();
@@ -134,8 +135,8 @@ public final class TtsService extends TextToSpeechService {
             firstChunk.value = true;
             TaggedAction stopCheck = new TaggedAction(this, (byte) 6);
             AudioChunkHandler chunkHandler = new AudioChunkHandler(firstChunk, startNanos, settings, synthesisCallback, this, (byte) 1);
-            // done() is sent only when synthesizeChunks returns true and no stop arrived
-            // meanwhile.
+            // Without an error, done() is sent only when synthesizeChunks returns true and no
+            // stop arrived meanwhile.
             if (OnnxSpeechSynthesizer.synthesizeChunks(synthesizer, normalized, settings, stopCheck, chunkHandler, 8) && !this.stopped) {
                 synthesisCallback.done();
             }
@@ -147,6 +148,7 @@ public final class TtsService extends TextToSpeechService {
             // -3 is the synthesis error code. It is also sent when the failure happens before
             // start().
             synthesisCallback.error(-3);
+            synthesisCallback.done();
         }
     }
 }

@@ -118,7 +118,7 @@ public class TtsServiceTest {
 
         Recorder english = new Recorder();
         service.onSynthesizeText(request("Hello there.", "eng", "USA"), english);
-        assertEquals(Arrays.asList("error " + TextToSpeech.ERROR_INVALID_REQUEST), english.calls);
+        assertEquals(Arrays.asList("error " + TextToSpeech.ERROR_INVALID_REQUEST, "done"), english.calls);
     }
 
     @Test
