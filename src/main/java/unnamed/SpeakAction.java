@@ -75,18 +75,22 @@ public final class SpeakAction implements NoArgAction {
         AudioTrack track = activity.createAudioTrack(playback.sampleRate);
         track.play();
         int piece = Math.max(256, track.getBufferSizeInFrames());
-        OnnxSpeechSynthesizer.synthesizeChunks(synthesizer, normalized, settings, () -> activity.stopped, chunk -> {
-            float[] samples = ((AudioChunk) chunk).samples;
-            // Written in pieces of at most one buffer, so a stop is heard within one buffer.
-            for (int offset = 0; offset < samples.length && !activity.stopped; offset += piece) {
-                int count = Math.min(piece, samples.length - offset);
-                ByteBuffer bytes = ByteBuffer.allocateDirect(count * 4).order(ByteOrder.nativeOrder());
-                bytes.asFloatBuffer().put(samples, offset, count);
-                track.write(bytes, count * 4, AudioTrack.WRITE_BLOCKING);
-                playback.samples += count;
-            }
-            return UnitValue.INSTANCE;
-        }, 0);
+        // Holding the lock for the whole text keeps a reload (a new thread count) from closing
+        // the synthesizer between chunks.
+        synchronized (synthesizer.lock) {
+            OnnxSpeechSynthesizer.synthesizeChunks(synthesizer, normalized, settings, () -> activity.stopped, chunk -> {
+                float[] samples = ((AudioChunk) chunk).samples;
+                // Written in pieces of at most one buffer, so a stop is heard within one buffer.
+                for (int offset = 0; offset < samples.length && !activity.stopped; offset += piece) {
+                    int count = Math.min(piece, samples.length - offset);
+                    ByteBuffer bytes = ByteBuffer.allocateDirect(count * 4).order(ByteOrder.nativeOrder());
+                    bytes.asFloatBuffer().put(samples, offset, count);
+                    track.write(bytes, count * 4, AudioTrack.WRITE_BLOCKING);
+                    playback.samples += count;
+                }
+                return UnitValue.INSTANCE;
+            }, 0);
+        }
         playback.stopped = activity.stopped;
         return playback;
     }

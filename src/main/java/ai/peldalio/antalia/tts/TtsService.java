@@ -135,10 +135,14 @@ public final class TtsService extends TextToSpeechService {
             firstChunk.value = true;
             TaggedAction stopCheck = new TaggedAction(this, (byte) 6);
             AudioChunkHandler chunkHandler = new AudioChunkHandler(firstChunk, startNanos, settings, synthesisCallback, this, (byte) 1);
-            // Without an error, done() is sent only when synthesizeChunks returns true and no
-            // stop arrived meanwhile.
-            if (OnnxSpeechSynthesizer.synthesizeChunks(synthesizer, normalized, settings, stopCheck, chunkHandler, 8) && !this.stopped) {
-                synthesisCallback.done();
+            // The lock, held for the whole text, keeps a reload from closing the synthesizer
+            // between chunks.
+            synchronized (synthesizer.lock) {
+                // Without an error, done() is sent only when synthesizeChunks returns true and no
+                // stop arrived meanwhile.
+                if (OnnxSpeechSynthesizer.synthesizeChunks(synthesizer, normalized, settings, stopCheck, chunkHandler, 8) && !this.stopped) {
+                    synthesisCallback.done();
+                }
             }
             // Logs the raw input length, not the normalized one. For example, 1,234,000,000 ns
             // elapsed logs "in 1234 ms".

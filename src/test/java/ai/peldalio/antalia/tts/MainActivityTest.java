@@ -194,6 +194,20 @@ public class MainActivityTest {
     }
 
     @Test
+    public void threadChoiceDuringSpeakEndsWithoutFailure() {
+        int chosen = TtsEngine.INSTANCE.synthesizer(activity).threadCount == 4 ? 2 : 4;
+        type("Birinci cümle burada. İkinci cümle burada. Üçüncü cümle de burada. Dördüncü cümle burada.");
+        holding = true;
+        click("Konuş");
+        waitFor(() -> writes.get() > 0);
+        click(String.valueOf(chosen));
+        holding = false;
+        hold.countDown();
+        waitFor(() -> button("Konuş").isEnabled() && text("Ses motoru hazır (" + chosen + " ") != null);
+        assertNull(text("Seslendirilemedi"));
+    }
+
+    @Test
     public void clipboardTextShowsInCardAndPlays() {
         ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
         clipboard.setPrimaryClip(ClipData.newPlainText("t", "Panodaki cümle."));
