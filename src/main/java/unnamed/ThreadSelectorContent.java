@@ -4,8 +4,9 @@ import ai.peldalio.antalia.tts.MainActivity;
 import android.content.Context;
 
 /**
- * The thread-count choice: one button per count (1, 2, 4), the chosen one filled. Choosing stores
- * "threads" and shows the loading status; the startup effect, keyed on the count, reloads.
+ * The thread-count choice: one button per count (1, 2, 4), the chosen one filled. Choosing stops
+ * the speech in progress as Stop does, stores "threads" and shows the loading status; the startup
+ * effect, keyed on the count, reloads.
  */
 public final class ThreadSelectorContent implements TwoArgAction {
     private static final int[] CHOICES = {1, 2, 4};
@@ -32,6 +33,7 @@ public final class ThreadSelectorContent implements TwoArgAction {
         for (int count : CHOICES) {
             NoArgAction choose = () -> {
                 if (count != ((Number) threadsState.getValue()).intValue()) {
+                    new ActivityAction(activity, (byte) 7).invoke();
                     preferences.prefs.edit().putInt("threads", count).apply();
                     statusState.setValue(context.getString(2131296281));
                     threadsState.setValue(count);
