@@ -111,6 +111,7 @@ public final class TtsService extends TextToSpeechService {
         if (Languages.availability(synthesisRequest.getLanguage(), synthesisRequest.getCountry()) < 0) {
             // -8 is the invalid-request error code.
             synthesisCallback.error(-8);
+            synthesisCallback.done();
             return;
         }
         CharSequence charSequenceText = synthesisRequest.getCharSequenceText();
@@ -134,10 +135,14 @@ public final class TtsService extends TextToSpeechService {
             firstChunk.value = true;
             TaggedAction stopCheck = new TaggedAction(this, (byte) 6);
             AudioChunkHandler chunkHandler = new AudioChunkHandler(firstChunk, startNanos, settings, synthesisCallback, this, (byte) 1);
-            // done() is sent only when synthesizeChunks returns true and no stop arrived
-            // meanwhile.
-            if (OnnxSpeechSynthesizer.synthesizeChunks(synthesizer, normalized, settings, stopCheck, chunkHandler, 8) && !this.stopped) {
-                synthesisCallback.done();
+            // The lock, held for the whole text, keeps a reload from closing the synthesizer
+            // between chunks.
+            synchronized (synthesizer.lock) {
+                // Without an error, done() is sent only when synthesizeChunks returns true and no
+                // stop arrived meanwhile.
+                if (OnnxSpeechSynthesizer.synthesizeChunks(synthesizer, normalized, settings, stopCheck, chunkHandler, 8) && !this.stopped) {
+                    synthesisCallback.done();
+                }
             }
             // Logs the raw input length, not the normalized one. For example, 1,234,000,000 ns
             // elapsed logs "in 1234 ms".
@@ -147,6 +152,7 @@ public final class TtsService extends TextToSpeechService {
             // -3 is the synthesis error code. It is also sent when the failure happens before
             // start().
             synthesisCallback.error(-3);
+            synthesisCallback.done();
         }
     }
 }
