@@ -11,7 +11,7 @@ public final class TextWidgets {
     /**
      * Text(text, modifier, color, fontSize, letterSpacing, lineHeight, overflow, softWrap,
      * maxLines, minLines, style). defaults bit i (Compose's parameter positions: modifier 1, color 2,
-     * fontSize 3, maxLines 13, minLines 14, style 16) gives that parameter its default; colors and
+     * fontSize 3, maxLines 13, minLines 14, style 17) gives that parameter its default; colors and
      * sizes of 0 are unspecified.
      */
     public static void text(String text, UiModifier modifier, long color, long fontSize, long letterSpacing, long lineHeight,
@@ -22,7 +22,7 @@ public final class TextWidgets {
         if ((defaults & 1 << 2) != 0 || color == 0L) {
             color = palette.text;
         }
-        if ((defaults & 1 << 16) != 0 || style == null) {
+        if ((defaults & 1 << 17) != 0 || style == null) {
             style = LayoutSupport.typography(composer).plain;
         }
         float size = (defaults & 1 << 3) != 0 || fontSize == 0L ? style.fontSize : Float.intBitsToFloat((int) fontSize);
