@@ -28,6 +28,19 @@ public final class LayoutNodes {
         public LayoutNode(Context context) {
             super(context);
         }
+
+        /** As in Compose, weighted children share the space left up to the bound, so the node fills its main axis. */
+        @Override
+        protected void onMeasure(int widthSpec, int heightSpec) {
+            boolean row = getOrientation() == HORIZONTAL;
+            int spec = row ? widthSpec : heightSpec;
+            for (int i = 0; i < getChildCount(); i++) {
+                if (((LinearLayout.LayoutParams) getChildAt(i).getLayoutParams()).weight > 0F && MeasureSpec.getMode(spec) == MeasureSpec.AT_MOST) {
+                    spec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(spec), MeasureSpec.EXACTLY);
+                }
+            }
+            super.onMeasure(row ? spec : widthSpec, row ? heightSpec : spec);
+        }
     }
 
     /** The view a node puts into its parent: the node's view or its scroll wrapper. */

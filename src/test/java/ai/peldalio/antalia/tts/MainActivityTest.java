@@ -141,6 +141,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void titlesAreLargerThanNotesAndTheFastSwitchEndsItsRowAtTheScreenEdge() {
+        assertTrue(text("Metin").getTextSize() > text("Daha az adımla").getTextSize());
+        Switch fast = find(Switch.class, null);
+        int[] at = new int[2];
+        fast.getLocationInWindow(at);
+        assertEquals(activity.findViewById(android.R.id.content).getWidth(), at[0] + fast.getWidth());
+    }
+
+    @Test
     public void speakPlaysTypedTextAndShowsMessage() {
         type("Merhaba dünya.");
         holding = true;
