@@ -76,7 +76,7 @@ public final class LayoutNodes {
         }
     }
 
-    /** Sets the view's layout parameters, scrolling and insets padding from the modifier chain. */
+    /** Sets the view's layout parameters, minimum size, scrolling and insets padding from the modifier chain. */
     static void applyModifier(View view, UiModifier modifier) {
         UiModifier.Spec spec = new UiModifier.Spec();
         modifier.applyTo(spec);
@@ -91,6 +91,10 @@ public final class LayoutNodes {
         }
         int width = px(view, spec.width);
         int height = px(view, spec.height);
+        if (spec.minWidth > 0F || spec.minHeight > 0F) {
+            outer.setMinimumWidth(px(view, spec.minWidth));
+            outer.setMinimumHeight(px(view, spec.minHeight));
+        }
         // Parameters of the kind the parent reads; a view not yet added gets a row's or column's,
         // which addView converts when the parent is another kind.
         outer.setLayoutParams(outer.getParent() instanceof FrameLayout

@@ -25,15 +25,14 @@ public final class SizeModifiers {
 
     /**
      * Modifier.sizeIn(minWidth, minHeight, maxWidth, maxHeight) in dp, with the maxima left
-     * unbounded (defaults bits 2 and 3). A view takes no minimum from this chain, so the node gets
-     * the minimum size.
+     * unbounded (defaults bits 2 and 3): the node wraps its content, and is at least the minimum size.
      */
     public static UiModifier sizeIn(UiModifier modifier, float minWidth, float minHeight, float maxWidth, float maxHeight, int defaults) {
         return modifier.then(new UiModifier() {
             @Override
             void applyTo(Spec spec) {
-                spec.width = minWidth;
-                spec.height = minHeight;
+                spec.minWidth = minWidth;
+                spec.minHeight = minHeight;
             }
         });
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Stand-in for Jetpack Compose's Modifier: a chain of elements, each of which writes its part
- * (size, weight, scrolling, insets) into the settings of the view it is set on.
+ * (size, minimum size, weight, scrolling, insets) into the settings of the view it is set on.
  */
 public abstract class UiModifier {
     /** Writes this element's settings. */
@@ -32,6 +32,8 @@ public abstract class UiModifier {
         static final float WRAP = -2F;
         float width = WRAP;
         float height = WRAP;
+        float minWidth;
+        float minHeight;
         float weight;
         boolean scroll;
         boolean insets;

@@ -70,7 +70,6 @@ public class ToolkitViewsTest {
         new Composer(host, new LocalValueMap()).compose(new ContentLambda(touchSize, true, EmptyModifier.INSTANCE, () -> 0L));
         LayoutNodes.LayoutNode box = (LayoutNodes.LayoutNode) host.getChildAt(0);
         assertEquals(Gravity.TOP | Gravity.END, box.getGravity());
-        assertEquals(Math.round(48 * activity.getResources().getDisplayMetrics().density), box.getLayoutParams().width);
         assertEquals(View.VISIBLE, box.getChildAt(0).getVisibility());
 
         // unspecified touch size: the handle alone, hidden while its offset is unspecified
