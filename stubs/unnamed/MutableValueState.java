@@ -6,12 +6,14 @@ import java.util.Objects;
 
 /**
  * Stand-in for Jetpack Compose's MutableState (SnapshotMutableStateImpl with structural
- * equality). A read during composition subscribes the reading restart scope; a write of a
- * different value, from any thread, invalidates those scopes.
+ * equality). A read during composition, or in a block whose reads are observed, subscribes the
+ * reading restart scope; a write of a different value, from any thread, invalidates those scopes.
  */
 public final class MutableValueState implements ValueState {
     private volatile Object value;
     private final LinkedHashSet<RestartScope> readers = new LinkedHashSet<>();
+    /** The scope that a block run with its reads observed (OwnerSnapshotObserver) reads for, if any. */
+    static RestartScope observing;
 
     public MutableValueState(Object value) {
         this.value = value;
@@ -20,8 +22,12 @@ public final class MutableValueState implements ValueState {
     @Override
     public Object getValue() {
         Composer composer = Composer.current;
-        if (composer != null && android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
-            composer.recordRead(this);
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+            if (observing != null) {
+                addReader(observing);
+            } else if (composer != null) {
+                composer.recordRead(this);
+            }
         }
         return value;
     }

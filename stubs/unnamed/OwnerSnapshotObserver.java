@@ -1,16 +1,27 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 /** Stand-in for Jetpack Compose's OwnerSnapshotObserver with its SnapshotStateObserver. */
 public final class OwnerSnapshotObserver {
     public final ReadObserver observer = new ReadObserver();
 
     /**
-     * Stand-in for SnapshotStateObserver. The states here subscribe composition scopes only, so a
-     * block's reads are not tracked: onChanged is never called and the block runs now.
+     * Stand-in for SnapshotStateObserver: runs a block now with its state reads observed; a later
+     * write of a state it read calls onChanged with the scope on the main looper.
      */
     public static final class ReadObserver {
         public void observeReads(Object scope, ObserverKey onChanged, DrawBlock block) {
-            block.invoke();
+            RestartScope reader = new RestartScope(null);
+            reader.onChanged = () -> new Handler(Looper.getMainLooper()).post(() -> onChanged.onChanged(scope));
+            RestartScope previous = MutableValueState.observing;
+            MutableValueState.observing = reader;
+            try {
+                block.invoke();
+            } finally {
+                MutableValueState.observing = previous;
+            }
         }
     }
 }

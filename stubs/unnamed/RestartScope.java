@@ -13,13 +13,19 @@ public final class RestartScope {
     long keyHash;
     /** True during a pass that re-runs this scope, so its body does not skip. */
     boolean rerun;
+    /** Set for a scope that observes a block's reads outside composition: what a write runs instead. */
+    Runnable onChanged;
 
     RestartScope(Composer composer) {
         this.composer = composer;
     }
 
-    /** Asks for this scope to be composed again. */
+    /** Asks for this scope to be composed again (an observing scope runs onChanged). */
     public void invalidate() {
-        composer.invalidate(this);
+        if (onChanged != null) {
+            onChanged.run();
+        } else {
+            composer.invalidate(this);
+        }
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.SoundEffectConstants;
 import android.view.View;
@@ -77,6 +78,32 @@ public class ToolkitViewsTest {
         new Composer(bare, new LocalValueMap()).compose(new ContentLambda(0x7FC00000_7FC00000L, false, EmptyModifier.INSTANCE, () -> 0x7FC00000_7FC00000L));
         assertFalse(bare.getChildAt(0) instanceof LayoutNodes.LayoutNode);
         assertEquals(View.INVISIBLE, bare.getChildAt(0).getVisibility());
+    }
+
+    @Test
+    public void touchSizeIsAMinimumAndDrawReadsAreObserved() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        float density = activity.getResources().getDisplayMetrics().density;
+        // {minimum width, minimum height, measured width, measured height} in dp: the 25 dp handle fits
+        for (float[] sizes : new float[][] {{10F, 10F, 25F, 25F}, {48F, 40F, 48F, 40F}}) {
+            FrameLayout host = new FrameLayout(activity);
+            long touchSize = ((long) Float.floatToRawIntBits(sizes[0]) << 32) | Float.floatToRawIntBits(sizes[1]);
+            new Composer(host, new LocalValueMap()).compose(new ContentLambda(touchSize, true, EmptyModifier.INSTANCE, () -> 0L));
+            host.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            assertEquals(Math.round(sizes[2] * density), host.getChildAt(0).getMeasuredWidth());
+            assertEquals(Math.round(sizes[3] * density), host.getChildAt(0).getMeasuredHeight());
+        }
+
+        // 5: a state the draw block read changes, so the draw is due again
+        MutableValueState colour = StateWidgets.mutableStateOf("kırmızı");
+        UiNode owning = new UiNode();
+        owning.owner = new HostView(activity);
+        LayerNode layer = new LayerNode(owning);
+        new CompositionLambda(layer, (DrawBlock) colour::getValue, (byte) 5).invoke(new DrawTarget(), new DrawLayer());
+        assertFalse(layer.pendingDraw);
+        colour.setValue("mavi");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(layer.pendingDraw);
     }
 
     @Test
