@@ -28,6 +28,19 @@ public final class LayoutNodes {
         public LayoutNode(Context context) {
             super(context);
         }
+
+        /** As in Compose, weighted children share the space left up to the bound, so the node fills its main axis. */
+        @Override
+        protected void onMeasure(int widthSpec, int heightSpec) {
+            boolean row = getOrientation() == HORIZONTAL;
+            int spec = row ? widthSpec : heightSpec;
+            for (int i = 0; i < getChildCount(); i++) {
+                if (((LinearLayout.LayoutParams) getChildAt(i).getLayoutParams()).weight > 0F && MeasureSpec.getMode(spec) == MeasureSpec.AT_MOST) {
+                    spec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(spec), MeasureSpec.EXACTLY);
+                }
+            }
+            super.onMeasure(row ? spec : widthSpec, row ? heightSpec : spec);
+        }
     }
 
     /** The view a node puts into its parent: the node's view or its scroll wrapper. */
@@ -63,7 +76,7 @@ public final class LayoutNodes {
         }
     }
 
-    /** Sets the view's layout parameters, scrolling and insets padding from the modifier chain. */
+    /** Sets the view's layout parameters, minimum size, scrolling and insets padding from the modifier chain. */
     static void applyModifier(View view, UiModifier modifier) {
         UiModifier.Spec spec = new UiModifier.Spec();
         modifier.applyTo(spec);
@@ -78,6 +91,10 @@ public final class LayoutNodes {
         }
         int width = px(view, spec.width);
         int height = px(view, spec.height);
+        if (spec.minWidth > 0F || spec.minHeight > 0F) {
+            outer.setMinimumWidth(px(view, spec.minWidth));
+            outer.setMinimumHeight(px(view, spec.minHeight));
+        }
         // Parameters of the kind the parent reads; a view not yet added gets a row's or column's,
         // which addView converts when the parent is another kind.
         outer.setLayoutParams(outer.getParent() instanceof FrameLayout
