@@ -2,12 +2,13 @@ package unnamed;
 
 import android.graphics.drawable.GradientDrawable;
 import android.widget.LinearLayout;
+import kotlin.jvm.functions.Function2;
 
 /** Stand-in for Jetpack Compose Material's Card: a rounded, padded column around its content. */
 public final class Cards {
     private Cards() {}
 
-    public static void card(UiModifier modifier, TwoArgAction content, Composer composer, int changed) {
+    public static void card(UiModifier modifier, Function2 content, Composer composer, int changed) {
         LayoutNodes.LayoutNode card = (LayoutNodes.LayoutNode) LayoutNodes.startNode(composer, 1006, LayoutNodes.CONSTRUCTOR);
         if (card.getBackground() == null) {
             ColorPalette palette = (ColorPalette) composer.consume(ThemeLocals.COLOR_PALETTE);

@@ -1,16 +1,18 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Stand-in for Jetpack Compose's ComposableLambdaImpl: a composable block under its own group
  * key. invoke(composer, changed) runs the block inside that group.
  */
-public final class ComposableLambda implements TwoArgAction {
+public final class ComposableLambda implements Function2 {
     public final int key;
     public final boolean tracked;
     /** The current block; ComposableLambdas.remember replaces it with the latest captures. */
-    public TwoArgAction block;
+    public Function2 block;
 
-    public ComposableLambda(int key, boolean tracked, TwoArgAction block) {
+    public ComposableLambda(int key, boolean tracked, Function2 block) {
         this.key = key;
         this.tracked = tracked;
         this.block = block;

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /** Stand-in for Jetpack Compose's ComposableLambdaKt.rememberComposableLambda. */
 public final class ComposableLambdas {
     private ComposableLambdas() {}
 
     /** The lambda remembered at this place, holding block as its current body. */
-    public static ComposableLambda remember(int key, TwoArgAction block, Composer composer) {
+    public static ComposableLambda remember(int key, Function2 block, Composer composer) {
         composer.startReplaceGroup(key);
         Object remembered = composer.rememberedValue();
         ComposableLambda lambda;

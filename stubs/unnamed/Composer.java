@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stand-in for Jetpack Compose's Composer (ComposerImpl with its slot table and Recomposer): a
@@ -82,7 +83,7 @@ public final class Composer {
     }
 
     /** Runs content as the whole composition (first time or again) and puts the views in place. */
-    public void compose(TwoArgAction content) {
+    public void compose(Function2 content) {
         runAt(root, 0, 0L, () -> content.invoke(this, 0));
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stand-in for Kotlin's DelimitedRangesSequence: the ranges of input between the delimiters that
@@ -9,9 +10,9 @@ import java.util.Iterator;
  */
 public final class DelimitedRanges implements Iterable {
     public final CharSequence input;
-    public final TwoArgAction finder;
+    public final Function2 finder;
 
-    public DelimitedRanges(CharSequence input, TwoArgAction finder) {
+    public DelimitedRanges(CharSequence input, Function2 finder) {
         this.input = input;
         this.finder = finder;
     }

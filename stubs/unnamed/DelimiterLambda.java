@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stand-in for the lambda Kotlin's rangesDelimitedBy passes on (kind 1): from a start index, the
  * earliest delimiter occurrence as WordPair(index, length), or null when none is left.
  */
-public final class DelimiterLambda implements TwoArgAction {
+public final class DelimiterLambda implements Function2 {
     public final List delimiters;
     public final int kind;
 

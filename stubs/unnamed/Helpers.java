@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Objects;
+import kotlin.jvm.functions.Function0;
 
 /** Stand-in for Kotlin's Intrinsics helpers. */
 public final class Helpers {
@@ -34,7 +35,7 @@ public final class Helpers {
      * Compose's SelectionHandleIcon(modifier, iconVisible, isLeft): a 25 dp handle view, rounded
      * but for its corner toward the text (top end when isLeft), shown while iconVisible gives true.
      */
-    public static void renderContent(UiModifier modifier, NoArgAction iconVisible, boolean isLeft, Composer composer, int changed) {
+    public static void renderContent(UiModifier modifier, Function0 iconVisible, boolean isLeft, Composer composer, int changed) {
         android.view.View handle = (android.view.View) LayoutNodes.startNode(composer, 1061, android.view.View::new);
         float r = LayoutNodes.px(handle, 12.5F);
         android.graphics.drawable.GradientDrawable shape = new android.graphics.drawable.GradientDrawable();

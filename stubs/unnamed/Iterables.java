@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
 import java.util.NoSuchElementException;
+import kotlin.jvm.functions.Function1;
 
 /** Stand-in for Kotlin's Iterable helpers (CollectionsKt): joinToString, last, sortedWith, plus(element). */
 public final class Iterables {
@@ -16,7 +17,7 @@ public final class Iterables {
      * keep their defaults: no limit).
      */
     public static String join(Iterable items, CharSequence separator, CharSequence prefix,
-                              CharSequence postfix, ValueListener transform, int mask) {
+                              CharSequence postfix, Function1 transform, int mask) {
         if ((mask & 2) != 0 || prefix == null) {
             prefix = "";
         }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /** Stand-in for Kotlin's SynchronizedLazyImpl (lazy { }): computes the value once, on first use. */
 public final class LazyValue {
     private static final Object UNSET = new Object();
-    private NoArgAction initializer;
+    private Function0 initializer;
     private volatile Object value = UNSET;
 
-    public LazyValue(NoArgAction initializer) {
+    public LazyValue(Function0 initializer) {
         this.initializer = initializer;
     }
 

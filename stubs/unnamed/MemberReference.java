@@ -1,9 +1,10 @@
 package unnamed;
 
 import java.lang.reflect.InvocationTargetException;
+import kotlin.jvm.functions.Function0;
 
 /** Stand-in for Kotlin's bound property reference (PropertyReference0Impl): reads the named member of the receiver. */
-public final class MemberReference implements NoArgAction {
+public final class MemberReference implements Function0 {
     private final Object receiver;
     private final Class<?> owner;
     private final String name;

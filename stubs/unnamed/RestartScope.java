@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Stand-in for Jetpack Compose's ScopeUpdateScope (RecomposeScopeImpl): a restart group that a
  * state write can re-run. block re-enters the group's function with the caller's flags.
  */
 public final class RestartScope {
     /** Called with the composer and 1 (forced) to compose the group again. */
-    public TwoArgAction block;
+    public Function2 block;
 
     final Composer composer;
     Composer.Group group;

@@ -5,6 +5,8 @@ import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.widget.EditText;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /** Stand-in for Jetpack Compose's mutableStateOf and Material's OutlinedTextField. */
 public final class StateWidgets {
@@ -15,13 +17,13 @@ public final class StateWidgets {
     }
 
     /** derivedStateOf(calculation): a state whose value is the calculation, recomputed on each read so the states it reads are observed. */
-    public static ValueState derivedStateOf(NoArgAction calculation) {
+    public static ValueState derivedStateOf(Function0 calculation) {
         return calculation::invoke;
     }
 
     /** The EditText of a text field; typing calls the current listener with the new text. */
     public static final class TextFieldView extends EditText {
-        ValueListener listener;
+        Function1 listener;
         boolean updating;
 
         public TextFieldView(Context context) {
@@ -50,7 +52,7 @@ public final class StateWidgets {
      * trailingIcon, maxLines, minLines, textStyle, colors). The shown text follows value; the
      * cursor stays where it was when value is what was typed.
      */
-    public static void textField(String value, ValueListener onValueChange, UiModifier modifier, boolean readOnly,
+    public static void textField(String value, Function1 onValueChange, UiModifier modifier, boolean readOnly,
                                  Object label, Object placeholder, Object leadingIcon, Object trailingIcon,
                                  int maxLines, int minLines, Object textStyle, Object colors, Composer composer, int changed) {
         TextFieldView field = (TextFieldView) LayoutNodes.startNode(composer, 1003, TextFieldView::new);

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stand-in for Jetpack Compose's Material buttons, LaunchedEffect, scrolling and modifier
@@ -42,7 +44,7 @@ public final class UiBuilders {
      * LaunchedEffect(key, block): starts block(job, null) when first composed and again whenever
      * key changes; a new start marks the previous run inactive.
      */
-    public static void launchedEffect(TwoArgAction block, Composer composer, Object key) {
+    public static void launchedEffect(Function2 block, Composer composer, Object key) {
         Object remembered = composer.rememberedValue();
         if (remembered == ComposerConstants.EMPTY || !Objects.equals(((EffectJob) remembered).key, key)) {
             if (remembered != ComposerConstants.EMPTY) {
@@ -87,8 +89,8 @@ public final class UiBuilders {
      * Button(onClick, modifier, enabled, shape, colors, elevation, border, contentPadding,
      * content); defaults bit 1 gives the empty modifier and bit 2 enabled = true.
      */
-    public static void filledButton(NoArgAction onClick, UiModifier modifier, boolean enabled, Object shape, Object colors,
-                                    Object elevation, Object border, Object contentPadding, TwoArgAction content,
+    public static void filledButton(Function0 onClick, UiModifier modifier, boolean enabled, Object shape, Object colors,
+                                    Object elevation, Object border, Object contentPadding, Function2 content,
                                     Composer composer, int changed, int defaults) {
         button(true, onClick, LayoutNodes.modifierOr(modifier, defaults, 1), (defaults & 4) != 0 || enabled, content, composer);
     }
@@ -97,15 +99,15 @@ public final class UiBuilders {
      * OutlinedButton(onClick, modifier, enabled, shape, colors, border, contentPadding, content);
      * defaults bit 1 gives the empty modifier and bit 2 enabled = true.
      */
-    public static void outlinedButton(NoArgAction onClick, UiModifier modifier, boolean enabled, Object shape, Object colors,
-                                      Object border, Object contentPadding, TwoArgAction content,
+    public static void outlinedButton(Function0 onClick, UiModifier modifier, boolean enabled, Object shape, Object colors,
+                                      Object border, Object contentPadding, Function2 content,
                                       Composer composer, int changed, int defaults) {
         button(false, onClick, LayoutNodes.modifierOr(modifier, defaults, 1), (defaults & 4) != 0 || enabled, content, composer);
     }
 
     /** A clickable rounded row holding the content; a click runs onClick only while enabled. */
-    private static void button(boolean filled, NoArgAction onClick, UiModifier modifier, boolean enabled,
-                               TwoArgAction content, Composer composer) {
+    private static void button(boolean filled, Function0 onClick, UiModifier modifier, boolean enabled,
+                               Function2 content, Composer composer) {
         LayoutNodes.LayoutNode button = (LayoutNodes.LayoutNode) LayoutNodes.startNode(composer, filled ? 1010 : 1011, LayoutNodes.CONSTRUCTOR);
         if (button.getBackground() == null) {
             ColorPalette palette = (ColorPalette) composer.consume(ThemeLocals.COLOR_PALETTE);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.Gravity;
 import android.widget.LinearLayout;
+import kotlin.Unit;
 
 /** Stand-in for Jetpack Compose's Alignment constants and ComposeUiNode's property setters. */
 public final class UiConstants {
@@ -10,23 +11,23 @@ public final class UiConstants {
 
     public static final NodeSetter SET_MEASURE_POLICY = (node, value) -> {
         ((MeasurePolicy) value).applyTo((LinearLayout) node);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     };
     public static final NodeSetter SET_LOCAL_MAP = (node, value) -> {
         if (node instanceof LayoutNodes.LayoutNode) {
             ((LayoutNodes.LayoutNode) node).locals = (LocalValueMap) value;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     };
     public static final NodeSetter SET_KEY_HASH = (node, value) -> {
         if (node instanceof LayoutNodes.LayoutNode) {
             ((LayoutNodes.LayoutNode) node).keyHash = (Integer) value;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     };
     public static final NodeSetter SET_MODIFIER = (node, value) -> {
         LayoutNodes.applyModifier((android.view.View) node, (UiModifier) value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     };
 
     private UiConstants() {}

@@ -4,9 +4,11 @@ import android.content.Intent;
 import android.media.AudioTrack;
 
 import ai.peldalio.antalia.tts.MainActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /** Kind 6: opens the system's text-to-speech settings (to pick Antalia). Kind 7: stops the speech. */
-public final class ActivityAction implements NoArgAction {
+public final class ActivityAction implements Function0 {
     public final MainActivity activity;
     public final byte kind;
 
@@ -29,6 +31,6 @@ public final class ActivityAction implements NoArgAction {
                 track.flush();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
 import ai.peldalio.antalia.tts.MainActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The screen's composable content. Built with a kind (1) it is setContent's lambda; built with the
  * caller's change flags it is the restart block that re-enters content.
  */
-public final class ActivityContent implements TwoArgAction {
+public final class ActivityContent implements Function2 {
     public final MainActivity activity;
     public final int kind;
     public final int changed;
@@ -37,6 +39,6 @@ public final class ActivityContent implements TwoArgAction {
             // A restart always runs: bit 1 forces it.
             activity.content(changed | 1, c);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Only position and isRunning are observable state; spec, velocity and target are plain fields.
  * target starts at Long.MIN_VALUE, isRunning at true.
@@ -8,14 +10,14 @@ public final class AnimationState {
     public final ValueConverter converter;
     public final Object key;
     public final long startTime;
-    public final NoArgAction onEnd;
+    public final Function0 onEnd;
     public final MutableValueState position;
     public MotionVector spec;
     public long velocity;
     public long target;
     public final MutableValueState isRunning;
 
-    public AnimationState(Object initialValue, ValueConverter converter, MotionVector initialSpec, long initialVelocity, Object key, long startTime, NoArgAction onEnd) {
+    public AnimationState(Object initialValue, ValueConverter converter, MotionVector initialSpec, long initialVelocity, Object key, long startTime, Function0 onEnd) {
         this.converter = converter;
         this.key = key;
         this.startTime = startTime;

@@ -6,13 +6,15 @@ import android.speech.tts.SynthesisCallback;
 import android.util.Log;
 
 import java.util.Locale;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * TtsService's per-request receiver of the synthesizer's chunks. Kind 1 (the one kind in use)
  * hands each AudioChunk to the platform as 16-bit little-endian mono PCM, in pieces no larger
  * than the callback's max buffer size, unless the service was stopped.
  */
-public final class AudioChunkHandler implements ValueListener {
+public final class AudioChunkHandler implements Function1 {
     public final FlagHolder firstChunk;
     public final long startNanos;
     public final SynthesisOverrides settings;
@@ -34,7 +36,7 @@ public final class AudioChunkHandler implements ValueListener {
     public Object invoke(Object value) {
         AudioChunk chunk = (AudioChunk) value;
         if (this.service.stopped) {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         if (this.firstChunk.value) {
             this.firstChunk.value = false;
@@ -55,6 +57,6 @@ public final class AudioChunkHandler implements ValueListener {
                 break;
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

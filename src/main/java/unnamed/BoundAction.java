@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /** Kind 10: the fast-mode switch; stores the new value under "fast" and shows it. */
-public final class BoundAction implements ValueListener {
+public final class BoundAction implements Function1 {
     public final TtsPreferences preferences;
     public final ValueState state;
     public final byte kind;
@@ -17,6 +20,6 @@ public final class BoundAction implements ValueListener {
         boolean fast = (Boolean) checked;
         preferences.prefs.edit().putBoolean("fast", fast).apply();
         ((MutableValueState) state).setValue(fast);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

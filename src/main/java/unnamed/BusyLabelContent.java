@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /** Kind 3: the clipboard read button's label, which tells while a read is running. */
-public final class BusyLabelContent implements TwoArgAction {
+public final class BusyLabelContent implements Function2 {
     public final MutableValueState busyState;
     public final byte kind;
 
@@ -18,6 +20,6 @@ public final class BusyLabelContent implements TwoArgAction {
         Context context = (Context) c.consume(AndroidLocals.LOCAL_CONTEXT);
         String label = AppStrings.get(context, (Boolean) busyState.getValue() ? "clipboard_reading" : "clipboard_read");
         TextWidgets.text(label, null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, c, 0, 262142);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

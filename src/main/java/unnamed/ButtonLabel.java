@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /** A button's content: the app string with the given name. */
-public final class ButtonLabel implements TwoArgAction {
+public final class ButtonLabel implements Function2 {
     public final String name;
 
     public ButtonLabel(String name) {
@@ -15,6 +17,6 @@ public final class ButtonLabel implements TwoArgAction {
         Composer c = (Composer) composer;
         String label = AppStrings.get((Context) c.consume(AndroidLocals.LOCAL_CONTEXT), name);
         TextWidgets.text(label, null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, c, 0, 262142);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

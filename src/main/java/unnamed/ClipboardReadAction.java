@@ -3,9 +3,11 @@ package unnamed;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /** Reads the clipboard's first item as text into the text state, busy meanwhile. */
-public final class ClipboardReadAction implements NoArgAction {
+public final class ClipboardReadAction implements Function0 {
     public final MutableValueState busyState;
     public final MutableValueState textState;
     public final Context context;
@@ -24,6 +26,6 @@ public final class ClipboardReadAction implements NoArgAction {
         String text = clip != null && clip.getItemCount() > 0 ? clip.getItemAt(0).coerceToText(context).toString() : "";
         textState.setValue(text);
         busyState.setValue(Boolean.FALSE);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

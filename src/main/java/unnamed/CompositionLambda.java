@@ -2,12 +2,14 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A single class holds several two-argument actions. variant picks the body invoke runs, and first
  * and second are cast to the types that body expects.
  */
-public final class CompositionLambda implements TwoArgAction {
+public final class CompositionLambda implements Function2 {
     public final byte variant;
 
     public final Object first;
@@ -41,22 +43,22 @@ public final class CompositionLambda implements TwoArgAction {
                 // and only then is a change emitted.
                 if (!filter.keys.contains(node.key)) {
                     nodeList.insert(intValue, node);
-                    nodeList.changes.emit(UnitValue.INSTANCE);
+                    nodeList.changes.emit(Unit.INSTANCE);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // These cases always pass changed flags of 1 and ignore the incoming int's value.
                 int intValue2 = ChangedFlags.update(1);
                 ContentRenderer.render((ContentModel) this.first, (ContentConfig) this.second, composer, intValue2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int intValue3 = ChangedFlags.update(1);
                 ((ComposableBlock) this.first).content((BlockArgs) this.second, composer2, intValue3);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 MenuDataProvider provider = (MenuDataProvider) this.first;
                 MenuContent menuContent = (MenuContent) this.second;
@@ -73,16 +75,16 @@ public final class CompositionLambda implements TwoArgAction {
                         composer3.updateRememberedValue(remembered);
                     }
                     MenuRenderer.menu(menuContent, (MenuData) ((ValueState) remembered).getValue(), composer3, 0);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 composer3.skipToGroupEnd();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int intValue5 = ChangedFlags.update(1);
                 MenuRenderer.menu((MenuContent) this.first, (MenuData) this.second, composer4, intValue5);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 DrawTarget target = (DrawTarget) obj;
                 DrawLayer layer = (DrawLayer) obj2;
@@ -102,14 +104,14 @@ public final class CompositionLambda implements TwoArgAction {
                 } else {
                     layerNode.pendingDraw = true;
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 Composer composer5 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // This case passes changed flags of 49 instead of 1.
                 int changedFlags = ChangedFlags.update(49);
                 ((LambdaGroup) this.first).drawableContent((Drawable) this.second, composer5, changedFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 MenuScope menuScope = (MenuScope) obj;
                 Context context = (Context) obj2;
@@ -122,7 +124,7 @@ public final class CompositionLambda implements TwoArgAction {
                 // for example, 0x0000000300000007 means 3 to 7. Each end is mapped through
                 // offsetMapping and repacked, and a null range stays null.
                 ContextMenuBuilder.build(menuScope, context, hasSelection, str, range != null ? new PackedRange(Ranges.pack(selectionState.offsetMapping.mapOffset((int) (range.packed >> 32)), selectionState.offsetMapping.mapOffset((int) (range.packed & 4294967295L)))) : null, selectionState.options, new ActionLambda(selectionState, (ActionTarget) this.second, context, (byte) 11));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

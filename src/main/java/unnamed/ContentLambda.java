@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
- * Holds captured values; invoke takes the composer and dirty flags and always returns UnitValue.
+ * Holds captured values; invoke takes the composer and dirty flags and always returns Unit.
  */
-public final class ContentLambda implements TwoArgAction {
+public final class ContentLambda implements Function2 {
     public final long packedSize;
     public final boolean enabled;
     public final UiModifier modifier;
@@ -60,7 +64,7 @@ public final class ContentLambda implements TwoArgAction {
                     action = new KeyedAction(stateKey, (byte) 0);
                     composer.updateRememberedValue(action);
                 }
-                NoArgAction onAction = (NoArgAction) action;
+                Function0 onAction = (Function0) action;
                 // The modifier already sits on the enclosing node, so the content gets an empty
                 // one here.
                 Helpers.renderContent(EmptyModifier.INSTANCE, onAction, enabled, composer, 6);
@@ -75,12 +79,12 @@ public final class ContentLambda implements TwoArgAction {
                     action = new KeyedAction(stateKey, (byte) 1);
                     composer.updateRememberedValue(action);
                 }
-                Helpers.renderContent(modifier, (NoArgAction) action, enabled, composer, 0);
+                Helpers.renderContent(modifier, (Function0) action, enabled, composer, 0);
                 composer.end(false);
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /** Default arguments of the synthesizer; kind 8 is the cancel check that never cancels. */
-public final class DefaultCallbacks implements NoArgAction {
+public final class DefaultCallbacks implements Function0 {
     public final int kind;
 
     public DefaultCallbacks(byte kind) {

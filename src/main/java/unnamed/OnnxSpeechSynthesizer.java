@@ -17,6 +17,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Loads the four ONNX models (text, cond, flow, vocoder) and turns text into audio chunks. All
@@ -106,8 +108,8 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
             OnnxSpeechSynthesizer synthesizer,
             String text,
             SynthesisOverrides overrides,
-            NoArgAction cancel,
-            ValueListener callback,
+            Function0 cancel,
+            Function1 callback,
             int defaultMask
     ) {
         try {

@@ -2,8 +2,10 @@ package unnamed;
 
 import android.os.Build;
 import android.view.SoundEffectConstants;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class PlaySoundEffectAction implements TwoArgAction {
+public final class PlaySoundEffectAction implements Function2 {
     public final HostView view;
 
     public PlaySoundEffectAction(HostView view) {
@@ -29,6 +31,6 @@ public final class PlaySoundEffectAction implements TwoArgAction {
             }
             hostView.playSoundEffect(i2);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,12 +7,14 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 import ai.peldalio.antalia.tts.MainActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Speak: synthesizes the text field's text on a background thread and plays it through the
  * activity's AudioTrack. Busy is set while it runs; afterwards the message tells how it ended.
  */
-public final class SpeakAction implements NoArgAction {
+public final class SpeakAction implements Function0 {
     public final MainActivity activity;
     public final ValueState busyState;
     public final ValueState messageState;
@@ -50,7 +52,7 @@ public final class SpeakAction implements NoArgAction {
             message.setValue(result);
             busy.setValue(Boolean.FALSE);
         }, "antalia-speak").start();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /** What one play call did: samples written, at which rate, and whether a stop cut it short. */
@@ -85,7 +87,7 @@ public final class SpeakAction implements NoArgAction {
                 track.write(bytes, count * 4, AudioTrack.WRITE_BLOCKING);
                 playback.samples += count;
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }, 0);
         playback.stopped = activity.stopped;
         return playback;

@@ -5,12 +5,14 @@ import android.os.Build;
 import android.util.Log;
 
 import ai.peldalio.antalia.tts.MainActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 15: speaks the clipboard text (the owner is the activity). Kind 16: fills the details text
  * with the engine's and the device's figures (the owner is a context). Both work off the main thread.
  */
-public final class StateAction implements NoArgAction {
+public final class StateAction implements Function0 {
     public final Object owner;
     public final MutableValueState state;
     public final byte kind;
@@ -38,6 +40,6 @@ public final class StateAction implements NoArgAction {
                 Log.e("antalia", "action failed", e);
             }
         }, "antalia-action").start();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class StateDelegate implements LocalValueSource {
     public final LazyValue state;
 
-    public StateDelegate(NoArgAction onSet) {
+    public StateDelegate(Function0 onSet) {
         super();
         this.state = new LazyValue(onSet);
     }

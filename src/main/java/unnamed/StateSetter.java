@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /** Kind 3: writes what it is given into the state (the text field's onValueChange). */
-public final class StateSetter implements ValueListener {
+public final class StateSetter implements Function1 {
     public final MutableValueState state;
     public final byte kind;
 
@@ -13,6 +16,6 @@ public final class StateSetter implements ValueListener {
     @Override
     public Object invoke(Object value) {
         state.setValue(value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

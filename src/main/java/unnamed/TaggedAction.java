@@ -4,12 +4,14 @@ import ai.peldalio.antalia.tts.TtsService;
 
 import android.app.RemoteAction;
 import android.view.inputmethod.BaseInputConnection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dispatches on kind; target must have the type its case casts to, and any kind outside 0 to 6
  * takes the default case.
  */
-public final class TaggedAction implements NoArgAction {
+public final class TaggedAction implements Function0 {
     public final byte kind;
     public final Object target;
 
@@ -33,7 +35,7 @@ public final class TaggedAction implements NoArgAction {
             }
             case 1:
                 AndroidSupport.sendPendingIntent(((RemoteAction) this.target).getActionIntent());
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2: {
                 BaseNode node = (InfoNode) this.target;
                 // A detached node yields NodeInfo.EMPTY without collecting.
@@ -54,13 +56,13 @@ public final class TaggedAction implements NoArgAction {
                 ToggleModel model = (ToggleModel) this.target;
                 // Reports the inverse of enabled; the model itself is not changed here.
                 model.listener.onToggle(!model.enabled);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 6:
                 return ((TtsService) this.target).stopped;
             default: {
                 RefreshModel model = (RefreshModel) this.target;
-                UnitValue result = UnitValue.INSTANCE;
+                Unit result = Unit.INSTANCE;
                 model.trigger.setValue(result);
                 return result;
             }

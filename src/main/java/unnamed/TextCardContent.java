@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /** A card's content: the state's text (kind 0: the clipboard text, kind 1: the details in the smaller body style). */
-public final class TextCardContent implements TwoArgAction {
+public final class TextCardContent implements Function2 {
     public final MutableValueState textState;
     public final byte kind;
 
@@ -15,6 +18,6 @@ public final class TextCardContent implements TwoArgAction {
         Composer c = (Composer) composer;
         TextStyleSpec style = kind == 1 ? LayoutSupport.typography(c).body : null;
         TextWidgets.text((String) textState.getValue(), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, style, c, 0, kind == 1 ? 131070 : 262142);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

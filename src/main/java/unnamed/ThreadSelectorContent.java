@@ -2,12 +2,15 @@ package unnamed;
 
 import ai.peldalio.antalia.tts.MainActivity;
 import android.content.Context;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The thread-count choice: one button per count (1, 2, 4), the chosen one filled. Choosing stores
  * "threads" and shows the loading status; the startup effect, keyed on the count, reloads.
  */
-public final class ThreadSelectorContent implements TwoArgAction {
+public final class ThreadSelectorContent implements Function2 {
     private static final int[] CHOICES = {1, 2, 4};
 
     public final TtsPreferences preferences;
@@ -30,17 +33,17 @@ public final class ThreadSelectorContent implements TwoArgAction {
         Composer c = (Composer) composer;
         int current = ((Number) threadsState.getValue()).intValue();
         for (int count : CHOICES) {
-            NoArgAction choose = () -> {
+            Function0 choose = () -> {
                 if (count != ((Number) threadsState.getValue()).intValue()) {
                     preferences.prefs.edit().putInt("threads", count).apply();
                     statusState.setValue(context.getString(2131296281));
                     threadsState.setValue(count);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             };
-            TwoArgAction label = (labelComposer, labelChanged) -> {
+            Function2 label = (labelComposer, labelChanged) -> {
                 TextWidgets.text(String.valueOf(count), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, (Composer) labelComposer, 0, 262142);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             };
             UiModifier share = new WeightModifier(1F, true);
             if (count == current) {
@@ -49,6 +52,6 @@ public final class ThreadSelectorContent implements TwoArgAction {
                 UiBuilders.outlinedButton(choose, share, true, null, null, null, null, label, c, 0, 504);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

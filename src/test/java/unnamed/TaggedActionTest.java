@@ -20,6 +20,7 @@ import android.view.inputmethod.BaseInputConnection;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,7 +69,7 @@ public class TaggedActionTest {
         assertTrue(toggle.enabled);
 
         RefreshModel refresh = new RefreshModel(new MutableValueState(null));
-        assertSame(UnitValue.INSTANCE, new TaggedAction(refresh, (byte) 7).invoke());
-        assertSame(UnitValue.INSTANCE, refresh.trigger.getValue());
+        assertSame(Unit.INSTANCE, new TaggedAction(refresh, (byte) 7).invoke());
+        assertSame(Unit.INSTANCE, refresh.trigger.getValue());
     }
 }

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import kotlin.Unit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,7 +53,7 @@ public class ToolkitViewsTest {
         };
         PlaySoundEffectAction action = new PlaySoundEffectAction(view);
         // FocusDirection.Up (5) maps to View.FOCUS_UP
-        assertSame(UnitValue.INSTANCE, action.invoke(new FocusDirectionValue(5), false));
+        assertSame(Unit.INSTANCE, action.invoke(new FocusDirectionValue(5), false));
         assertEquals(SoundEffectConstants.NAVIGATION_UP, played[0]);
         action.invoke(new FocusDirectionValue(6), true);
         assertEquals(SoundEffectConstants.NAVIGATION_REPEAT_DOWN, played[0]);

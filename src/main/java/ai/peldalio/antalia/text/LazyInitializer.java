@@ -8,14 +8,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 
 import unnamed.AwtWordTable;
-import unnamed.NoArgAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The text package's lazy initializers, by kind. Kind 1 builds the NormalizerEngine from the
  * class-path resources beside this class: the English word table (english.awt, AWT1) and the
  * replacement rules (replacements.txt: token, tab, spoken form; '#' starts a comment line).
  */
-public final class LazyInitializer implements NoArgAction {
+public final class LazyInitializer implements Function0 {
     public final int kind;
 
     public LazyInitializer(byte kind) {

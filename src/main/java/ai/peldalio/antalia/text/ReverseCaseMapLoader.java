@@ -6,13 +6,13 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ArrayConversions;
-import unnamed.NoArgAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the reverse of the lowercase relation: each lowercase code point mapped to the code
  * points that lower-case to it (for example i to I and İ).
  */
-public final class ReverseCaseMapLoader implements NoArgAction {
+public final class ReverseCaseMapLoader implements Function0 {
     public final byte kind;
 
     public ReverseCaseMapLoader(byte kind) {

@@ -14,7 +14,7 @@ import android.view.Window;
 
 import java.util.Arrays;
 
-import unnamed.NoArgAction;
+import kotlin.jvm.functions.Function0;
 import unnamed.ActivityAction;
 import unnamed.ActivityContent;
 import unnamed.AndroidLocals;
@@ -80,12 +80,12 @@ import unnamed.ThemeLocals;
 import unnamed.ThreadSelectorContent;
 import unnamed.TtsEngine;
 import unnamed.TtsPreferences;
-import unnamed.TwoArgAction;
+import kotlin.jvm.functions.Function2;
 import unnamed.UiBuilders;
 import unnamed.UiConstants;
 import unnamed.UiModifier;
 import unnamed.UiNodes;
-import unnamed.ValueListener;
+import kotlin.jvm.functions.Function1;
 import unnamed.ValueState;
 import unnamed.VerticalAlignment;
 import unnamed.ViewTreeLifecycle;
@@ -221,7 +221,7 @@ public final class MainActivity extends BaseComponentActivity {
             // The effect is keyed on the current thread count, so changing the count cancels and
             // relaunches it. The effect object itself is rebuilt only when the context or the
             // activity changes.
-            UiBuilders.launchedEffect((TwoArgAction) rememberedStartup, composer, threads);
+            UiBuilders.launchedEffect((Function2) rememberedStartup, composer, threads);
 
             // Scrollable root column
             UiModifier rootModifier = InsetModifiers.insetsPadding(UiBuilders.verticalScroll(DecorWidgets.fillMaxSize(), UiBuilders.rememberScrollState(composer)));
@@ -268,7 +268,7 @@ public final class MainActivity extends BaseComponentActivity {
                 rememberedStatusAction = new ActivityAction(this, (byte) 6);
                 composer.updateRememberedValue(rememberedStatusAction);
             }
-            NoArgAction statusAction = (NoArgAction) rememberedStatusAction;
+            Function0 statusAction = (Function0) rememberedStatusAction;
             FillModifier fillWidth = SizeModifiers.FILL_WIDTH;
             UiBuilders.outlinedButton(statusAction, fillWidth, false, null, null, null, null, UiBuilders.statusActionLabel, composer, 805306416, 508);
             DecorWidgets.divider(null, 0.0F, 0L, composer, 0);
@@ -281,7 +281,7 @@ public final class MainActivity extends BaseComponentActivity {
                 rememberedTextSetter = new StateSetter(textState, (byte) 3);
                 composer.updateRememberedValue(rememberedTextSetter);
             }
-            StateWidgets.textField(text, (ValueListener) rememberedTextSetter, fillWidth, false, null, null, null, null, 8, 3, null, null, composer, 432);
+            StateWidgets.textField(text, (Function1) rememberedTextSetter, fillWidth, false, null, null, null, null, 8, 3, null, null, composer, 432);
 
             // Speak / stop row
             VerticalAlignment centerVertically = UiConstants.CENTER_VERTICALLY;
@@ -313,7 +313,7 @@ public final class MainActivity extends BaseComponentActivity {
                 rememberedSpeak = new SpeakAction(this, busyState, messageState, speakTextState, (byte) 1);
                 composer.updateRememberedValue(rememberedSpeak);
             }
-            UiBuilders.filledButton((NoArgAction) rememberedSpeak, null, canSpeak, null, null, null, null, null, UiBuilders.speakLabel, composer, 805306368, 506);
+            UiBuilders.filledButton((Function0) rememberedSpeak, null, canSpeak, null, null, null, null, null, UiBuilders.speakLabel, composer, 805306368, 506);
             Spacers.spacer(composer, SizeModifiers.gap());
             boolean busy = (Boolean) busyState.getValue();
             boolean changedStop = composer.changed(this);
@@ -323,7 +323,7 @@ public final class MainActivity extends BaseComponentActivity {
                 composer.updateRememberedValue(rememberedStop);
             }
             // Stop is enabled only while busy is true.
-            UiBuilders.outlinedButton((NoArgAction) rememberedStop, null, busy, null, null, null, null, UiBuilders.stopLabel, composer, 805306368, 506);
+            UiBuilders.outlinedButton((Function0) rememberedStop, null, busy, null, null, null, null, UiBuilders.stopLabel, composer, 805306368, 506);
             composer.end(true);
             // The two branches open groups with different keys, so the message text is inserted or
             // removed as a whole when the message turns empty or non-empty. end(false) closes the
@@ -387,7 +387,7 @@ public final class MainActivity extends BaseComponentActivity {
                 rememberedFastToggle = new BoundAction(preferences, fastState, (byte) 10);
                 composer.updateRememberedValue(rememberedFastToggle);
             }
-            Switches.toggle(fast, (ValueListener) rememberedFastToggle, null, false, null, composer, 0);
+            Switches.toggle(fast, (Function1) rememberedFastToggle, null, false, null, composer, 0);
             composer.end(true);
             TextWidgets.text(StringResources.stringResource(2131296371, composer), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, composer, 0, 262142);
             // The thread selector receives the preferences, the activity, the context, the thread
@@ -431,7 +431,7 @@ public final class MainActivity extends BaseComponentActivity {
                 rememberedClipboardRead = new ClipboardReadAction(clipboardBusyState, clipboardTextState, context);
                 composer.updateRememberedValue(rememberedClipboardRead);
             }
-            UiBuilders.filledButton((NoArgAction) rememberedClipboardRead, null, canReadClipboard, null, null, null, null, null,
+            UiBuilders.filledButton((Function0) rememberedClipboardRead, null, canReadClipboard, null, null, null, null, null,
                     ComposableLambdas.remember(-710329485, new BusyLabelContent(clipboardBusyState, (byte) 3), composer), composer,
                     805306368, 506);
             Spacers.spacer(composer, SizeModifiers.gap());
@@ -444,7 +444,7 @@ public final class MainActivity extends BaseComponentActivity {
                 rememberedClipboardPlay = new StateAction(this, clipboardTextState, (byte) 15);
                 composer.updateRememberedValue(rememberedClipboardPlay);
             }
-            UiBuilders.outlinedButton((NoArgAction) rememberedClipboardPlay, null, canPlayClipboard, null, null, null, null, UiBuilders.clipboardActionLabel, composer, 805306368, 506);
+            UiBuilders.outlinedButton((Function0) rememberedClipboardPlay, null, canPlayClipboard, null, null, null, null, UiBuilders.clipboardActionLabel, composer, 805306368, 506);
             composer.end(true);
             // Same keyed-group pattern as the message: the card exists only while the clipboard
             // text is non-empty.
@@ -465,7 +465,7 @@ public final class MainActivity extends BaseComponentActivity {
                 rememberedDetailsAction = new StateAction(context, detailsTextState, (byte) 16);
                 composer.updateRememberedValue(rememberedDetailsAction);
             }
-            UiBuilders.outlinedButton((NoArgAction) rememberedDetailsAction, null, false, null, null, null, null, UiBuilders.detailsActionLabel, composer, 805306368, 510);
+            UiBuilders.outlinedButton((Function0) rememberedDetailsAction, null, false, null, null, null, null, UiBuilders.detailsActionLabel, composer, 805306368, 510);
             // The details card follows the same pattern and appears only for non-empty details
             // text.
             if (((String) detailsTextState.getValue()).length() > 0) {
