@@ -1,14 +1,8 @@
 package unnamed;
 
-/** Stand-in for Kotlin's Array.copyInto (ArraysKt), with its $default form. */
+/** Stand-in for Kotlin's copyInto$default (ArraysKt) as called here, with five arguments: kotlin-stdlib's takes seven. */
 public final class ArrayCopies {
     private ArrayCopies() {}
-
-    /** Copies source[start, end) into destination at destOffset. */
-    public static long[] copyInto(long[] source, long[] destination, int destOffset, int start, int end) {
-        System.arraycopy(source, start, destination, destOffset, end - start);
-        return destination;
-    }
 
     /**
      * copyInto$default: mask bit 1 defaults destOffset to 0, bit 2 start to 0; the end is always

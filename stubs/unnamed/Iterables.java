@@ -1,13 +1,11 @@
 package unnamed;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Comparator;
-import java.util.List;
-import java.util.NoSuchElementException;
 import kotlin.jvm.functions.Function1;
 
-/** Stand-in for Kotlin's Iterable helpers (CollectionsKt): joinToString, last, sortedWith, plus(element). */
+/**
+ * Stand-in for Kotlin's joinToString$default (CollectionsKt) as it is called here, with six
+ * arguments: kotlin-stdlib's takes nine.
+ */
 public final class Iterables {
     private Iterables() {}
 
@@ -37,35 +35,5 @@ public final class Iterables {
             sb.append(transform != null ? (Object) transform.invoke(item) : item);
         }
         return sb.append(postfix).toString();
-    }
-
-    /** last(list): the last item; NoSuchElementException when empty. */
-    public static Object last(List items) {
-        if (items.isEmpty()) {
-            throw new NoSuchElementException("List is empty.");
-        }
-        return items.get(items.size() - 1);
-    }
-
-    /** sortedWith(comparator): a new list of the items in a stable sort. */
-    public static List sortedWith(Iterable items, Comparator comparator) {
-        ArrayList list = new ArrayList();
-        if (items instanceof Collection) {
-            list.addAll((Collection) items);
-        } else {
-            for (Object item : items) {
-                list.add(item);
-            }
-        }
-        list.sort(comparator);
-        return list;
-    }
-
-    /** plus(element): a new list of the items followed by the element. */
-    public static List append(Collection items, Object element) {
-        ArrayList list = new ArrayList(items.size() + 1);
-        list.addAll(items);
-        list.add(element);
-        return list;
     }
 }

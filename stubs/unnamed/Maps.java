@@ -3,6 +3,7 @@ package unnamed;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.NoSuchElementException;
+import kotlin.collections.MapsKt;
 
 /** Stand-in for Kotlin's map helpers (MapsKt). */
 public final class Maps {
@@ -15,7 +16,7 @@ public final class Maps {
 
     /** linkedMapOf(vararg pairs). */
     public static LinkedHashMap ofOrdered(WordPair... pairs) {
-        LinkedHashMap map = new LinkedHashMap(MapSizing.capacityFor(pairs.length));
+        LinkedHashMap map = new LinkedHashMap(MapsKt.mapCapacity(pairs.length));
         for (WordPair pair : pairs) {
             map.put(pair.key, pair.value);
         }

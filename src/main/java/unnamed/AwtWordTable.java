@@ -8,6 +8,7 @@ import android.util.TypedValue;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
+import kotlin.collections.ArraysKt;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
@@ -104,7 +105,7 @@ public final class AwtWordTable {
             newCap = 2 * cap;
             long[] newSlots = new long[newCap];
             int[] newFree = new int[newCap];
-            ArrayCopies.copyInto(slotsArr, newSlots, 0, 0, slotsArr.length);
+            ArraysKt.copyInto(slotsArr, newSlots, 0, 0, slotsArr.length);
             ArrayCopies.copyIntoDefault(this.positions, newFree, 0, 0, 14);
             this.buffer = newSlots;
             this.positions = newFree;

@@ -17,6 +17,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jdk7.AutoCloseableKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -51,7 +57,7 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
             }
         }
 
-        int capacity = MapSizing.capacityFor(Lists.sizeOrDefault(charMapping));
+        int capacity = MapsKt.mapCapacity(Lists.sizeOrDefault(charMapping));
         LinkedHashMap linkedHashMap = new LinkedHashMap(capacity >= 16 ? capacity : 16);
 
         for (Object element : charMapping) {
@@ -186,7 +192,7 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
                 }
 
                 List expandedSlice = expanded.subList(count, expanded.size());
-                List candidates = CollectionOps.plus(Lists.asList(accumulated), SignalMath.splitIntoChunks(expandedSlice));
+                List candidates = CollectionsKt.plus(CollectionsKt.listOf(accumulated), SignalMath.splitIntoChunks(expandedSlice));
 
                 ArrayList withLetters = new ArrayList();
 
@@ -201,7 +207,7 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
 
                 rejoined = withLetters;
             } else {
-                rejoined = EmptyItems.INSTANCE;
+                rejoined = EmptyList.INSTANCE;
             }
 
             RandomVectorGenerator noiseGenerator = new RandomVectorGenerator((byte) 2);
@@ -299,8 +305,8 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
                         openTensors.add(textIds);
 
                         Map textInputs = Collections.singletonMap("ids", textIds);
-                        LinkedHashMap encResult = synthesizer.runSession("text", textInputs, Sets.of(new String[]{"h", "logd"}));
-                        Bulk.addAll(openTensors, (Iterable) encResult.values());
+                        LinkedHashMap encResult = synthesizer.runSession("text", textInputs, SetsKt.setOf(new String[]{"h", "logd"}));
+                        CollectionsKt.addAll(openTensors, (Iterable) encResult.values());
                         Object logdValue = Maps.get("logd", encResult);
                         FloatBuffer logdBuffer = ((OnnxTensor) logdValue).getFloatBuffer();
                         float[] logd = new float[logdBuffer.remaining()];
@@ -356,8 +362,8 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
                         OnnxTensor h = (OnnxTensor) Maps.get("h", encResult);
                         Map condInputs = Maps.of(new WordPair("h", h), new WordPair("idx", idx));
 
-                        LinkedHashMap condResult = synthesizer.runSession("cond", condInputs, Sets.of(new String[]{"ctok", "cnull"}));
-                        Bulk.addAll(openTensors, (Iterable) condResult.values());
+                        LinkedHashMap condResult = synthesizer.runSession("cond", condInputs, SetsKt.setOf(new String[]{"ctok", "cnull"}));
+                        CollectionsKt.addAll(openTensors, (Iterable) condResult.values());
 
                         long t2 = System.nanoTime();
                         metrics.condMs = (t2 - t1) / 1e6;
@@ -427,10 +433,10 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
                                 } catch (Throwable stepError) {
                                     // Closes the per-step t tensor and attaches any close error to
                                     // the step error.
-                                    Lists.closeFinally(tTensor, stepError);
+                                    AutoCloseableKt.closeFinally(tTensor, stepError);
                                     throw stepError;
                                 }
-                                Lists.closeFinally(tTensor, null);
+                                AutoCloseableKt.closeFinally(tTensor, null);
                             }
 
                             long t3 = System.nanoTime();
@@ -440,11 +446,11 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
                                 return false;
                             }
 
-                            Set vocoderOutputs = Sets.of(new String[]{"re", "im"});
+                            Set vocoderOutputs = SetsKt.setOf(new String[]{"re", "im"});
                             Map vocoderInputs = Collections.singletonMap("z", latent);
                             LinkedHashMap vocoderResult = synthesizer.runSession("vocoder", vocoderInputs, vocoderOutputs);
 
-                            Bulk.addAll(openTensors, (Iterable) vocoderResult.values());
+                            CollectionsKt.addAll(openTensors, (Iterable) vocoderResult.values());
 
                             float[] real = extractFloats(vocoderResult, "re");
                             float[] imag = extractFloats(vocoderResult, "im");
@@ -487,7 +493,7 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
 
                                 // Arrays.copyOfRange pads with zeros past the array end instead of
                                 // failing, so the end is checked against the length first.
-                                RangeChecks.checkEnd(endSample, audio.length);
+                                ArraysKt.copyOfRangeToIndexCheck(endSample, audio.length);
                                 audio = Arrays.copyOfRange(audio, startSample, endSample);
 
                                 // Example: 10 ms at 24000 Hz gives 240 samples.
@@ -636,7 +642,7 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
             throw sneakyThrow(e);
         }
 
-        int capacity = MapSizing.capacityFor(Lists.sizeOrDefault(entries));
+        int capacity = MapsKt.mapCapacity(Lists.sizeOrDefault(entries));
 
         LinkedHashMap map = new LinkedHashMap(capacity >= 16 ? capacity : 16);
 

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public abstract class SignalMath {
     public static final double[] hannWindow;
@@ -342,7 +343,7 @@ public abstract class SignalMath {
                             } while (index != -1);
                             pieces.add(sentence.subSequence(start, sentence.length()).toString());
                         } else {
-                            subChunks = Lists.asList(sentence.toString());
+                            subChunks = CollectionsKt.listOf(sentence.toString());
                         }
                     }
 

@@ -2,8 +2,9 @@ package unnamed;
 
 import java.util.AbstractSet;
 import java.util.Set;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public abstract class SizedSet<E> extends AbstractSet<E> implements Set<E>, CollectionMarker {
+public abstract class SizedSet<E> extends AbstractSet<E> implements Set<E>, KMappedMarker {
     public SizedSet() {}
 
     public abstract int elementCount();

@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.TreeSet;
 import java.util.regex.Pattern;
 
-import unnamed.ArrayConversions;
+import kotlin.collections.CollectionsKt;
 import unnamed.CharacterFilter;
 import unnamed.Chars;
 import unnamed.Failures;
@@ -163,7 +163,7 @@ public final class CaseFoldPatterns {
                     c2.add(elem);
         }
 
-        return ArrayConversions.toIntArray(c2);
+        return CollectionsKt.toIntArray(c2);
     }
 
     //
@@ -406,7 +406,7 @@ public final class CaseFoldPatterns {
                                                     }
                                                 }
 
-                                                for (final int cp5 : foldCaseVariants(ArrayConversions.toIntArray(list)))
+                                                for (final int cp5 : foldCaseVariants(CollectionsKt.toIntArray(list)))
                                                     sb.append(escapeCodePoint(cp5));
 
                                                 break members;

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ArrayConversions;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -30,7 +30,7 @@ public final class ReverseCaseMapLoader implements Function0 {
         }
         HashMap<Integer, int[]> map = new HashMap<>(lists.size() * 2);
         for (Map.Entry<Integer, List<Integer>> entry : lists.entrySet()) {
-            map.put(entry.getKey(), ArrayConversions.toIntArray(entry.getValue()));
+            map.put(entry.getKey(), CollectionsKt.toIntArray(entry.getValue()));
         }
         return map;
     }

@@ -9,12 +9,12 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 
-import unnamed.CollectionOps;
+import kotlin.collections.CollectionsKt;
 import unnamed.Formats;
 import unnamed.IndexedItem;
 import unnamed.IndexedIterator;
 import unnamed.Lists;
-import unnamed.MapSizing;
+import kotlin.collections.MapsKt;
 import unnamed.NoEntriesMap;
 
 /**
@@ -38,22 +38,22 @@ public final class TextNormalizer {
 
   static {
     // Vocabulary order: special tokens, punctuation, letters, circumflex vowels.
-    List specialTokens = Lists.of(new String[] {"<pad>", "<bos>", "<eos>"});
+    List specialTokens = CollectionsKt.listOf(new String[] {"<pad>", "<bos>", "<eos>"});
     ArrayList punctuation = new ArrayList<>(9);
     for (int i = 0; i < 9; i++) {
       punctuation.add(String.valueOf(VALID_PUNCTUATION.charAt(i)));
     }
-    ArrayList withPunctuation = CollectionOps.plus(specialTokens, punctuation);
+    List withPunctuation = CollectionsKt.plus(specialTokens, punctuation);
     ArrayList letters = new ArrayList<>(32);
     for (int i = 0; i < 32; i++) {
       letters.add(String.valueOf(TURKISH_LETTERS.charAt(i)));
     }
-    ArrayList withLetters = CollectionOps.plus(withPunctuation, letters);
+    List withLetters = CollectionsKt.plus(withPunctuation, letters);
     ArrayList circumflexVowels = new ArrayList<>(3);
     for (int i = 0; i < 3; i++) {
       circumflexVowels.add(String.valueOf("âîû".charAt(i)));
     }
-    ArrayList allSymbols = CollectionOps.plus(withLetters, circumflexVowels);
+    List allSymbols = CollectionsKt.plus(withLetters, circumflexVowels);
 
     // Keep only the single-character symbols together with their vocabulary index.
     ArrayList singleChars = new ArrayList<>();
@@ -66,7 +66,7 @@ public final class TextNormalizer {
         singleChars.add(item);
       }
     }
-    int capacity = MapSizing.capacityFor(Lists.sizeOrDefault(singleChars));
+    int capacity = MapsKt.mapCapacity(Lists.sizeOrDefault(singleChars));
     LinkedHashMap ids = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
     for (int i = 0; i < singleChars.size(); i++) {
       IndexedItem item = (IndexedItem) singleChars.get(i);

@@ -13,10 +13,9 @@ import java.util.Set;
 import java.util.regex.Matcher;
 
 import unnamed.BackingMap;
-import unnamed.Bulk;
+import kotlin.collections.CollectionsKt;
 import unnamed.CharacterFilter;
 import unnamed.Chars;
-import unnamed.CollectionOps;
 import unnamed.Formats;
 import unnamed.Helpers;
 import unnamed.Iterables;
@@ -25,7 +24,7 @@ import unnamed.Maps;
 import unnamed.Pairs;
 import unnamed.PatternPair;
 import unnamed.PyException;
-import unnamed.Sets;
+import kotlin.collections.SetsKt;
 import unnamed.Strs;
 import unnamed.WordPair;
 import unnamed.WordSet;
@@ -107,7 +106,7 @@ public final class TurkishTextNormalizer {
                   new WordPair("bul.", "bulvarı"), new WordPair("blv.", "bulvarı"),
                   new WordPair("apt.", "apartmanı"), new WordPair("ltd. şti.", "limited şirketi"),
                   new WordPair("şti.", "şirketi"));
-  public static final Set abbreviationKeys = Sets.of("doç.", "uzm.", "op.", "yrd.", "dt.", "dyt.",
+  public static final Set abbreviationKeys = SetsKt.setOf("doç.", "uzm.", "op.", "yrd.", "dt.", "dyt.",
           "psk.", "fzt.", "hemş.", "ecz.", "av.", "müh.", "hz.", "mah.", "cad.", "cd.", "sok.", "sk.",
           "bul.", "blv.", "apt.");
   public static final LinkedHashMap unitAbbreviations =
@@ -157,7 +156,7 @@ public final class TurkishTextNormalizer {
     // ordinal suffix is also accepted. Each is matched only when followed by an apostrophe and a
     // lowercase suffix.
     WordSet words = new WordSet();
-    Bulk.addAll(words, NumberWords.ones);
+    CollectionsKt.addAll(words, NumberWords.ones);
     String[] digitWords = NumberWords.digitWords;
     ArrayList nonEmptyDigitWords = new ArrayList<>();
     // digitWords must have at least 10 entries; empty ones are skipped so they add no empty
@@ -169,14 +168,14 @@ public final class TurkishTextNormalizer {
       }
     }
     words.addAll(nonEmptyDigitWords);
-    words.addAll(Lists.of(new String[]{"yüz", "bin", "milyon", "milyar", "trilyon", "lira", "kuruş", "dolar",
+    words.addAll(CollectionsKt.listOf(new String[]{"yüz", "bin", "milyon", "milyar", "trilyon", "lira", "kuruş", "dolar",
             "avro", "sent", "sterlin", "peni", "saniye", "dakika", "saat", "buçuk", "metrekare",
             "metreküp", "kilometrekare", "santimetrekare", "kilometreküp", "santimetreküp"}));
     for (String value : (Collection<String>) titleAbbreviations.values()) {
-      words.add(Iterables.last(PhoneticUtils.toKey(value)));
+      words.add(CollectionsKt.last(PhoneticUtils.toKey(value)));
     }
     for (String value : (Collection<String>) unitAbbreviations.values()) {
-      words.add(Iterables.last(PhoneticUtils.toKey(value)));
+      words.add(CollectionsKt.last(PhoneticUtils.toKey(value)));
     }
     words.addAll(NumberWords.scaleWords.values());
     // Freezes the set; an empty one is swapped for the shared empty instance
@@ -186,7 +185,7 @@ public final class TurkishTextNormalizer {
     WordSet frozenWords = backing.size <= 0 ? WordSet.EMPTY : words;
     BaseComparator comparator = new BaseComparator((byte) 1);
     ordinalPattern = compileWithFlags("\\b(" + Iterables.join(
-            Iterables.sortedWith(frozenWords, new FallbackComparator(comparator)), "|", null, null,
+            CollectionsKt.sortedWith(frozenWords, new FallbackComparator(comparator)), "|", null, null,
             new AbortFlowException((byte) 2), 30)
             + "|\\w+(?:inci|ıncı|üncü|uncu|nci|ncı|ncü|ncu))'([a-zçğıöşü]+)\\b",
             2, "'");
@@ -378,7 +377,7 @@ public final class TurkishTextNormalizer {
     // "doktor Ali"). Unless the key is in abbreviationKeys, it also gets a second rule for any
     // other position, which replaces it without the extra space. Keys without a dot, such as kg or
     // tl, must stand between non-word characters. All rules ignore case.
-    Iterable sortedEntries = Iterables.sortedWith(titleAbbreviations.entrySet(), new BaseComparator((byte) 2));
+    Iterable sortedEntries = CollectionsKt.sortedWith(titleAbbreviations.entrySet(), new BaseComparator((byte) 2));
     ArrayList rules = new ArrayList<>(Lists.sizeOrDefault(sortedEntries));
     for (Map.Entry entry : (Iterable<Map.Entry>) sortedEntries) {
       String key = (String) entry.getKey();
@@ -1565,11 +1564,11 @@ public final class TurkishTextNormalizer {
     List parts;
     final String middleDigits = matcher.group(2);
     if (Chars.contains(middleDigits, " ", false)) {
-      List first = Lists.asList(matcher.group(1));
+      List first = CollectionsKt.listOf(matcher.group(1));
       final List middle = PhoneticUtils.toKey(middleDigits);
-      parts = Iterables.append(CollectionOps.plus(first, middle), matcher.group(3));
+      parts = CollectionsKt.plus(CollectionsKt.plus(first, middle), matcher.group(3));
     } else {
-      parts = Lists.of(new String[]{matcher.group(1), middleDigits, matcher.group(3)});
+      parts = CollectionsKt.listOf(new String[]{matcher.group(1), middleDigits, matcher.group(3)});
     }
     String ret = Iterables.join(parts, ", ", null, null,
             new AbortFlowException((byte) 4), 30);
@@ -1619,7 +1618,7 @@ public final class TurkishTextNormalizer {
     if (!letter.equals("O") &&
             !letter.equals("I") &&
             !((letter.equals("A") || letter.equals("E")) &&
-                    Sets.of(",", "!", "?").contains(nextSymbol))) {
+                    SetsKt.setOf(",", "!", "?").contains(nextSymbol))) {
       boolean isAbbreviation =
               (matcher.group(2) != null) || nextSymbol.equals(".");
       boolean skipTemplating =
@@ -1726,7 +1725,7 @@ public final class TurkishTextNormalizer {
               Chars.contains("çfhkpsşt", lastChar, false) ? "t" : "d", vowel), " ", firstWords);
     }
     // Set equality ignores order, so 24/7 is treated like 7/24.
-    if (Sets.of(new Integer[]{first, second}).equals(Sets.of(new Integer[]{7, 24}))) {
+    if (SetsKt.setOf(new Integer[]{first, second}).equals(SetsKt.setOf(new Integer[]{7, 24}))) {
       return firstWords + " " + secondWords;
     }
     return firstWords + " bölü " + secondWords;

@@ -12,7 +12,7 @@ import unnamed.AwtWordTable;
 import unnamed.Chars;
 import unnamed.Formats;
 import unnamed.Iterables;
-import unnamed.Lists;
+import kotlin.collections.CollectionsKt;
 import unnamed.Maps;
 import unnamed.Strs;
 import unnamed.WordPair;
@@ -174,7 +174,7 @@ public final class TurkishTransliterator {
                     english = true;
                 }
                 if (english) {
-                    List parts = PhoneticUtils.isMixedCase(word) ? PhoneticUtils.findAll(SYLLABLE_PATTERN, word) : Lists.asList(word);
+                    List parts = PhoneticUtils.isMixedCase(word) ? PhoneticUtils.findAll(SYLLABLE_PATTERN, word) : CollectionsKt.listOf(word);
                     ArrayList converted = new ArrayList<>(parts.size());
                     String result = null;
                     boolean complete = true;
@@ -279,7 +279,7 @@ public final class TurkishTransliterator {
                             if (!chunks.isEmpty()
                                     && ((piece.codePointCount(0, piece.length()) <= 2 && !isUpperCaseText(piece))
                                         || (i == 1 && ("i".equals(parts.get(0)) || "e".equals(parts.get(0)))))) {
-                                chunks.set(chunks.size() - 1, Iterables.last(chunks) + PhoneticUtils.decapitalize(spokenPiece));
+                                chunks.set(chunks.size() - 1, CollectionsKt.last(chunks) + PhoneticUtils.decapitalize(spokenPiece));
                             } else {
                                 chunks.add(spokenPiece);
                             }

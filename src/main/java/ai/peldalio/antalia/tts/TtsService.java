@@ -11,10 +11,10 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.AudioChunkHandler;
-import unnamed.EmptyFeatureSet;
+import kotlin.collections.EmptySet;
 import unnamed.FlagHolder;
 import unnamed.Languages;
-import unnamed.Lists;
+import kotlin.collections.CollectionsKt;
 import unnamed.OnnxSpeechSynthesizer;
 import unnamed.Helpers;
 import unnamed.SynthesisOverrides;
@@ -61,7 +61,7 @@ public final class TtsService extends TextToSpeechService {
     public final List onGetVoices() {
         // Quality 500 and latency 300 are the platform's very-high quality and normal latency
         // levels. The voice needs no network.
-        return Lists.asList(new Voice("tr-tr-x-antalia-local", Locale.forLanguageTag("tr-TR"), 500, 300, false, EmptyFeatureSet.INSTANCE));
+        return CollectionsKt.listOf(new Voice("tr-tr-x-antalia-local", Locale.forLanguageTag("tr-TR"), 500, 300, false, EmptySet.INSTANCE));
     }
 
     @Override
