@@ -9,6 +9,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 import kotlin.collections.ArraysKt;
+import kotlin.text.Charsets;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
@@ -38,7 +39,7 @@ public final class AwtWordTable {
         for (int i = 0; i < 4; i++) {
             magicBytes[i] = ((ByteBuffer)this.buffer).get(i);
         }
-        if (!new String(magicBytes, TextCharsets.US_ASCII).equals("AWT1")) {
+        if (!new String(magicBytes, Charsets.US_ASCII).equals("AWT1")) {
             Failures.fail("not an AWT1 word table");
             throw null;
         }
@@ -50,7 +51,7 @@ public final class AwtWordTable {
             langBytes[i2] = ((ByteBuffer)this.buffer).get(i2 + 6);
         }
         // the language name is decoded but not kept
-        new String(langBytes, TextCharsets.UTF_8);
+        new String(langBytes, Charsets.UTF_8);
         int classesCount = ((ByteBuffer)this.buffer).get(langLen + 6) & 0xff;
         pointer = langLen + 7;
         String[] wordClasses = new String[classesCount];
@@ -60,7 +61,7 @@ public final class AwtWordTable {
             for (int k = 0; k < classNameLen; k++) {
                 classNameBytes[k] = ((ByteBuffer)this.buffer).get(pointer + 1 + k);
             }
-            String className = new String(classNameBytes, TextCharsets.US_ASCII);
+            String className = new String(classNameBytes, Charsets.US_ASCII);
             pointer += classNameLen + 1;
             wordClasses[j] = className;
         }

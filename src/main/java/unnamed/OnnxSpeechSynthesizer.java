@@ -25,6 +25,8 @@ import kotlin.collections.SetsKt;
 import kotlin.jdk7.AutoCloseableKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Loads the four ONNX models (text, cond, flow, vocoder) and turns text into audio chunks. All
@@ -126,14 +128,14 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
 
             double[] hannWindow = SignalMath.hannWindow;
 
-            String trimmed = TextUtils.trim(text).toString();
+            String trimmed = StringsKt.trim(text).toString();
 
             Iterable sentenceSplitter = SignalMath.sentenceSplit.split(trimmed);
 
             ArrayList tokenized = new ArrayList(Lists.sizeOrDefault(sentenceSplitter));
 
             for (Object item : sentenceSplitter) {
-                String trimmedElement = TextUtils.trim((String) item).toString();
+                String trimmedElement = StringsKt.trim((String) item).toString();
                 tokenized.add(trimmedElement);
             }
 
@@ -551,7 +553,7 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
                     int sampleRate = synthesizer.config.sampleRate;
 
                     int end = chunk.length() - 1;
-                    while (end >= 0 && CharUtils.isWhitespace(chunk.charAt(end))) {
+                    while (end >= 0 && CharsKt.isWhitespace(chunk.charAt(end))) {
                         end--;
                     }
                     Character lastChar = end >= 0 ? chunk.charAt(end) : null;

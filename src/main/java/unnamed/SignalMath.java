@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public abstract class SignalMath {
     public static final double[] hannWindow;
@@ -329,7 +330,7 @@ public abstract class SignalMath {
                         }
                         subChunks = pieces;
                     } else {
-                        int index = Chars.indexOf(sentence, delim, 0, false);
+                        int index = StringsKt.indexOf(sentence, delim, 0, false);
                         if (index != -1) {
                             ArrayList pieces = new ArrayList<>(10);
                             subChunks = pieces;
@@ -339,7 +340,7 @@ public abstract class SignalMath {
                             do {
                                 pieces.add(sentence.subSequence(start, index).toString());
                                 start = delim.length() + index;
-                                index = Chars.indexOf(sentence, delim, start, false);
+                                index = StringsKt.indexOf(sentence, delim, start, false);
                             } while (index != -1);
                             pieces.add(sentence.subSequence(start, sentence.length()).toString());
                         } else {

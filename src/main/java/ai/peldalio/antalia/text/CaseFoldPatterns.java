@@ -9,6 +9,7 @@ import java.util.TreeSet;
 import java.util.regex.Pattern;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import unnamed.CharacterFilter;
 import unnamed.Chars;
 import unnamed.Failures;
@@ -31,7 +32,7 @@ public final class CaseFoldPatterns {
     static {
         String vmName = System.getProperty("java.vm.name");
         SURROGATE_GUARD =
-            Chars.contains(vmName == null ? "" : vmName, "Dalvik", false) ? "" : "(?!\uDBFF\uDFFF)";
+            StringsKt.contains(vmName == null ? "" : vmName, "Dalvik", false) ? "" : "(?!\uDBFF\uDFFF)";
     }
 
     public static final AbortFlowException abortFlow = new AbortFlowException((byte)5);

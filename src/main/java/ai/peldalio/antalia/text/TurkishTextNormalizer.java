@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 
+import kotlin.text.StringsKt;
 import unnamed.BackingMap;
 import kotlin.collections.CollectionsKt;
 import unnamed.CharacterFilter;
@@ -441,7 +442,7 @@ public final class TurkishTextNormalizer {
     if (Strs.endsWith(word, "dört")) {
       return Chars.dropLast(1, word).concat("de");
     }
-    final String vowel = Chars.contains("aıou", lastVowel(word), false)
+    final String vowel = StringsKt.contains("aıou", lastVowel(word), false)
             ? "a"
             : "e";
     final int cp = word.codePointBefore(word.length());
@@ -483,11 +484,11 @@ public final class TurkishTextNormalizer {
       String symbol = String.valueOf(ch);
       // a and e follow two-way harmony (a back last vowel a ı o u gives a). ı, i, u and ü follow
       // four-way harmony by backness and rounding.
-      if (Chars.contains("ae", symbol, false)) {
-        symbol = Chars.contains("aıou", vowel, false) ? "a" : "e";
-      } else if (Chars.contains("ıiuü", symbol, false)) {
-        final boolean back = Chars.contains("aıou", vowel, false);
-        final boolean rounded = Chars.contains("ouöü", vowel, false);
+      if (StringsKt.contains("ae", symbol, false)) {
+        symbol = StringsKt.contains("aıou", vowel, false) ? "a" : "e";
+      } else if (StringsKt.contains("ıiuü", symbol, false)) {
+        final boolean back = StringsKt.contains("aıou", vowel, false);
+        final boolean rounded = StringsKt.contains("ouöü", vowel, false);
         if (back && !rounded) {
           symbol = "ı";
         } else if (back && rounded) {
@@ -497,8 +498,8 @@ public final class TurkishTextNormalizer {
         } else {
           symbol = "ü";
         }
-      } else if ((i == 0) && Chars.contains("dt", symbol, false)) {
-        symbol = Chars.contains("çfhkpsşt", String.valueOf(Character.toChars(word.codePointBefore(word.length()))),
+      } else if ((i == 0) && StringsKt.contains("dt", symbol, false)) {
+        symbol = StringsKt.contains("çfhkpsşt", String.valueOf(Character.toChars(word.codePointBefore(word.length()))),
                 false) ? "t" : "d";
       }
       if (isVowel(symbol)) {
@@ -1563,7 +1564,7 @@ public final class TurkishTextNormalizer {
   public static String formatSerialList(Matcher matcher) {
     List parts;
     final String middleDigits = matcher.group(2);
-    if (Chars.contains(middleDigits, " ", false)) {
+    if (StringsKt.contains(middleDigits, " ", false)) {
       List first = CollectionsKt.listOf(matcher.group(1));
       final List middle = PhoneticUtils.toKey(middleDigits);
       parts = CollectionsKt.plus(CollectionsKt.plus(first, middle), matcher.group(3));
@@ -1718,11 +1719,11 @@ public final class TurkishTextNormalizer {
     final String secondWords = NumberWords.numberWords(second);
     if (first > 0 && first < second && second <= 10) {
       // Simple fractions are read with the locative: "1/3" -> "üçte bir"
-      final String vowel = Chars.contains("aıou", lastVowel(secondWords), false) ? "a" : "e";
+      final String vowel = StringsKt.contains("aıou", lastVowel(secondWords), false) ? "a" : "e";
       final int cp = secondWords.codePointBefore(secondWords.length());
       final String lastChar = secondWords.substring(secondWords.length() - Character.charCount(cp));
       return Formats.concat(Formats.concat(secondWords,
-              Chars.contains("çfhkpsşt", lastChar, false) ? "t" : "d", vowel), " ", firstWords);
+              StringsKt.contains("çfhkpsşt", lastChar, false) ? "t" : "d", vowel), " ", firstWords);
     }
     // Set equality ignores order, so 24/7 is treated like 7/24.
     if (SetsKt.setOf(new Integer[]{first, second}).equals(SetsKt.setOf(new Integer[]{7, 24}))) {

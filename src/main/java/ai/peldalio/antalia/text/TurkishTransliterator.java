@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.regex.Matcher;
 
+import kotlin.text.StringsKt;
 import unnamed.AwtWordTable;
 import unnamed.Chars;
 import unnamed.Formats;
@@ -211,7 +212,7 @@ public final class TurkishTransliterator {
                                     part = null;
                                 } else {
                                     String o = "o";
-                                    if (!Chars.contains(key, "o", false) || Chars.contains(key, "a", false)) o = "a";
+                                    if (!StringsKt.contains(key, "o", false) || StringsKt.contains(key, "a", false)) o = "a";
                                     StringBuilder ph = new StringBuilder();
                                     for (Object phoneItem : phones) {
                                         String tok = (String) phoneItem;
@@ -219,7 +220,7 @@ public final class TurkishTransliterator {
                                         int last11 = tok.length() - 1;
                                         while (last11 >= 0 && (tok.charAt(last11) == '0' || tok.charAt(last11) == '1' || tok.charAt(last11) == '2')) last11--;
                                         String base = tok.subSequence(0, last11 + 1).toString();
-                                        String stress = Character.isDigit(Chars.last(tok)) ? String.valueOf(Chars.last(tok)) : "";
+                                        String stress = Character.isDigit(StringsKt.last(tok)) ? String.valueOf(StringsKt.last(tok)) : "";
                                         switch (base) {
                                             case "AH" -> {
                                                 ph.append("1".equals(stress) ? "a" : "\u0131");

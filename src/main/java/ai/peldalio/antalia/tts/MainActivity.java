@@ -73,7 +73,7 @@ import unnamed.StateWidgets;
 import unnamed.StringResources;
 import unnamed.Switches;
 import unnamed.TextCardContent;
-import unnamed.TextChecks;
+import kotlin.text.StringsKt;
 import unnamed.TextStyleSpec;
 import unnamed.TextWidgets;
 import unnamed.ThemeLocals;
@@ -304,7 +304,7 @@ public final class MainActivity extends BaseComponentActivity {
             LayoutSupport.updateHash(composer);
             LayoutSupport.setProperty(setModifier, composer, speakRowModifier);
             // Speak is enabled only when busy is false and the text is not blank.
-            boolean canSpeak = !(Boolean) busyState.getValue() && !TextChecks.isBlank((String) speakTextState.getValue());
+            boolean canSpeak = !(Boolean) busyState.getValue() && !StringsKt.isBlank((String) speakTextState.getValue());
             boolean changedSpeak = composer.changed(this);
             Object rememberedSpeak = composer.rememberedValue();
             if (changedSpeak || rememberedSpeak == empty) {

@@ -19,7 +19,7 @@ import unnamed.OnnxSpeechSynthesizer;
 import unnamed.Helpers;
 import unnamed.SynthesisOverrides;
 import unnamed.TaggedAction;
-import unnamed.TextChecks;
+import kotlin.text.StringsKt;
 import unnamed.TtsEngine;
 
 /**
@@ -128,7 +128,7 @@ public final class TtsService extends TextToSpeechService {
                 return;
             }
             // Blank input skips normalization and is passed on as an empty string.
-            String normalized = TextChecks.isBlank(string) ? "" : engine.normalize(this, string);
+            String normalized = StringsKt.isBlank(string) ? "" : engine.normalize(this, string);
             SynthesisOverrides settings = TtsEngine.settingsFor(this, synthesizer, synthesisRequest.getSpeechRate());
             FlagHolder firstChunk = new FlagHolder();
             firstChunk.value = true;
