@@ -9,6 +9,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 import kotlin.collections.ArraysKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import org.xmlpull.v1.XmlPullParser;
 
@@ -31,7 +33,7 @@ public final class AwtWordTable {
         int pointer;
         this.buffer = awtBuffer;
         // Every later multi-byte read is an absolute get that depends on this byte order.
-        if (!Helpers.areEqual(awtBuffer.order(), ByteOrder.BIG_ENDIAN)) {
+        if (!Intrinsics.areEqual(awtBuffer.order(), ByteOrder.BIG_ENDIAN)) {
             Failures.fail("Failed requirement.");
             throw null;
         }
@@ -146,7 +148,7 @@ public final class AwtWordTable {
             long currentKey = slotsArr[currentIdx];
             long parentKey = slotsArr[parentIdx];
             
-            if (Helpers.compareValues(parentKey, currentKey) <= 0) {
+            if (ComparisonsKt.compareValues(parentKey, currentKey) <= 0) {
                 break;
             }
             

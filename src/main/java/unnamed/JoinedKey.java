@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class JoinedKey {
     public final Integer left;
     public final Object right;
@@ -21,7 +23,7 @@ public final class JoinedKey {
             return false;
         }
         JoinedKey key = (JoinedKey) other;
-        return this.left.equals(key.left) && Helpers.areEqual(this.right, key.right);
+        return this.left.equals(key.left) && Intrinsics.areEqual(this.right, key.right);
     }
 
     @Override

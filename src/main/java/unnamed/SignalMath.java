@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 public abstract class SignalMath {
@@ -312,7 +313,7 @@ public abstract class SignalMath {
                 }
 
                 // Overlong sentences are split at spaces when they have any
-                if (StringUtils.areEqual(" ", " ") && Chars.containsChar(sentence, ' ')) {
+                if (Intrinsics.areEqual(" ", " ") && Chars.containsChar(sentence, ' ')) {
                     String[] delimiters = {" "};
                     String delim = delimiters[0];
 

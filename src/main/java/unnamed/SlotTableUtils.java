@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SlotTableUtils {
     public static final CompositionNode checkComposition(CompositionNode parent) {
@@ -34,7 +35,7 @@ public abstract class SlotTableUtils {
                 loc += size;
             }
             
-            int value = StringUtils.compare(loc, location);
+            int value = Intrinsics.compare(loc, location);
             
             if (value < 0) {
                 i = i3 + 1;

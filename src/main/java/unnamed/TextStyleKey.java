@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * id is excluded from equals and hashCode, so equal keys can carry different ids.
  */
@@ -47,7 +49,7 @@ public final class TextStyleKey {
         TextStyleKey textStyleKey = (TextStyleKey) other;
         // baseline and ascent use ==, so NaN never matches itself and 0.0 matches -0.0 for those
         // fields.
-        return StringUtils.areEqual(this.text, textStyleKey.text) && Dimension.areEqual(this.lineHeight, textStyleKey.lineHeight) && Dimension.areEqual(this.letterSpacing, textStyleKey.letterSpacing) && this.baseline == textStyleKey.baseline && this.ascent == textStyleKey.ascent && this.fontFamily.equals(textStyleKey.fontFamily) && PackedLongs.areEqual(this.packedValue, textStyleKey.packedValue) && this.fontStyle == textStyleKey.fontStyle && this.includeFontPadding == textStyleKey.includeFontPadding;
+        return Intrinsics.areEqual(this.text, textStyleKey.text) && Dimension.areEqual(this.lineHeight, textStyleKey.lineHeight) && Dimension.areEqual(this.letterSpacing, textStyleKey.letterSpacing) && this.baseline == textStyleKey.baseline && this.ascent == textStyleKey.ascent && this.fontFamily.equals(textStyleKey.fontFamily) && PackedLongs.areEqual(this.packedValue, textStyleKey.packedValue) && this.fontStyle == textStyleKey.fontStyle && this.includeFontPadding == textStyleKey.includeFontPadding;
     }
 
     @Override

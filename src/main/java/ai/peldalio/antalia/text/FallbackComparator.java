@@ -1,8 +1,8 @@
 package ai.peldalio.antalia.text;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
-import unnamed.Helpers;
 
 /** Birincil karşılaştırıcının eşit bulduğu dizeleri ikinci bir karşılaştırmayla sıralar. */
 public final class FallbackComparator implements Comparator {
@@ -14,6 +14,6 @@ public final class FallbackComparator implements Comparator {
     public final int compare(Object a, Object b) {
         int strength = primary.compare(a, b);
         if (strength != 0) return strength;
-        return Helpers.compareValues((String) a, (String) b);
+        return ComparisonsKt.compareValues((String) a, (String) b);
     }
 }

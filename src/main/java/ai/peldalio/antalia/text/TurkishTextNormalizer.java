@@ -18,7 +18,7 @@ import kotlin.collections.CollectionsKt;
 import unnamed.CharacterFilter;
 import unnamed.Chars;
 import unnamed.Formats;
-import unnamed.Helpers;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Iterables;
 import unnamed.Lists;
 import unnamed.Maps;
@@ -873,7 +873,7 @@ public final class TurkishTextNormalizer {
         do {
           builder.append(text, last, matcher.start());
           final Object unit = Maps.get(matcher.group(1), metricLengthUnits);
-          final String power = Helpers.areEqual(matcher.group(2), "2") ? "kare" : "küp";
+          final String power = Intrinsics.areEqual(matcher.group(2), "2") ? "kare" : "küp";
           builder.append(" " + unit + power);
           last = matcher.end();
         } while (matcher.find());
@@ -1515,7 +1515,7 @@ public final class TurkishTextNormalizer {
       ret = Iterables.join(parts, "", null, null, null, 62);
     }
     return Formats.concat(ret, " eraj ",
-            Helpers.areEqual(matcher.group(2), "+") ? "pozitif" : "negatif");
+            Intrinsics.areEqual(matcher.group(2), "+") ? "pozitif" : "negatif");
   }
 
   /**

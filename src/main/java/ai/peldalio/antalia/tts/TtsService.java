@@ -16,7 +16,7 @@ import unnamed.FlagHolder;
 import unnamed.Languages;
 import kotlin.collections.CollectionsKt;
 import unnamed.OnnxSpeechSynthesizer;
-import unnamed.Helpers;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.SynthesisOverrides;
 import unnamed.TaggedAction;
 import kotlin.text.StringsKt;
@@ -71,7 +71,7 @@ public final class TtsService extends TextToSpeechService {
 
     @Override
     public final int onIsValidVoiceName(String str) {
-        if (Helpers.areEqual(str, "tr-tr-x-antalia-local")) {
+        if (Intrinsics.areEqual(str, "tr-tr-x-antalia-local")) {
             // 0 is the platform success code and -1 the error code.
             return 0;
         }
@@ -89,7 +89,7 @@ public final class TtsService extends TextToSpeechService {
 
     @Override
     public final int onLoadVoice(String str) {
-        if (!Helpers.areEqual(str, "tr-tr-x-antalia-local")) {
+        if (!Intrinsics.areEqual(str, "tr-tr-x-antalia-local")) {
             return -1;
         }
         TtsEngine.INSTANCE.preload(this);
