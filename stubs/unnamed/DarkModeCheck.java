@@ -2,9 +2,10 @@ package unnamed;
 
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import kotlin.jvm.functions.Function1;
 
 /** Stand-in for androidx.activity's SystemBarStyle automatic dark-mode test: kind 22, whether the given Resources are in night mode. */
-public final class DarkModeCheck implements ValueListener {
+public final class DarkModeCheck implements Function1 {
     public final byte kind;
 
     public DarkModeCheck(byte kind) {

@@ -1,40 +1,16 @@
 package unnamed;
 
-import java.util.Objects;
+import kotlin.jvm.functions.Function0;
 
-/** Stand-in for Kotlin's Intrinsics helpers. */
+/** Stand-in for Compose's SelectionHandleIcon (the selection handle), under the name its callers use. */
 public final class Helpers {
     private Helpers() {}
-
-    /** Intrinsics.areEqual: null-safe equals. */
-    public static boolean areEqual(Object first, Object second) {
-        return Objects.equals(first, second);
-    }
-
-    /** compareValues: the order of two longs. */
-    public static int compareValues(long first, long second) {
-        return Long.compare(first, second);
-    }
-
-    /** compareValues(a, b): natural order with null first. */
-    public static int compareValues(Comparable first, Comparable second) {
-        if (first == second) {
-            return 0;
-        }
-        if (first == null) {
-            return -1;
-        }
-        if (second == null) {
-            return 1;
-        }
-        return first.compareTo(second);
-    }
 
     /**
      * Compose's SelectionHandleIcon(modifier, iconVisible, isLeft): a 25 dp handle view, rounded
      * but for its corner toward the text (top end when isLeft), shown while iconVisible gives true.
      */
-    public static void renderContent(UiModifier modifier, NoArgAction iconVisible, boolean isLeft, Composer composer, int changed) {
+    public static void renderContent(UiModifier modifier, Function0 iconVisible, boolean isLeft, Composer composer, int changed) {
         android.view.View handle = (android.view.View) LayoutNodes.startNode(composer, 1061, android.view.View::new);
         float r = LayoutNodes.px(handle, 12.5F);
         android.graphics.drawable.GradientDrawable shape = new android.graphics.drawable.GradientDrawable();

@@ -8,6 +8,10 @@ import android.util.TypedValue;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
+import kotlin.collections.ArraysKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
@@ -29,7 +33,7 @@ public final class AwtWordTable {
         int pointer;
         this.buffer = awtBuffer;
         // Every later multi-byte read is an absolute get that depends on this byte order.
-        if (!Helpers.areEqual(awtBuffer.order(), ByteOrder.BIG_ENDIAN)) {
+        if (!Intrinsics.areEqual(awtBuffer.order(), ByteOrder.BIG_ENDIAN)) {
             Failures.fail("Failed requirement.");
             throw null;
         }
@@ -37,7 +41,7 @@ public final class AwtWordTable {
         for (int i = 0; i < 4; i++) {
             magicBytes[i] = ((ByteBuffer)this.buffer).get(i);
         }
-        if (!new String(magicBytes, TextCharsets.US_ASCII).equals("AWT1")) {
+        if (!new String(magicBytes, Charsets.US_ASCII).equals("AWT1")) {
             Failures.fail("not an AWT1 word table");
             throw null;
         }
@@ -49,7 +53,7 @@ public final class AwtWordTable {
             langBytes[i2] = ((ByteBuffer)this.buffer).get(i2 + 6);
         }
         // the language name is decoded but not kept
-        new String(langBytes, TextCharsets.UTF_8);
+        new String(langBytes, Charsets.UTF_8);
         int classesCount = ((ByteBuffer)this.buffer).get(langLen + 6) & 0xff;
         pointer = langLen + 7;
         String[] wordClasses = new String[classesCount];
@@ -59,7 +63,7 @@ public final class AwtWordTable {
             for (int k = 0; k < classNameLen; k++) {
                 classNameBytes[k] = ((ByteBuffer)this.buffer).get(pointer + 1 + k);
             }
-            String className = new String(classNameBytes, TextCharsets.US_ASCII);
+            String className = new String(classNameBytes, Charsets.US_ASCII);
             pointer += classNameLen + 1;
             wordClasses[j] = className;
         }
@@ -104,7 +108,7 @@ public final class AwtWordTable {
             newCap = 2 * cap;
             long[] newSlots = new long[newCap];
             int[] newFree = new int[newCap];
-            ArrayCopies.copyInto(slotsArr, newSlots, 0, 0, slotsArr.length);
+            ArraysKt.copyInto(slotsArr, newSlots, 0, 0, slotsArr.length);
             ArrayCopies.copyIntoDefault(this.positions, newFree, 0, 0, 14);
             this.buffer = newSlots;
             this.positions = newFree;
@@ -144,7 +148,7 @@ public final class AwtWordTable {
             long currentKey = slotsArr[currentIdx];
             long parentKey = slotsArr[parentIdx];
             
-            if (Helpers.compareValues(parentKey, currentKey) <= 0) {
+            if (ComparisonsKt.compareValues(parentKey, currentKey) <= 0) {
                 break;
             }
             

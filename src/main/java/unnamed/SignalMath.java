@@ -4,6 +4,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class SignalMath {
     public static final double[] hannWindow;
@@ -310,7 +313,7 @@ public abstract class SignalMath {
                 }
 
                 // Overlong sentences are split at spaces when they have any
-                if (StringUtils.areEqual(" ", " ") && Chars.containsChar(sentence, ' ')) {
+                if (Intrinsics.areEqual(" ", " ") && Chars.containsChar(sentence, ' ')) {
                     String[] delimiters = {" "};
                     String delim = delimiters[0];
 
@@ -328,7 +331,7 @@ public abstract class SignalMath {
                         }
                         subChunks = pieces;
                     } else {
-                        int index = Chars.indexOf(sentence, delim, 0, false);
+                        int index = StringsKt.indexOf(sentence, delim, 0, false);
                         if (index != -1) {
                             ArrayList pieces = new ArrayList<>(10);
                             subChunks = pieces;
@@ -338,11 +341,11 @@ public abstract class SignalMath {
                             do {
                                 pieces.add(sentence.subSequence(start, index).toString());
                                 start = delim.length() + index;
-                                index = Chars.indexOf(sentence, delim, start, false);
+                                index = StringsKt.indexOf(sentence, delim, start, false);
                             } while (index != -1);
                             pieces.add(sentence.subSequence(start, sentence.length()).toString());
                         } else {
-                            subChunks = Lists.asList(sentence.toString());
+                            subChunks = CollectionsKt.listOf(sentence.toString());
                         }
                     }
 

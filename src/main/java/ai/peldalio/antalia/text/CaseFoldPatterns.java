@@ -8,7 +8,8 @@ import java.util.Map;
 import java.util.TreeSet;
 import java.util.regex.Pattern;
 
-import unnamed.ArrayConversions;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import unnamed.CharacterFilter;
 import unnamed.Chars;
 import unnamed.Failures;
@@ -31,7 +32,7 @@ public final class CaseFoldPatterns {
     static {
         String vmName = System.getProperty("java.vm.name");
         SURROGATE_GUARD =
-            Chars.contains(vmName == null ? "" : vmName, "Dalvik", false) ? "" : "(?!\uDBFF\uDFFF)";
+            StringsKt.contains(vmName == null ? "" : vmName, "Dalvik", false) ? "" : "(?!\uDBFF\uDFFF)";
     }
 
     public static final AbortFlowException abortFlow = new AbortFlowException((byte)5);
@@ -163,7 +164,7 @@ public final class CaseFoldPatterns {
                     c2.add(elem);
         }
 
-        return ArrayConversions.toIntArray(c2);
+        return CollectionsKt.toIntArray(c2);
     }
 
     //
@@ -406,7 +407,7 @@ public final class CaseFoldPatterns {
                                                     }
                                                 }
 
-                                                for (final int cp5 : foldCaseVariants(ArrayConversions.toIntArray(list)))
+                                                for (final int cp5 : foldCaseVariants(CollectionsKt.toIntArray(list)))
                                                     sb.append(escapeCodePoint(cp5));
 
                                                 break members;

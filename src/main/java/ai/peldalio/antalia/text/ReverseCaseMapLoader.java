@@ -5,14 +5,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ArrayConversions;
-import unnamed.NoArgAction;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the reverse of the lowercase relation: each lowercase code point mapped to the code
  * points that lower-case to it (for example i to I and İ).
  */
-public final class ReverseCaseMapLoader implements NoArgAction {
+public final class ReverseCaseMapLoader implements Function0 {
     public final byte kind;
 
     public ReverseCaseMapLoader(byte kind) {
@@ -30,7 +30,7 @@ public final class ReverseCaseMapLoader implements NoArgAction {
         }
         HashMap<Integer, int[]> map = new HashMap<>(lists.size() * 2);
         for (Map.Entry<Integer, List<Integer>> entry : lists.entrySet()) {
-            map.put(entry.getKey(), ArrayConversions.toIntArray(entry.getValue()));
+            map.put(entry.getKey(), CollectionsKt.toIntArray(entry.getValue()));
         }
         return map;
     }

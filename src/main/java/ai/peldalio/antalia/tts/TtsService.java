@@ -11,15 +11,15 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.AudioChunkHandler;
-import unnamed.EmptyFeatureSet;
+import kotlin.collections.EmptySet;
 import unnamed.FlagHolder;
 import unnamed.Languages;
-import unnamed.Lists;
+import kotlin.collections.CollectionsKt;
 import unnamed.OnnxSpeechSynthesizer;
-import unnamed.Helpers;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.SynthesisOverrides;
 import unnamed.TaggedAction;
-import unnamed.TextChecks;
+import kotlin.text.StringsKt;
 import unnamed.TtsEngine;
 
 /**
@@ -61,7 +61,7 @@ public final class TtsService extends TextToSpeechService {
     public final List onGetVoices() {
         // Quality 500 and latency 300 are the platform's very-high quality and normal latency
         // levels. The voice needs no network.
-        return Lists.asList(new Voice("tr-tr-x-antalia-local", Locale.forLanguageTag("tr-TR"), 500, 300, false, EmptyFeatureSet.INSTANCE));
+        return CollectionsKt.listOf(new Voice("tr-tr-x-antalia-local", Locale.forLanguageTag("tr-TR"), 500, 300, false, EmptySet.INSTANCE));
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class TtsService extends TextToSpeechService {
 
     @Override
     public final int onIsValidVoiceName(String str) {
-        if (Helpers.areEqual(str, "tr-tr-x-antalia-local")) {
+        if (Intrinsics.areEqual(str, "tr-tr-x-antalia-local")) {
             // 0 is the platform success code and -1 the error code.
             return 0;
         }
@@ -89,7 +89,7 @@ public final class TtsService extends TextToSpeechService {
 
     @Override
     public final int onLoadVoice(String str) {
-        if (!Helpers.areEqual(str, "tr-tr-x-antalia-local")) {
+        if (!Intrinsics.areEqual(str, "tr-tr-x-antalia-local")) {
             return -1;
         }
         TtsEngine.INSTANCE.preload(this);
@@ -129,7 +129,7 @@ public final class TtsService extends TextToSpeechService {
                 return;
             }
             // Blank input skips normalization and is passed on as an empty string.
-            String normalized = TextChecks.isBlank(string) ? "" : engine.normalize(this, string);
+            String normalized = StringsKt.isBlank(string) ? "" : engine.normalize(this, string);
             SynthesisOverrides settings = TtsEngine.settingsFor(this, synthesizer, synthesisRequest.getSpeechRate());
             FlagHolder firstChunk = new FlagHolder();
             firstChunk.value = true;
