@@ -1,10 +1,11 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.DisposableHandle;
 
 public interface Scheduler {
     /**
-     * Returns a CancelHandle for the task scheduled at the given time.
+     * Returns a DisposableHandle for the task scheduled at the given time.
      */
-    CancelHandle schedule(long time, Task task, CoroutineContext context);
+    DisposableHandle schedule(long time, Runnable task, CoroutineContext context);
 }
