@@ -20,7 +20,6 @@ public final class AudioChunkHandler implements Function1 {
     public final SynthesisOverrides settings;
     public final SynthesisCallback callback;
     public final TtsService service;
-    public final byte kind;
 
     public AudioChunkHandler(FlagHolder firstChunk, long startNanos, SynthesisOverrides settings,
                              SynthesisCallback callback, TtsService service, byte kind) {
@@ -29,7 +28,6 @@ public final class AudioChunkHandler implements Function1 {
         this.settings = settings;
         this.callback = callback;
         this.service = service;
-        this.kind = kind;
     }
 
     @Override
@@ -40,8 +38,8 @@ public final class AudioChunkHandler implements Function1 {
         }
         if (this.firstChunk.value) {
             this.firstChunk.value = false;
-            Log.i("antalia-tts", String.format(Locale.ROOT, "first audio in %.0f ms (%s flow steps)",
-                    (System.nanoTime() - this.startNanos) / 1e6, this.settings.steps));
+            Log.i("antalia-tts", String.format(Locale.ROOT, "first audio in %.0f ms", (System.nanoTime() - this.startNanos) / 1e6)
+                    + (this.settings.steps != null ? " (" + this.settings.steps + " flow steps)" : ""));
         }
         float[] samples = chunk.samples;
         byte[] pcm = new byte[samples.length * 2];

@@ -7,12 +7,10 @@ import kotlin.jvm.functions.Function1;
 public final class BoundAction implements Function1 {
     public final TtsPreferences preferences;
     public final ValueState state;
-    public final byte kind;
 
     public BoundAction(TtsPreferences preferences, ValueState state, byte kind) {
         this.preferences = preferences;
         this.state = state;
-        this.kind = kind;
     }
 
     @Override

@@ -7,11 +7,9 @@ import kotlin.jvm.functions.Function2;
 /** Kind 3: the clipboard read button's label, which tells while a read is running. */
 public final class BusyLabelContent implements Function2 {
     public final MutableValueState busyState;
-    public final byte kind;
 
     public BusyLabelContent(MutableValueState busyState, byte kind) {
         this.busyState = busyState;
-        this.kind = kind;
     }
 
     @Override

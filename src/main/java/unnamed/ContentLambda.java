@@ -24,7 +24,7 @@ public final class ContentLambda implements Function2 {
     public final Object invoke(Object arg1, Object arg2) {
         Composer composer = (Composer) arg1;
         int dirty = (Integer) arg2;
-        // Runs only if shouldRun allows; its second argument is false exactly when the low two
+        // Runs only if shouldExecute allows; its second argument is false exactly when the low two
         // dirty bits equal 2.
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             long contentSize = this.packedSize;

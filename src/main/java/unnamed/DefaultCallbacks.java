@@ -4,10 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 /** Default arguments of the synthesizer; kind 8 is the cancel check that never cancels. */
 public final class DefaultCallbacks implements Function0 {
-    public final int kind;
-
     public DefaultCallbacks(byte kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -2,10 +2,7 @@ package unnamed;
 
 /** An error named after the Python exception it stands for (for example KeyError), with its message. */
 public final class PyException extends RuntimeException {
-    public final String type;
-
     public PyException(String type, String message) {
         super(type + ": " + message);
-        this.type = type;
     }
 }

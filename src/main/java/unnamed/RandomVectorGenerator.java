@@ -4,11 +4,9 @@ import java.util.Random;
 
 /** Random vectors for the synthesizer; kind 2 draws Gaussian noise. */
 public final class RandomVectorGenerator {
-    public final int kind;
     private final Random random = new Random();
 
     public RandomVectorGenerator(byte kind) {
-        this.kind = kind;
     }
 
     /** size values of zero-mean Gaussian noise with standard deviation scale. */

@@ -19,14 +19,12 @@ public final class SpeakAction implements Function0 {
     public final ValueState busyState;
     public final ValueState messageState;
     public final ValueState textState;
-    public final byte kind;
 
     public SpeakAction(MainActivity activity, ValueState busyState, ValueState messageState, ValueState textState, byte kind) {
         this.activity = activity;
         this.busyState = busyState;
         this.messageState = messageState;
         this.textState = textState;
-        this.kind = kind;
     }
 
     @Override

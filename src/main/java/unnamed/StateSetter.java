@@ -6,11 +6,9 @@ import kotlin.jvm.functions.Function1;
 /** Kind 3: writes what it is given into the state (the text field's onValueChange). */
 public final class StateSetter implements Function1 {
     public final MutableValueState state;
-    public final byte kind;
 
     public StateSetter(MutableValueState state, byte kind) {
         this.state = state;
-        this.kind = kind;
     }
 
     @Override

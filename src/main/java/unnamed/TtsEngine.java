@@ -26,7 +26,7 @@ public final class TtsEngine {
 
     /** Starts loading the models and the text normalizer off the calling thread, once. */
     public void preload(Context context) {
-        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        Context app = context.getApplicationContext();
         synchronized (this) {
             if (preloading) {
                 return;

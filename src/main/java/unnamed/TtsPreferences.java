@@ -18,6 +18,6 @@ public final class TtsPreferences {
     /** The stored thread count, else half the cores within 1..4 with 3 lowered to 2 (as the screen shows). */
     public int threads() {
         int half = Math.min(4, Math.max(1, Runtime.getRuntime().availableProcessors() / 2));
-        return Math.max(1, prefs.getInt("threads", half == 3 ? 2 : half));
+        return prefs.getInt("threads", half == 3 ? 2 : half);
     }
 }

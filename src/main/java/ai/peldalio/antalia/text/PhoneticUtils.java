@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
+import kotlin.text.StringsKt;
 
 /** String helpers of the text package, and the emoji code-point table. */
 public final class PhoneticUtils {
@@ -110,19 +111,7 @@ public final class PhoneticUtils {
 
     /** The text without leading and trailing whitespace. */
     public static String trim(String text) {
-        int start = 0;
-        int end = text.length();
-        while (start < end && isSpace(text.charAt(start))) {
-            start++;
-        }
-        while (end > start && isSpace(text.charAt(end - 1))) {
-            end--;
-        }
-        return text.substring(start, end);
-    }
-
-    private static boolean isSpace(char c) {
-        return Character.isWhitespace(c) || Character.isSpaceChar(c);
+        return StringsKt.trim((CharSequence) text).toString();
     }
 
     // Members the transliterator calls; codePointCount, lowercase and isAllLetters serve the normalizer too.

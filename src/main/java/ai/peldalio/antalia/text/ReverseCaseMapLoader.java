@@ -13,10 +13,7 @@ import kotlin.jvm.functions.Function0;
  * points that lower-case to it (for example i to I and İ).
  */
 public final class ReverseCaseMapLoader implements Function0 {
-    public final byte kind;
-
     public ReverseCaseMapLoader(byte kind) {
-        this.kind = kind;
     }
 
     @Override

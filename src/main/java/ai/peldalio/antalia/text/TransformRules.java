@@ -1,10 +1,10 @@
 package ai.peldalio.antalia.text;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import unnamed.Iterables;
 
 /**
  * One set of replacement rules (token to spoken form) ready to run: the rules in their order, a
@@ -34,12 +34,8 @@ public final class TransformRules {
             pattern = null;
         } else {
             // Longest first, so that a token is never cut short by one that begins it ("c" before "c++").
-            tokens.sort(Comparator.comparingInt(String::length).reversed());
-            StringBuilder alternation = new StringBuilder();
-            for (String token : tokens) {
-                if (alternation.length() > 0) alternation.append('|');
-                alternation.append(CaseFoldPatterns.quote(token));
-            }
+            tokens.sort(new BaseComparator((byte) 1));
+            String alternation = Iterables.join(tokens, "|", null, null, new AbortFlowException((byte) 2), 30);
             // The same bounds as TextNormalizer's per-token patterns: no letter or digit on either side.
             pattern = CaseFoldPatterns.compile("(?<![^\\W_])(" + alternation + ")(?![^\\W_])", true, null);
         }

@@ -25,7 +25,7 @@ public final class GetSampleText extends Activity {
     // With no intent or no language extra the sample is returned as available.
     String language = intent != null ? intent.getStringExtra("language") : null;
     if (language != null) {
-      // A negative result from resolve marks the language as unsupported.
+      // A negative result from availability marks the language as unsupported.
       if (Languages.availability(language, null) < 0) {
         sampleText = "";
         isAvailable = false;
