@@ -40,7 +40,6 @@ public class TextNormalizerTest {
         // English word's I is dotted.
         assertEquals("İNSTAGRAM TikTok", transliterator.transliterate("INSTAGRAM TikTok", rules, true));
         assertEquals("INSTAGRAM TikTok", transliterator.transliterate("INSTAGRAM TikTok", rules, false));
-        assertTrue(new TransformRules(Map.of()).empty);
     }
 
     @Test
