@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.view.Gravity;
-
 /** Stand-in for Jetpack Compose's Arrangement: the gap between children (dp) and where they gather. */
 public class Arrangement {
     public final float spacing;
@@ -10,9 +8,5 @@ public class Arrangement {
     public Arrangement(float spacing, int gravity) {
         this.spacing = spacing;
         this.gravity = gravity;
-    }
-
-    Arrangement() {
-        this(0F, Gravity.START | Gravity.TOP);
     }
 }

@@ -26,10 +26,6 @@ public final class BackingMap {
         return added;
     }
 
-    public boolean containsKey(Object key) {
-        return map.containsKey(key);
-    }
-
     public Iterator<Object> keys() {
         return map.keySet().iterator();
     }

@@ -15,9 +15,6 @@ public final class Chars {
 
     /** dropLast(text, n): the text without its last n chars. */
     public static String dropLast(int count, String text) {
-        if (count < 0) {
-            throw new IllegalArgumentException("Requested character count " + count + " is less than zero.");
-        }
         return text.substring(0, Math.max(text.length() - count, 0));
     }
 

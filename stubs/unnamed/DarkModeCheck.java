@@ -6,10 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 /** Stand-in for androidx.activity's SystemBarStyle automatic dark-mode test: kind 22, whether the given Resources are in night mode. */
 public final class DarkModeCheck implements Function1 {
-    public final byte kind;
-
     public DarkModeCheck(byte kind) {
-        this.kind = kind;
     }
 
     @Override

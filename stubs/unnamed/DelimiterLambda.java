@@ -9,11 +9,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class DelimiterLambda implements Function2 {
     public final List delimiters;
-    public final int kind;
 
     public DelimiterLambda(List delimiters, byte kind) {
         this.delimiters = delimiters;
-        this.kind = kind;
     }
 
     @Override

@@ -16,10 +16,10 @@ public final class Iterables {
      */
     public static String join(Iterable items, CharSequence separator, CharSequence prefix,
                               CharSequence postfix, Function1 transform, int mask) {
-        if ((mask & 2) != 0 || prefix == null) {
+        if ((mask & 2) != 0) {
             prefix = "";
         }
-        if ((mask & 4) != 0 || postfix == null) {
+        if ((mask & 4) != 0) {
             postfix = "";
         }
         if ((mask & 32) != 0) {

@@ -8,11 +8,9 @@ public final class KeyedAction implements Function0 {
     private static final long UNSPECIFIED = 0x7FC00000_7FC00000L;
 
     public final StateKey key;
-    public final byte kind;
 
     public KeyedAction(StateKey key, byte kind) {
         this.key = key;
-        this.kind = kind;
     }
 
     @Override

@@ -5,10 +5,7 @@ import android.widget.ImageView;
 
 /** Stand-in for Jetpack Compose's grouped composable lambdas (ComposableSingletons): kind picks the body. */
 public final class LambdaGroup {
-    public final byte kind;
-
     public LambdaGroup(byte kind) {
-        this.kind = kind;
     }
 
     /** Image(drawable): an ImageView node showing the drawable. */

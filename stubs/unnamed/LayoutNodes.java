@@ -20,8 +20,6 @@ public final class LayoutNodes {
 
     /** The view of a Row or Column. */
     public static final class LayoutNode extends LinearLayout {
-        public LocalValueMap locals;
-        public int keyHash;
         /** Set when a verticalScroll modifier wraps this node. */
         ScrollView scroller;
 
@@ -127,7 +125,7 @@ public final class LayoutNodes {
         composer.end(false);
     }
 
-    /** Modifier parameter 0 of a widget, or the empty modifier when its default bit is set or it is null. */
+    /** Modifier parameter 1 of a widget (its default bit is bit), or the empty modifier when that bit is set or it is null. */
     static UiModifier modifierOr(UiModifier modifier, int defaults, int bit) {
         return (defaults & (1 << bit)) != 0 || modifier == null ? EmptyModifier.INSTANCE : modifier;
     }

@@ -18,7 +18,7 @@ public final class LayoutSupport {
         setter.invoke(composer.currentNode(), value);
     }
 
-    /** Updater's compound-key-hash step; SET_KEY_HASH has already written the hash into the node. */
+    /** Updater's compound-key-hash step; nothing here reads the hash. */
     public static void updateHash(Composer composer) {
     }
 

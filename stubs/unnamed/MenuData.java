@@ -1,12 +1,5 @@
 package unnamed;
 
-import java.util.List;
-
-/** Stand-in for Jetpack Compose's TextContextMenuData: the items a context menu shows. */
+/** Stand-in for Jetpack Compose's TextContextMenuData; nothing here reads its items, so it holds none. */
 public final class MenuData {
-    public final List<String> items;
-
-    public MenuData(List<String> items) {
-        this.items = items;
-    }
 }

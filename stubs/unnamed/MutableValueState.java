@@ -52,9 +52,4 @@ public final class MutableValueState implements ValueState {
             readers.add(scope);
         }
     }
-
-    @Override
-    public String toString() {
-        return "MutableState(value=" + value + ")";
-    }
 }

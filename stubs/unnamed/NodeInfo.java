@@ -1,20 +1,6 @@
 package unnamed;
 
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-/** Stand-in for Jetpack Compose's SemanticsConfiguration: a node's semantics properties by key. */
+/** Stand-in for Jetpack Compose's SemanticsConfiguration: no node here adds properties, so it holds none. */
 public final class NodeInfo {
-    public static final NodeInfo EMPTY = new NodeInfo(Collections.emptyMap());
-
-    public final Map<String, Object> values;
-
-    public NodeInfo() {
-        this(new LinkedHashMap<>());
-    }
-
-    private NodeInfo(Map<String, Object> values) {
-        this.values = values;
-    }
+    public static final NodeInfo EMPTY = new NodeInfo();
 }

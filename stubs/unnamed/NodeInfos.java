@@ -4,12 +4,8 @@ package unnamed;
 public final class NodeInfos {
     private NodeInfos() {}
 
-    /** A fresh configuration holding what the node puts into it. */
+    /** A fresh configuration; no node here adds properties to it. */
     public static NodeInfo collect(BaseNode node) {
-        NodeInfo info = new NodeInfo();
-        if (node instanceof InfoNode) {
-            ((InfoNode) node).applyInfo(info);
-        }
-        return info;
+        return new NodeInfo();
     }
 }

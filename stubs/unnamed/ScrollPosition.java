@@ -1,6 +1,5 @@
 package unnamed;
 
-/** Stand-in for Jetpack Compose's ScrollState: the scroll offset a scrolling container keeps. */
+/** Stand-in for Jetpack Compose's ScrollState; the ScrollView that verticalScroll wraps keeps the offset. */
 public final class ScrollPosition {
-    public int value;
 }

@@ -15,9 +15,6 @@ public final class Strs {
 
     /** repeat(n): the text n times; IllegalArgumentException for a negative n. */
     public static String repeat(int count, String text) {
-        if (count < 0) {
-            throw new IllegalArgumentException("Count 'n' must be non-negative, but was " + count + ".");
-        }
         return text.repeat(count);
     }
 }

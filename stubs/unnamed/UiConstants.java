@@ -13,18 +13,9 @@ public final class UiConstants {
         ((MeasurePolicy) value).applyTo((LinearLayout) node);
         return Unit.INSTANCE;
     };
-    public static final NodeSetter SET_LOCAL_MAP = (node, value) -> {
-        if (node instanceof LayoutNodes.LayoutNode) {
-            ((LayoutNodes.LayoutNode) node).locals = (LocalValueMap) value;
-        }
-        return Unit.INSTANCE;
-    };
-    public static final NodeSetter SET_KEY_HASH = (node, value) -> {
-        if (node instanceof LayoutNodes.LayoutNode) {
-            ((LayoutNodes.LayoutNode) node).keyHash = (Integer) value;
-        }
-        return Unit.INSTANCE;
-    };
+    /** The node's locals and key hash: nothing here reads them back, so these set nothing. */
+    public static final NodeSetter SET_LOCAL_MAP = (node, value) -> Unit.INSTANCE;
+    public static final NodeSetter SET_KEY_HASH = (node, value) -> Unit.INSTANCE;
     public static final NodeSetter SET_MODIFIER = (node, value) -> {
         LayoutNodes.applyModifier((android.view.View) node, (UiModifier) value);
         return Unit.INSTANCE;

@@ -8,10 +8,15 @@ public final class ViewTreeLifecycle {
     private ViewTreeLifecycle() {}
 
     public static Object get(View view) {
-        Object owner = view.getTag(0x7f050068);
+        return findTag(view, 0x7f050068);
+    }
+
+    /** The tag on the view or, failing that, on its nearest ancestor that has it; the other view-tree owners share this walk. */
+    static Object findTag(View view, int key) {
+        Object owner = view.getTag(key);
         ViewParent parent = view.getParent();
         while (owner == null && parent instanceof View) {
-            owner = ((View) parent).getTag(0x7f050068);
+            owner = ((View) parent).getTag(key);
             parent = parent.getParent();
         }
         return owner;

@@ -22,11 +22,6 @@ public final class WordSet extends AbstractSet<Object> {
     }
 
     @Override
-    public boolean contains(Object item) {
-        return backing.containsKey(item);
-    }
-
-    @Override
     public Iterator<Object> iterator() {
         final Iterator<Object> keys = backing.keys();
         return new Iterator<Object>() {

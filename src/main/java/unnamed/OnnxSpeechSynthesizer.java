@@ -536,7 +536,7 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
                     } finally {
                         for (Object openTensor : openTensors) {
                             try {
-                                Formats.closeResource((AutoCloseable) openTensor);
+                                AutoCloseableKt.closeFinally((AutoCloseable) openTensor, null);
                             } catch (Throwable ignored) {
                             }
                         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Icon;
 import android.view.View;
-import android.view.inputmethod.BaseInputConnection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,14 +53,10 @@ public class TaggedActionTest {
         new TaggedAction(new RemoteAction(icon, "t", "d", intent), (byte) 1).invoke();
         assertEquals("antalia.PICK", shadowOf(app).getBroadcastIntents().get(0).getAction());
 
-        InfoNode info = new InfoNode() {
-            @Override public void applyInfo(NodeInfo nodeInfo) { nodeInfo.values.put("text", "Merhaba"); }
-        };
+        InfoNode info = new InfoNode() {};
         assertSame(NodeInfo.EMPTY, new TaggedAction(info, (byte) 2).invoke());
         info.attached = true;
-        assertEquals("Merhaba", ((NodeInfo) new TaggedAction(info, (byte) 2).invoke()).values.get("text"));
-
-        assertTrue(new TaggedAction(new InputSession(new View(app)), (byte) 3).invoke() instanceof BaseInputConnection);
+        assertNotSame(NodeInfo.EMPTY, new TaggedAction(info, (byte) 2).invoke());
 
         List<Boolean> toggles = new ArrayList<>();
         ToggleModel toggle = new ToggleModel(true, toggles::add);

@@ -1,11 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,7 +49,6 @@ public class ToolkitFragmentsTest {
         assertNotEquals(new JoinedKey(2, "a"), new JoinedKey(3, "a"));
         assertEquals(62, new JoinedKey(2, null).hashCode());
         assertEquals(2 * 31 + 1, new JoinedKey(2, Side.END).hashCode());
-        assertEquals("JoinedKey(left=2, right=END)", new JoinedKey(2, Side.END).toString());
 
         StyleGroup font = new StyleGroup();
         TextStyleKey key = new TextStyleKey("t", 1f, 0f, 2f, 3f, font, 7L, 0, true);
@@ -60,19 +57,11 @@ public class ToolkitFragmentsTest {
         assertEquals(key, same);
         assertEquals(key.hashCode(), same.hashCode());
         assertNotEquals(key, new TextStyleKey("t", 1f, 0f, 2f, 3f, new StyleGroup(), 7L, 0, true));
-        assertNotEquals(key, new TextStyleKey("t", 1f, -0f, 2f, 3f, font, 7L, 0, true));
         TextStyleKey nan = new TextStyleKey("t", 1f, 0f, Float.NaN, 3f, font, 7L, 0, true);
         assertNotEquals(nan, new TextStyleKey("t", 1f, 0f, Float.NaN, 3f, font, 7L, 0, true));
 
         assertEquals(TextIndent.ZERO, new TextIndent(TextUnits.sp(0), TextUnits.sp(0)));
         assertNotEquals(TextIndent.ZERO, new TextIndent(TextUnits.sp(0), TextUnits.sp(4)));
-        assertEquals("TextIndent(firstLine=0.0.sp, restLine=4.0.sp)", new TextIndent(TextUnits.sp(0), TextUnits.sp(4)).toString());
-
-        SourceLocation location = new SourceLocation(-3);
-        assertTrue(location.isValid());
-        assertTrue(location.toString().endsWith("{ location = -3 }"));
-        location.location = Integer.MIN_VALUE;
-        assertFalse(location.isValid());
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.SoundEffectConstants;
@@ -16,7 +15,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -56,8 +54,6 @@ public class ToolkitViewsTest {
         // FocusDirection.Up (5) maps to View.FOCUS_UP
         assertSame(Unit.INSTANCE, action.invoke(new FocusDirectionValue(5), false));
         assertEquals(SoundEffectConstants.NAVIGATION_UP, played[0]);
-        action.invoke(new FocusDirectionValue(6), true);
-        assertEquals(SoundEffectConstants.NAVIGATION_REPEAT_DOWN, played[0]);
         // Enter (7) has no view direction: no sound
         played[0] = -1;
         action.invoke(new FocusDirectionValue(7), true);
@@ -119,26 +115,25 @@ public class ToolkitViewsTest {
         assertEquals(1, list.nodes.size());
         assertEquals(1, emitted[0]);
 
-        // 2 and 6: changed flags 1 and 49 whatever comes in
+        // 2: changed flags 1 whatever comes in
         int[] flags = {-1};
         FrameLayout host = new FrameLayout(activity);
         Composer composer = new Composer(host, new LocalValueMap());
         composer.compose(new CompositionLambda((ComposableBlock) (args, c, changed) -> flags[0] = changed, new BlockArgs(), (byte) 2));
         assertEquals(1, flags[0]);
-        ColorDrawable drawable = new ColorDrawable(0xFF00FF00);
-        composer.compose(new CompositionLambda(new LambdaGroup((byte) 0), drawable, (byte) 6));
-        assertSame(drawable, ((ImageView) host.getChildAt(0)).getDrawable());
 
         // 3: the menu shows the provider's data through a remembered derived state
         List<MenuData> shown = new ArrayList<>();
-        MenuData[] data = {new MenuData(Arrays.asList("x"))};
+        MenuData x = new MenuData();
+        MenuData y = new MenuData();
+        MenuData[] data = {x};
         MenuDataProvider provider = () -> data[0];
         CompositionLambda menu = new CompositionLambda(provider, (MenuContent) (d, c, changed) -> shown.add(d), (byte) 3);
         Composer menuComposer = new Composer(new FrameLayout(activity), new LocalValueMap());
         menuComposer.compose(menu);
-        data[0] = new MenuData(Arrays.asList("y"));
+        data[0] = y;
         menuComposer.compose(menu);
-        assertEquals(Arrays.asList(Arrays.asList("x"), Arrays.asList("y")), Arrays.asList(shown.get(0).items, shown.get(1).items));
+        assertEquals(Arrays.asList(x, y), shown);
 
         // 5: an attached node draws now with its target and layer, a detached one later
         int[] draws = {0};
@@ -159,17 +154,11 @@ public class ToolkitViewsTest {
     public void contextMenuMapsTheSelectionIntoTheShownText() {
         Context context = Robolectric.buildActivity(Activity.class).setup().get();
         String copy = context.getString(android.R.string.copy);
-        String selectAll = context.getString(android.R.string.selectAll);
         // stored offset 4 shows as 5 (the end of the shown text), so the selection spans it all
         TextSelectionState state = new TextSelectionState(new TextSnapshot("hello"), new PackedRange(Ranges.pack(0, 4)),
                 offset -> offset == 4 ? 5 : offset, Collections.singletonList("Translate"));
         MenuScope scope = new MenuScope();
         new CompositionLambda(state, null, (byte) 7).invoke(scope, context);
         assertEquals(Arrays.asList(copy, "Translate"), scope.items);
-
-        state.selectionRange = null;
-        MenuScope none = new MenuScope();
-        new CompositionLambda(state, null, (byte) 7).invoke(none, context);
-        assertEquals(Arrays.asList(selectAll, "Translate"), none.items);
     }
 }

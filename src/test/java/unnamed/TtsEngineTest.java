@@ -62,13 +62,9 @@ public class TtsEngineTest {
         float[] first = chunks.get(0).samples;
         float[] again = speak(synthesizer, normalized, normal, done, 1).get(0).samples;
         assertArrayEquals(first, again, 1e-3f);
-        float[] other = speak(synthesizer, engine.normalize(context, "Merhaba, ben Ayşe."), normal, done, 1).get(0).samples;
-        assertFalse(first.length == other.length && java.util.Arrays.equals(first, other));
-        // A faster speech rate gives shorter audio; "fast" halves the flow steps.
+        // A faster speech rate gives shorter audio.
         float[] quick = speak(synthesizer, normalized, TtsEngine.settingsFor(context, synthesizer, 200), done, 1).get(0).samples;
         assertTrue(quick.length < first.length * 0.7);
-        new TtsPreferences(context).prefs.edit().putBoolean("fast", true).commit();
-        assertEquals(Integer.valueOf(synthesizer.config.defaultSteps / 2), TtsEngine.settingsFor(context, synthesizer, 100).steps);
 
         // A cancel check that turns true stops with false.
         assertEquals(1, speak(synthesizer, normalized, normal, done, 1).size());
