@@ -72,6 +72,7 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
         // Initialize the ONNX sessions
 
         OrtSession.SessionOptions sessionOptions = new OrtSession.SessionOptions();
+        WordPair[] entries = new WordPair[4];
         try {
             sessionOptions.setOptimizationLevel(OrtSession.SessionOptions.OptLevel.ALL_OPT);
             sessionOptions.setExecutionMode(OrtSession.SessionOptions.ExecutionMode.SEQUENTIAL);
@@ -81,12 +82,10 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
 
             byte[] textModelBytes = (byte[]) onnxResources.textModel;
             OrtSession textSession = this.environment.createSession(textModelBytes, sessionOptions);
+            entries[0] = new WordPair("text", textSession);
 
-            WordPair[] entries = new WordPair[4];
             byte[] condModelBytes = (byte[]) onnxResources.condModel;
             OrtSession condSession = this.environment.createSession(condModelBytes, sessionOptions);
-
-            entries[0] = new WordPair("text", textSession);
 
             byte[] flowModelBytes = (byte[]) onnxResources.flowModel;
             entries[1] = new WordPair("cond", condSession);
@@ -100,9 +99,14 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
 
             // runSession() looks sessions up by these names.
             this.sessions = Maps.ofOrdered(entries);
-            sessionOptions.close();
         } catch (OrtException e) {
+            // Sessions made before the failure are closed with it.
+            for (WordPair entry : entries) {
+                AutoCloseableKt.closeFinally(entry == null ? null : (OrtSession) entry.value, e);
+            }
             throw sneakyThrow(e);
+        } finally {
+            sessionOptions.close();
         }
     }
 

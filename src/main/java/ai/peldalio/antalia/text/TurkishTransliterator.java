@@ -188,7 +188,7 @@ public final class TurkishTransliterator {
                                 for (int i = 0; i < part.length(); i++) {
                                     String sound = (String) Maps.get(String.valueOf(part.charAt(i)), LETTER_SOUNDS);
                                     if (PhoneticUtils.codePointCount(part) > 1) {
-                                        sound = PhoneticUtils.firstChar(sound).toUpperCase(Locale.ROOT)
+                                        sound = capitalize(PhoneticUtils.firstChar(sound))
                                                 .concat(PhoneticUtils.lowercase(PhoneticUtils.dropFirstChar(sound)));
                                     }
                                     letters.add(sound);

@@ -47,7 +47,8 @@ public class TurkishTransliteratorTest {
     public void acronymsAreKeptOrSpelledAndMixedCaseWordsSplit() {
         // A short all-caps word stays for normalizeText; inside a mixed word it is spelled letter by
         // letter, and a longer all-caps word is read from the table.
-        assertEquals("NASA'ya Eyç Ti Ti Pi Sörvır Yutub", transliterator.convertWords("NASA'ya HTTPServer YOUTUBE"));
+        assertEquals("NASA'ya Eyç Ti Ti Pi Sörvır Es İ O Sörvır Yutub",
+                transliterator.convertWords("NASA'ya HTTPServer SEOServer YOUTUBE"));
         // Mixed case: an "i" part joins the next; a word with a part not in the table is kept.
         assertEquals("Ayfon Vats Ep PlayStation", transliterator.convertWords("iPhone WhatsApp PlayStation"));
     }
