@@ -25,7 +25,7 @@ public final class PlaySoundEffectAction implements Function2 {
             // From API 31 the chosen sound also depends on the Boolean argument; older releases
             // map only the direction.
             if (Build.VERSION.SDK_INT >= 31) {
-                i2 = SoundEffects.INSTANCE.forDirection(intValue, booleanValue);
+                i2 = SoundEffectConstants.getConstantForFocusDirection(intValue, booleanValue);
             } else {
                 i2 = SoundEffectConstants.getContantForFocusDirection(intValue);
             }
