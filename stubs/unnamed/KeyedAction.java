@@ -7,9 +7,9 @@ public final class KeyedAction implements Function0 {
     /** Offset.Unspecified: a pair of NaN floats. */
     private static final long UNSPECIFIED = 0x7FC00000_7FC00000L;
 
-    public final StateKey key;
+    public final OffsetProvider key;
 
-    public KeyedAction(StateKey key, byte kind) {
+    public KeyedAction(OffsetProvider key, byte kind) {
         this.key = key;
     }
 

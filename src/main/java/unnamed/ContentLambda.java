@@ -11,9 +11,9 @@ public final class ContentLambda implements Function2 {
     public final long packedSize;
     public final boolean enabled;
     public final UiModifier modifier;
-    public final StateKey stateKey;
+    public final OffsetProvider stateKey;
 
-    public ContentLambda(long packedSize, boolean enabled, UiModifier modifier, StateKey stateKey) {
+    public ContentLambda(long packedSize, boolean enabled, UiModifier modifier, OffsetProvider stateKey) {
         this.packedSize = packedSize;
         this.enabled = enabled;
         this.modifier = modifier;
@@ -30,7 +30,7 @@ public final class ContentLambda implements Function2 {
             long contentSize = this.packedSize;
             boolean enabled = this.enabled;
             UiModifier modifier = this.modifier;
-            StateKey stateKey = this.stateKey;
+            OffsetProvider stateKey = this.stateKey;
             EmptyMarker empty = ComposerConstants.EMPTY;
             // a pair of NaN floats packed into one long marks an unspecified size
             if (contentSize != 9205357640488583168L) {

@@ -11,7 +11,7 @@ public final class TextStyleKey {
     public final float letterSpacing;
     public final float baseline;
     public final float ascent;
-    public final StyleGroup fontFamily;
+    public final FontFamily fontFamily;
     public final long packedValue;
     public final int fontStyle;
     public final boolean includeFontPadding;
@@ -19,7 +19,7 @@ public final class TextStyleKey {
     public static int instanceCount;
     public static final LambdaGroup counterLock = new LambdaGroup((byte) 29);
 
-    public TextStyleKey(String str, float f, float f2, float f3, float f4, StyleGroup fontFamily, long packedValue, int i, boolean z) {
+    public TextStyleKey(String str, float f, float f2, float f3, float f4, FontFamily fontFamily, long packedValue, int i, boolean z) {
         this.text = str;
         this.lineHeight = f;
         this.letterSpacing = f2;

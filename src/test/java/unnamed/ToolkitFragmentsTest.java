@@ -50,13 +50,13 @@ public class ToolkitFragmentsTest {
         assertEquals(62, new JoinedKey(2, null).hashCode());
         assertEquals(2 * 31 + 1, new JoinedKey(2, Side.END).hashCode());
 
-        StyleGroup font = new StyleGroup();
+        FontFamily font = new FontFamily();
         TextStyleKey key = new TextStyleKey("t", 1f, 0f, 2f, 3f, font, 7L, 0, true);
         TextStyleKey same = new TextStyleKey("t", 1f, 0f, 2f, 3f, font, 7L, 0, true);
         assertNotEquals(key.id, same.id);
         assertEquals(key, same);
         assertEquals(key.hashCode(), same.hashCode());
-        assertNotEquals(key, new TextStyleKey("t", 1f, 0f, 2f, 3f, new StyleGroup(), 7L, 0, true));
+        assertNotEquals(key, new TextStyleKey("t", 1f, 0f, 2f, 3f, new FontFamily(), 7L, 0, true));
         TextStyleKey nan = new TextStyleKey("t", 1f, 0f, Float.NaN, 3f, font, 7L, 0, true);
         assertNotEquals(nan, new TextStyleKey("t", 1f, 0f, Float.NaN, 3f, font, 7L, 0, true));
 

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Stand-in for Jetpack Compose's FontFamily: compared and hashed by identity. */
-public class StyleGroup {
+public class FontFamily {
 }

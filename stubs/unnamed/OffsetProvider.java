@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Stand-in for Jetpack Compose's OffsetProvider: the packed Offset of a selection handle. */
-public interface StateKey {
+public interface OffsetProvider {
     long provide();
 }
