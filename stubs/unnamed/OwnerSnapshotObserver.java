@@ -12,7 +12,7 @@ public final class OwnerSnapshotObserver {
      * write of a state it read calls onChanged with the scope on the main looper.
      */
     public static final class ReadObserver {
-        public void observeReads(Object scope, ObserverKey onChanged, DrawBlock block) {
+        public void observeReads(Object scope, ScopeChangeListener onChanged, DrawBlock block) {
             RestartScope reader = new RestartScope(null);
             reader.onChanged = () -> new Handler(Looper.getMainLooper()).post(() -> onChanged.onChanged(scope));
             RestartScope previous = MutableValueState.observing;

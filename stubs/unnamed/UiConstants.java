@@ -24,5 +24,5 @@ public final class UiConstants {
     private UiConstants() {}
 
     /** Box's propagateMinConstraints as the selection handle's box passes it: false. */
-    public static final boolean POLICY_OPTION = false;
+    public static final boolean PROPAGATE_MIN_CONSTRAINTS = false;
 }

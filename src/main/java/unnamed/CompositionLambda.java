@@ -98,7 +98,7 @@ public final class CompositionLambda implements Function2 {
                     layerNode.drawTarget = target;
                     layerNode.drawLayer = layer;
                     OwnerSnapshotObserver snapshotObserver = ((HostView) NodeOwners.requireOwner(uiNode)).getSnapshotObserver();
-                    ObserverKey key = LayerNode.DRAW_OBSERVER;
+                    ScopeChangeListener key = LayerNode.DRAW_OBSERVER;
                     snapshotObserver.observer.observeReads(layerNode, key, drawBlock);
                     layerNode.pendingDraw = false;
                 } else {

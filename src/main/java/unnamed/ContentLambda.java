@@ -37,7 +37,7 @@ public final class ContentLambda implements Function2 {
                 composer.startReplaceGroup(3458246);
                 BoxAlignment alignment = enabled ? Alignments.FLAGGED : Alignments.DEFAULT;
                 UiModifier sizedModifier = SizeModifiers.sizeIn(modifier, PackedSize.width(contentSize), PackedSize.height(contentSize), 0.0F, 0.0F, 12);
-                LayoutPolicy policy = BoxPolicies.policyFor(alignment, UiConstants.POLICY_OPTION, composer, 0);
+                BoxMeasurePolicy policy = BoxPolicies.policyFor(alignment, UiConstants.PROPAGATE_MIN_CONSTRAINTS, composer, 0);
                 int keyHash = Long.hashCode(composer.compoundKeyHash);
                 LocalValueMap locals = composer.currentLocalMap();
                 UiModifier materialized = UiBuilders.materializeModifier(composer, sizedModifier);

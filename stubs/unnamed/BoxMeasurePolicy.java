@@ -3,10 +3,10 @@ package unnamed;
 import android.widget.LinearLayout;
 
 /** Stand-in for Jetpack Compose's box MeasurePolicy: the node stacks its content at the alignment's gravity. */
-public final class LayoutPolicy implements MeasurePolicy {
+public final class BoxMeasurePolicy implements MeasurePolicy {
     private final int gravity;
 
-    public LayoutPolicy(int gravity) {
+    public BoxMeasurePolicy(int gravity) {
         this.gravity = gravity;
     }
 
