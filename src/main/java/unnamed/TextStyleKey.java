@@ -56,6 +56,6 @@ public final class TextStyleKey {
     public final int hashCode() {
         // Combines the same fields as equals, without id. text and fontFamily must be non-null
         // here.
-        return Boolean.hashCode(this.includeFontPadding) + SharedHelpers.hashInt(this.fontStyle, SharedHelpers.hashLong((this.fontFamily.hashCode() + SharedHelpers.hashFloat(this.ascent, SharedHelpers.hashFloat(this.baseline, SharedHelpers.hashFloat(this.letterSpacing, SharedHelpers.hashFloat(this.lineHeight, this.text.hashCode() * 31, 31), 31), 31), 31)) * 31, 31, this.packedValue), 31);
+        return Boolean.hashCode(this.includeFontPadding) + HashCombiner.hashInt(this.fontStyle, HashCombiner.hashLong((this.fontFamily.hashCode() + HashCombiner.hashFloat(this.ascent, HashCombiner.hashFloat(this.baseline, HashCombiner.hashFloat(this.letterSpacing, HashCombiner.hashFloat(this.lineHeight, this.text.hashCode() * 31, 31), 31), 31), 31)) * 31, 31, this.packedValue), 31);
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /** Stand-in for the shared hash-combining helpers of Kotlin data classes' generated hashCode. */
-public final class SharedHelpers {
-    private SharedHelpers() {}
+public final class HashCombiner {
+    private HashCombiner() {}
 
     /** (hash + value's hash) * multiplier. */
     public static int hashFloat(float value, int hash, int multiplier) {
