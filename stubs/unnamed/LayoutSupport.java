@@ -31,7 +31,7 @@ public final class LayoutSupport {
      * SingleChoiceSegmentedButtonRow: a full-width row whose content's buttons sit space dp apart
      * (0: touching).
      */
-    public static void section(UiModifier modifier, float space, Function2 content, Composer composer, int changed) {
+    public static void segmentedButtonRow(UiModifier modifier, float space, Function2 content, Composer composer, int changed) {
         LayoutNodes.LayoutNode row = (LayoutNodes.LayoutNode) LayoutNodes.startNode(composer, 1008, LayoutNodes.CONSTRUCTOR);
         LayoutNodes.arrange(row, android.widget.LinearLayout.HORIZONTAL, space, android.view.Gravity.CENTER_VERTICAL);
         LayoutNodes.applyModifier(row, modifier == null ? EmptyModifier.INSTANCE : modifier);

@@ -2,11 +2,11 @@ package unnamed;
 
 /** Stand-in for a Compose toggleable's state: whether it is on and who hears a toggle. */
 public final class ToggleModel {
-    public boolean enabled;
+    public boolean value;
     public final Listener listener;
 
-    public ToggleModel(boolean enabled, Listener listener) {
-        this.enabled = enabled;
+    public ToggleModel(boolean value, Listener listener) {
+        this.value = value;
         this.listener = listener;
     }
 

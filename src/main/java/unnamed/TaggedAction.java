@@ -54,8 +54,8 @@ public final class TaggedAction implements Function0 {
             }
             case 5: {
                 ToggleModel model = (ToggleModel) this.target;
-                // Reports the inverse of enabled; the model itself is not changed here.
-                model.listener.onToggle(!model.enabled);
+                // Reports the inverse of value; the model itself is not changed here.
+                model.listener.onToggle(!model.value);
                 return Unit.INSTANCE;
             }
             case 6:

@@ -62,7 +62,7 @@ public class TaggedActionTest {
         ToggleModel toggle = new ToggleModel(true, toggles::add);
         new TaggedAction(toggle, (byte) 5).invoke();
         assertEquals(List.of(false), toggles);
-        assertTrue(toggle.enabled);
+        assertTrue(toggle.value);
 
         RefreshModel refresh = new RefreshModel(new MutableValueState(null));
         assertSame(Unit.INSTANCE, new TaggedAction(refresh, (byte) 7).invoke());

@@ -392,7 +392,7 @@ public final class MainActivity extends BaseComponentActivity {
             TextWidgets.text(StringResources.stringResource(2131296371, composer), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, composer, 0, 262142);
             // The thread selector receives the preferences, the activity, the context, the thread
             // state and the status state.
-            LayoutSupport.section(fillWidth, 0.0F, ComposableLambdas.remember(1198751164, new ThreadSelectorContent(preferences, this, context, threadsState, statusState), composer), composer, 390);
+            LayoutSupport.segmentedButtonRow(fillWidth, 0.0F, ComposableLambdas.remember(1198751164, new ThreadSelectorContent(preferences, this, context, threadsState, statusState), composer), composer, 390);
             // Shows the full core count, not the halved default. For example, an 8-core device
             // shows 8 while the default is 4.
             Object[] formatArgs = {Runtime.getRuntime().availableProcessors()};
