@@ -14,7 +14,7 @@ public final class LayoutSupport {
     }
 
     /** Updater.set: writes value into the current node through setter. */
-    public static void setProperty(NodeSetter setter, Composer composer, Object value) {
+    public static void setProperty(Function2 setter, Composer composer, Object value) {
         setter.invoke(composer.currentNode(), value);
     }
 

@@ -58,7 +58,6 @@ import unnamed.LocalKey;
 import unnamed.LocalValueMap;
 import unnamed.MutableValueState;
 import unnamed.NodeFactory;
-import unnamed.NodeSetter;
 import unnamed.RestartScope;
 import unnamed.RowLayout;
 import unnamed.RowMeasurePolicy;
@@ -244,15 +243,15 @@ public final class MainActivity extends BaseComponentActivity {
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = UiConstants.SET_MEASURE_POLICY;
+            Function2 setMeasurePolicy = UiConstants.SET_MEASURE_POLICY;
             LayoutSupport.setProperty(setMeasurePolicy, composer, columnPolicy);
-            NodeSetter setLocalMap = UiConstants.SET_LOCAL_MAP;
+            Function2 setLocalMap = UiConstants.SET_LOCAL_MAP;
             LayoutSupport.setProperty(setLocalMap, composer, localMap);
             Integer boxedKeyHash = keyHash;
-            NodeSetter setKeyHash = UiConstants.SET_KEY_HASH;
+            Function2 setKeyHash = UiConstants.SET_KEY_HASH;
             LayoutSupport.setProperty(setKeyHash, composer, boxedKeyHash);
             LayoutSupport.updateHash(composer);
-            NodeSetter setModifier = UiConstants.SET_MODIFIER;
+            Function2 setModifier = UiConstants.SET_MODIFIER;
             LayoutSupport.setProperty(setModifier, composer, modifier);
             TextWidgets.text(StringResources.stringResource(2131296260, composer), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, LayoutSupport.typography(composer).headline, composer, 0, 131070);
             TextWidgets.text(StringResources.stringResource(2131296368, composer), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, LayoutSupport.typography(composer).subtitle, composer, 0, 131070);
