@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Looper;
+import kotlin.jvm.functions.Function1;
 
 /** Stand-in for Jetpack Compose's OwnerSnapshotObserver with its SnapshotStateObserver. */
 public final class OwnerSnapshotObserver {
@@ -12,9 +13,9 @@ public final class OwnerSnapshotObserver {
      * write of a state it read calls onChanged with the scope on the main looper.
      */
     public static final class ReadObserver {
-        public void observeReads(Object scope, ScopeChangeListener onChanged, DrawBlock block) {
+        public void observeReads(Object scope, Function1 onChanged, DrawBlock block) {
             RestartScope reader = new RestartScope(null);
-            reader.onChanged = () -> new Handler(Looper.getMainLooper()).post(() -> onChanged.onChanged(scope));
+            reader.onChanged = () -> new Handler(Looper.getMainLooper()).post(() -> onChanged.invoke(scope));
             RestartScope previous = MutableValueState.observing;
             MutableValueState.observing = reader;
             try {

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -98,7 +99,7 @@ public final class CompositionLambda implements Function2 {
                     layerNode.drawTarget = target;
                     layerNode.drawLayer = layer;
                     OwnerSnapshotObserver snapshotObserver = ((HostView) NodeOwners.requireOwner(uiNode)).getSnapshotObserver();
-                    ScopeChangeListener key = LayerNode.DRAW_OBSERVER;
+                    Function1 key = LayerNode.DRAW_OBSERVER;
                     snapshotObserver.observer.observeReads(layerNode, key, drawBlock);
                     layerNode.pendingDraw = false;
                 } else {
