@@ -3,11 +3,11 @@ package unnamed;
 import java.util.concurrent.CancellationException;
 
 public final class AbortFlowException extends CancellationException {
-    public final transient Object token;
+    public final transient Object owner;
 
     public AbortFlowException(FlowCollector flowCollector) {
         super("Flow was aborted, no more elements needed");
-        this.token = flowCollector;
+        this.owner = flowCollector;
     }
 
     /**
@@ -16,9 +16,7 @@ public final class AbortFlowException extends CancellationException {
      */
     @Override 
     public final Throwable fillInStackTrace() {
-        StackTraceElement[] mStackTrace;
-        mStackTrace = new StackTraceElement[0];
-        setStackTrace(mStackTrace);
+        setStackTrace(new StackTraceElement[0]);
         return this;
     }
 }

@@ -3,29 +3,29 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Only position and isRunning are observable state; spec, velocity and target are plain fields.
- * target starts at Long.MIN_VALUE, isRunning at true.
+ * Only value and isRunning are observable state; velocityVector, lastFrameTimeNanos and
+ * finishedTimeNanos are plain fields. finishedTimeNanos starts at Long.MIN_VALUE, isRunning at true.
  */
 public final class AnimationState {
     public final ValueConverter converter;
-    public final Object key;
-    public final long startTime;
-    public final Function0 onEnd;
-    public final MutableValueState position;
-    public MotionVector spec;
-    public long velocity;
-    public long target;
+    public final Object targetValue;
+    public final long startTimeNanos;
+    public final Function0 onCancel;
+    public final MutableValueState value;
+    public MotionVector velocityVector;
+    public long lastFrameTimeNanos;
+    public long finishedTimeNanos;
     public final MutableValueState isRunning;
 
-    public AnimationState(Object initialValue, ValueConverter converter, MotionVector initialSpec, long initialVelocity, Object key, long startTime, Function0 onEnd) {
+    public AnimationState(Object initialValue, ValueConverter converter, MotionVector initialVelocityVector, long lastFrameTimeNanos, Object targetValue, long startTimeNanos, Function0 onCancel) {
         this.converter = converter;
-        this.key = key;
-        this.startTime = startTime;
-        this.onEnd = onEnd;
-        this.position = StateWidgets.mutableStateOf(initialValue);
-        this.spec = Vectors.copyOf(initialSpec);
-        this.velocity = initialVelocity;
-        this.target = Long.MIN_VALUE;
+        this.targetValue = targetValue;
+        this.startTimeNanos = startTimeNanos;
+        this.onCancel = onCancel;
+        this.value = StateWidgets.mutableStateOf(initialValue);
+        this.velocityVector = Vectors.copyOf(initialVelocityVector);
+        this.lastFrameTimeNanos = lastFrameTimeNanos;
+        this.finishedTimeNanos = Long.MIN_VALUE;
         this.isRunning = StateWidgets.mutableStateOf(Boolean.TRUE);
     }
 }
