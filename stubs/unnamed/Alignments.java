@@ -2,10 +2,10 @@ package unnamed;
 
 import android.view.Gravity;
 
-/** Stand-in for Jetpack Compose's Alignment.TopStart (DEFAULT) and Alignment.TopEnd (FLAGGED). */
+/** Stand-in for Jetpack Compose's Alignment.TopStart (TOP_START) and Alignment.TopEnd (TOP_END). */
 public final class Alignments {
-    public static final BoxAlignment DEFAULT = new BoxAlignment(Gravity.TOP | Gravity.START);
-    public static final BoxAlignment FLAGGED = new BoxAlignment(Gravity.TOP | Gravity.END);
+    public static final BoxAlignment TOP_START = new BoxAlignment(Gravity.TOP | Gravity.START);
+    public static final BoxAlignment TOP_END = new BoxAlignment(Gravity.TOP | Gravity.END);
 
     private Alignments() {}
 }

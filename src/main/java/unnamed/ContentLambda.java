@@ -8,16 +8,16 @@ import kotlin.jvm.functions.Function2;
  * Holds captured values; invoke takes the composer and dirty flags and always returns Unit.
  */
 public final class ContentLambda implements Function2 {
-    public final long packedSize;
-    public final boolean enabled;
+    public final long minTouchTargetSize;
+    public final boolean isLeft;
     public final UiModifier modifier;
-    public final StateKey stateKey;
+    public final StateKey offsetProvider;
 
-    public ContentLambda(long packedSize, boolean enabled, UiModifier modifier, StateKey stateKey) {
-        this.packedSize = packedSize;
-        this.enabled = enabled;
+    public ContentLambda(long minTouchTargetSize, boolean isLeft, UiModifier modifier, StateKey offsetProvider) {
+        this.minTouchTargetSize = minTouchTargetSize;
+        this.isLeft = isLeft;
         this.modifier = modifier;
-        this.stateKey = stateKey;
+        this.offsetProvider = offsetProvider;
     }
 
     @Override
@@ -27,21 +27,20 @@ public final class ContentLambda implements Function2 {
         // Runs only if shouldExecute allows; its second argument is false exactly when the low two
         // dirty bits equal 2.
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            long contentSize = this.packedSize;
-            boolean enabled = this.enabled;
+            long minTouchTargetSize = this.minTouchTargetSize;
+            boolean isLeft = this.isLeft;
             UiModifier modifier = this.modifier;
-            StateKey stateKey = this.stateKey;
+            StateKey offsetProvider = this.offsetProvider;
             EmptyMarker empty = ComposerConstants.EMPTY;
             // a pair of NaN floats packed into one long marks an unspecified size
-            if (contentSize != 9205357640488583168L) {
+            if (minTouchTargetSize != 9205357640488583168L) {
                 composer.startReplaceGroup(3458246);
-                BoxAlignment alignment = enabled ? Alignments.FLAGGED : Alignments.DEFAULT;
-                UiModifier sizedModifier = SizeModifiers.sizeIn(modifier, PackedSize.width(contentSize), PackedSize.height(contentSize), 0.0F, 0.0F, 12);
+                BoxAlignment alignment = isLeft ? Alignments.TOP_END : Alignments.TOP_START;
+                UiModifier sizedModifier = SizeModifiers.sizeIn(modifier, PackedSize.width(minTouchTargetSize), PackedSize.height(minTouchTargetSize), 0.0F, 0.0F, 12);
                 LayoutPolicy policy = BoxPolicies.policyFor(alignment, UiConstants.POLICY_OPTION, composer, 0);
                 int keyHash = Long.hashCode(composer.compoundKeyHash);
                 LocalValueMap locals = composer.currentLocalMap();
                 UiModifier materialized = UiBuilders.materializeModifier(composer, sizedModifier);
-                UiNodes.COMPANION.getClass();
                 // Creates a node while inserting, else reuses the current one; end(true) below
                 // closes it.
                 composer.startReusableNode();
@@ -52,34 +51,32 @@ public final class ContentLambda implements Function2 {
                 }
                 LayoutSupport.setProperty(UiConstants.SET_MEASURE_POLICY, composer, policy);
                 LayoutSupport.setProperty(UiConstants.SET_LOCAL_MAP, composer, locals);
-                Integer modifierHash = keyHash;
-                LayoutSupport.setProperty(UiConstants.SET_KEY_HASH, composer, modifierHash);
+                LayoutSupport.setProperty(UiConstants.SET_KEY_HASH, composer, keyHash);
                 LayoutSupport.updateHash(composer);
                 LayoutSupport.setProperty(UiConstants.SET_MODIFIER, composer, materialized);
-                boolean stateChanged = composer.changed(stateKey);
+                boolean stateChanged = composer.changed(offsetProvider);
                 Object action = composer.rememberedValue();
-                // Rebuilt only when stateKey changed or nothing is remembered, so unchanged runs
+                // Rebuilt only when offsetProvider changed or nothing is remembered, so unchanged runs
                 // keep the same action.
                 if (stateChanged || action == empty) {
-                    action = new KeyedAction(stateKey, (byte) 0);
+                    action = new IconVisibleLambda(offsetProvider, (byte) 0);
                     composer.updateRememberedValue(action);
                 }
-                Function0 onAction = (Function0) action;
                 // The modifier already sits on the enclosing node, so the content gets an empty
                 // one here.
-                Helpers.renderContent(EmptyModifier.INSTANCE, onAction, enabled, composer, 6);
+                SelectionHandles.selectionHandleIcon(EmptyModifier.INSTANCE, (Function0) action, isLeft, composer, 6);
                 // The node closes before the group, mirroring the order they were opened.
                 composer.end(true);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(4389176);
-                boolean stateChanged = composer.changed(stateKey);
+                boolean stateChanged = composer.changed(offsetProvider);
                 Object action = composer.rememberedValue();
                 if (stateChanged || action == empty) {
-                    action = new KeyedAction(stateKey, (byte) 1);
+                    action = new IconVisibleLambda(offsetProvider, (byte) 1);
                     composer.updateRememberedValue(action);
                 }
-                Helpers.renderContent(modifier, (Function0) action, enabled, composer, 0);
+                SelectionHandles.selectionHandleIcon(modifier, (Function0) action, isLeft, composer, 0);
                 composer.end(false);
             }
         } else {
