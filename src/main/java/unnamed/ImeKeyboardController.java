@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
@@ -25,13 +26,12 @@ public final class ImeKeyboardController extends KeyboardController {
         // The listener can set the flag while it is registered; if the flag is still unset, the
         // input method manager hides the keyboard. The insets controller then hides the IME in
         // every case.
-        AtomicBoolean atomicBoolean = new AtomicBoolean(false);
-        ControllableInsetsListener listener = new ControllableInsetsListener(atomicBoolean);
+        AtomicBoolean imeControllable = new AtomicBoolean(false);
+        ControllableInsetsListener listener = new ControllableInsetsListener(imeControllable);
         windowInsetsController.addOnControllableInsetsChangedListener(listener);
         // Hide through the input method manager when the listener reported nothing
-        if (!atomicBoolean.get() && view != null) {
-            Object systemService = view.getContext().getSystemService("input_method");
-            ((InputMethodManager) systemService).hideSoftInputFromWindow(view.getWindowToken(), 0);
+        if (!imeControllable.get() && view != null) {
+            ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
         // The listener is removed before hide so it is not kept past this call.
         windowInsetsController.removeOnControllableInsetsChangedListener(listener);
@@ -42,8 +42,7 @@ public final class ImeKeyboardController extends KeyboardController {
     public final void showSoftwareKeyboard() {
         View view = this.view;
         if (view != null && Build.VERSION.SDK_INT < 33) {
-            Object systemService = view.getContext().getSystemService("input_method");
-            ((InputMethodManager) systemService).isActive();
+            ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).isActive();
         }
         WindowInsetsController insetsController = null;
         if (view != null) {
@@ -55,8 +54,8 @@ public final class ImeKeyboardController extends KeyboardController {
         super.showSoftwareKeyboard();
     }
 
-    public ImeKeyboardController(Object o, byte b) {
-        super(o, b);
-        this.view = (View) o;
+    public ImeKeyboardController(Object view, byte kind) {
+        super(view, kind);
+        this.view = (View) view;
     }
 }

@@ -13,23 +13,21 @@ public final class PlaySoundEffectAction implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object focusDirection, Object repeatingArg) {
         // A direction with no view mapping plays no sound, but the action still returns Unit.
-        int i = ((FocusDirectionValue) obj).value;
-        Integer direction = FocusDirections.toViewDirection(i);
-        boolean booleanValue = ((Boolean) obj2).booleanValue();
-        int i2 = 0;
+        Integer direction = FocusDirections.toViewDirection(((FocusDirectionValue) focusDirection).value);
+        boolean repeating = (Boolean) repeatingArg;
+        int soundEffect = 0;
         if (direction != null) {
-            int intValue = direction.intValue();
-            HostView hostView = this.view;
-            // From API 31 the chosen sound also depends on the Boolean argument; older releases
-            // map only the direction.
+            int viewDirection = direction;
+            // From API 31 the chosen sound also depends on repeating; older releases map only the
+            // direction.
             if (Build.VERSION.SDK_INT >= 31) {
-                i2 = SoundEffects.INSTANCE.forDirection(intValue, booleanValue);
+                soundEffect = SoundEffects.INSTANCE.forDirection(viewDirection, repeating);
             } else {
-                i2 = SoundEffectConstants.getContantForFocusDirection(intValue);
+                soundEffect = SoundEffectConstants.getContantForFocusDirection(viewDirection);
             }
-            hostView.playSoundEffect(i2);
+            this.view.playSoundEffect(soundEffect);
         }
         return Unit.INSTANCE;
     }

@@ -3,8 +3,8 @@ package unnamed;
 public final class SourceLocation {
     public int location;
 
-    public SourceLocation(int i) {
-        this.location = i;
+    public SourceLocation(int location) {
+        this.location = location;
     }
 
     /**
