@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class SlotTableUtils {
     public static final CompositionNode checkComposition(CompositionNode parent) {
         // Only a null parent fails this check and reaches the error report.
-        Object obj = parent instanceof CompositionNode ? parent : null;
-        if (obj != null) {
-            return (CompositionNode) obj;
+        CompositionNode composition = parent instanceof CompositionNode ? parent : null;
+        if (composition != null) {
+            return composition;
         }
         RuntimeErrors.report("Inconsistent composition");
         Failures.unreachable();
@@ -20,15 +20,14 @@ public abstract class SlotTableUtils {
      * Expects locations sorted after negative ones are shifted by size; for example, with size 10,
      * location -3 counts as 7. A miss returns -(insertion point + 1).
      */
-    public static final int binarySearch(ArrayList<SourceLocation> arrayList, int location, int size) {
-        int i = 0;
-        int i2 = arrayList.size() - 1;
+    public static final int binarySearch(ArrayList<SourceLocation> locations, int location, int size) {
+        int low = 0;
+        int high = locations.size() - 1;
         
-        while (i <= i2) {
+        while (low <= high) {
             // The unsigned shift keeps the midpoint non-negative even if the sum overflows.
-            int i3 = (i + i2) >>> 1;
-            SourceLocation sourceLocation = arrayList.get(i3);
-            int loc = sourceLocation.location;
+            int mid = (low + high) >>> 1;
+            int loc = locations.get(mid).location;
             
             // Negative locations are counted from the end
             if (loc < 0) {
@@ -38,23 +37,22 @@ public abstract class SlotTableUtils {
             int value = Intrinsics.compare(loc, location);
             
             if (value < 0) {
-                i = i3 + 1;
+                low = mid + 1;
             } else if (value <= 0) {
-                return i3;
+                return mid;
             } else {
-                i2 = i3 - 1;
+                high = mid - 1;
             }
         }
         
-        return -(i + 1);
+        return -(low + 1);
     }
 
-    public static final int childCountAt(int[] arr, int i) {
+    public static final int childCountAt(int[] groups, int group) {
         // Each record spans five ints. The count adds field 4 to the set bits of field 1 shifted
         // right by 28.
-        int mIndex = i * 5;
-        int fromIndex2 = arr[mIndex + 4];
-        return Integer.bitCount(arr[mIndex + 1] >> 28) + fromIndex2;
+        int address = group * 5;
+        return Integer.bitCount(groups[address + 1] >> 28) + groups[address + 4];
     }
 
     public static final void throwConcurrentModification() {
@@ -62,16 +60,15 @@ public abstract class SlotTableUtils {
     }
 
     // Stores the value while keeping the top six flag bits
-    public static final void setLowBits(int[] iArr, int i, int i2) {
-        int mIndex = (i * 5) + 1;
-        int i4 = iArr[mIndex];
-        // i2 is ORed in unmasked, so it must fit in the low 26 bits or it will alter the flag
+    public static final void setLowBits(int[] groups, int group, int value) {
+        int address = (group * 5) + 1;
+        // value is ORed in unmasked, so it must fit in the low 26 bits or it will alter the flag
         // bits.
-        iArr[mIndex] = i2 | (i4 & -67108864);
+        groups[address] = value | (groups[address] & -67108864);
     }
 
-    public static final int findInsertIndex(ArrayList<SourceLocation> arr, int currentLocation, int size) {
-        int index = binarySearch(arr, currentLocation, size);
+    public static final int findInsertIndex(ArrayList<SourceLocation> locations, int currentLocation, int size) {
+        int index = binarySearch(locations, currentLocation, size);
         // Maps a miss back to its insertion point; for example, -3 becomes 2.
         return index < 0 ? -(index + 1) : index;
     }
