@@ -3,11 +3,11 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 
 public final class StateDelegate implements LocalValueSource {
-    public final LazyValue state;
+    public final LazyValue lazyValue;
 
-    public StateDelegate(Function0 onSet) {
+    public StateDelegate(Function0 initializer) {
         super();
-        this.state = new LazyValue(onSet);
+        this.lazyValue = new LazyValue(initializer);
     }
 
     /**
@@ -15,6 +15,6 @@ public final class StateDelegate implements LocalValueSource {
      */
     @Override
     public final Object read(LocalValueMap locals) {
-        return this.state.getValue();
+        return this.lazyValue.getValue();
     }
 }

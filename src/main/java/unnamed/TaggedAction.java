@@ -15,9 +15,9 @@ public final class TaggedAction implements Function0 {
     public final byte kind;
     public final Object target;
 
-    public TaggedAction(Object object, byte b2) {
-        this.kind = b2;
-        this.target = object;
+    public TaggedAction(Object target, byte kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -62,9 +62,8 @@ public final class TaggedAction implements Function0 {
                 return ((TtsService) this.target).stopped;
             default: {
                 RefreshModel model = (RefreshModel) this.target;
-                Unit result = Unit.INSTANCE;
-                model.trigger.setValue(result);
-                return result;
+                model.trigger.setValue(Unit.INSTANCE);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -24,7 +24,6 @@ public final class TextIndent {
 
     @Override
     public final int hashCode() {
-        UnitType[] types = TextUnits.types;
         return (31 * Long.hashCode(this.firstLine)) + Long.hashCode(this.restLine);
     }
 

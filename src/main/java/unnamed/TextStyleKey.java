@@ -19,22 +19,20 @@ public final class TextStyleKey {
     public static int instanceCount;
     public static final LambdaGroup counterLock = new LambdaGroup((byte) 29);
 
-    public TextStyleKey(String str, float f, float f2, float f3, float f4, StyleGroup fontFamily, long packedValue, int i, boolean z) {
-        this.text = str;
-        this.lineHeight = f;
-        this.letterSpacing = f2;
-        this.baseline = f3;
-        this.ascent = f4;
+    public TextStyleKey(String text, float lineHeight, float letterSpacing, float baseline, float ascent, StyleGroup fontFamily, long packedValue, int fontStyle, boolean includeFontPadding) {
+        this.text = text;
+        this.lineHeight = lineHeight;
+        this.letterSpacing = letterSpacing;
+        this.baseline = baseline;
+        this.ascent = ascent;
         this.fontFamily = fontFamily;
         this.packedValue = packedValue;
-        this.fontStyle = i;
-        this.includeFontPadding = z;
+        this.fontStyle = fontStyle;
+        this.includeFontPadding = includeFontPadding;
         // The counter is read and incremented under the lock so that concurrent constructions get
         // distinct ids. It wraps to negative after Integer.MAX_VALUE instances.
         synchronized (counterLock) {
-            int i2 = instanceCount;
-            instanceCount = i2 + 1;
-            this.id = i2;
+            this.id = instanceCount++;
         }
     }
 
