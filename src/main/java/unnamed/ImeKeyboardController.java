@@ -41,7 +41,7 @@ public final class ImeKeyboardController extends KeyboardController {
     @Override 
     public final void showSoftwareKeyboard() {
         View view = this.view;
-        if (view != null && Build.VERSION.SDK_INT < 33) {
+        if (view != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).isActive();
         }
         WindowInsetsController insetsController = null;

@@ -22,7 +22,7 @@ public final class PlaySoundEffectAction implements Function2 {
             int viewDirection = direction;
             // From API 31 the chosen sound also depends on repeating; older releases map only the
             // direction.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 soundEffect = SoundEffects.INSTANCE.forDirection(viewDirection, repeating);
             } else {
                 soundEffect = SoundEffectConstants.getContantForFocusDirection(viewDirection);
