@@ -54,29 +54,29 @@ public final class ContentLambda implements Function2 {
                 LayoutSupport.setProperty(UiConstants.SET_KEY_HASH, composer, keyHash);
                 LayoutSupport.updateHash(composer);
                 LayoutSupport.setProperty(UiConstants.SET_MODIFIER, composer, materialized);
-                boolean stateChanged = composer.changed(offsetProvider);
-                Object action = composer.rememberedValue();
+                boolean providerChanged = composer.changed(offsetProvider);
+                Object iconVisible = composer.rememberedValue();
                 // Rebuilt only when offsetProvider changed or nothing is remembered, so unchanged runs
-                // keep the same action.
-                if (stateChanged || action == empty) {
-                    action = new IconVisibleLambda(offsetProvider, (byte) 0);
-                    composer.updateRememberedValue(action);
+                // keep the same iconVisible lambda.
+                if (providerChanged || iconVisible == empty) {
+                    iconVisible = new IconVisibleLambda(offsetProvider, (byte) 0);
+                    composer.updateRememberedValue(iconVisible);
                 }
                 // The modifier already sits on the enclosing node, so the content gets an empty
                 // one here.
-                SelectionHandles.selectionHandleIcon(EmptyModifier.INSTANCE, (Function0) action, isLeft, composer, 6);
+                SelectionHandles.selectionHandleIcon(EmptyModifier.INSTANCE, (Function0) iconVisible, isLeft, composer, 6);
                 // The node closes before the group, mirroring the order they were opened.
                 composer.end(true);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(4389176);
-                boolean stateChanged = composer.changed(offsetProvider);
-                Object action = composer.rememberedValue();
-                if (stateChanged || action == empty) {
-                    action = new IconVisibleLambda(offsetProvider, (byte) 1);
-                    composer.updateRememberedValue(action);
+                boolean providerChanged = composer.changed(offsetProvider);
+                Object iconVisible = composer.rememberedValue();
+                if (providerChanged || iconVisible == empty) {
+                    iconVisible = new IconVisibleLambda(offsetProvider, (byte) 1);
+                    composer.updateRememberedValue(iconVisible);
                 }
-                SelectionHandles.selectionHandleIcon(modifier, (Function0) action, isLeft, composer, 0);
+                SelectionHandles.selectionHandleIcon(modifier, (Function0) iconVisible, isLeft, composer, 0);
                 composer.end(false);
             }
         } else {
