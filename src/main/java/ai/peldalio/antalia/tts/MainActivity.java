@@ -110,17 +110,17 @@ public final class MainActivity extends BaseComponentActivity {
     public AudioTrack audioTrack;
 
     /**
-     * Builds the whole screen. Parameter i carries the caller's change flags, and the restart
+     * Builds the whole screen. Parameter changed carries the caller's change flags, and the restart
      * scope at the end passes the same value back so a recomposition re-enters with it.
      */
-    public final void content(int i, Composer composer) {
+    public final void content(int changed, Composer composer) {
         composer.startRestartGroup(880055985);
         boolean changedThis = composer.changed(this);
         // OR-ing 4 marks this activity as changed and 2 as unchanged. The second shouldExecute
         // argument is false only when the low two bits are exactly 2, so the body may be skipped
         // only when the activity is unchanged.
-        int i2 = i | (changedThis ? 4 : 2);
-        if (composer.shouldExecute(i2 & 1, (i2 & 3) != 2)) {
+        int dirty = changed | (changedThis ? 4 : 2);
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             Context context = (Context) composer.consume(AndroidLocals.LOCAL_CONTEXT);
             // Each rememberedValue call reads the next stored slot, so these remember blocks must
             // keep this order and run on every pass. EMPTY means the slot has not been filled yet,
@@ -152,22 +152,22 @@ public final class MainActivity extends BaseComponentActivity {
             if (rememberedThreads == empty) {
                 SharedPreferences sharedPreferences = preferences.prefs;
                 // Default thread count: half the cores, clamped to 1..4, with 3 lowered to 2.
-                int availableProcessors = Runtime.getRuntime().availableProcessors() / 2;
-                if (1 > availableProcessors) {
-                    availableProcessors = 1;
+                int halfCores = Runtime.getRuntime().availableProcessors() / 2;
+                if (1 > halfCores) {
+                    halfCores = 1;
                 }
                 // Example: 8 cores gives 4, and 6 cores gives 3, which is lowered to 2. 12 cores
                 // gives 6, capped at 4, and 1 core gives 0, raised to 1. The default is therefore
                 // always 1, 2 or 4.
-                int i3 = 4;
-                if (availableProcessors <= 4) {
-                    i3 = availableProcessors;
+                int defaultThreads = 4;
+                if (halfCores <= 4) {
+                    defaultThreads = halfCores;
                 }
-                if (i3 == 3) {
-                    i3 = 2;
+                if (defaultThreads == 3) {
+                    defaultThreads = 2;
                 }
                 // A stored "threads" value wins over the computed default and is not clamped here.
-                rememberedThreads = StateWidgets.mutableStateOf(Integer.valueOf(sharedPreferences.getInt("threads", i3)));
+                rememberedThreads = StateWidgets.mutableStateOf(Integer.valueOf(sharedPreferences.getInt("threads", defaultThreads)));
                 composer.updateRememberedValue(rememberedThreads);
             }
             MutableValueState threadsState = (MutableValueState) rememberedThreads;
@@ -260,17 +260,17 @@ public final class MainActivity extends BaseComponentActivity {
             TextStyleSpec statusStyle = LayoutSupport.typography(composer).body;
             LocalKey paletteKey = ThemeLocals.COLOR_PALETTE;
             TextWidgets.text(status, null, ((ColorPalette) composer.consume(paletteKey)).mutedText, 0L, 0L, 0L, 0, false, 0, 0, statusStyle, composer, 0, 131066);
-            boolean changedStatusAction = composer.changed(this);
-            Object rememberedStatusAction = composer.rememberedValue();
-            if (changedStatusAction || rememberedStatusAction == empty) {
+            boolean changedSettingsAction = composer.changed(this);
+            Object rememberedSettingsAction = composer.rememberedValue();
+            if (changedSettingsAction || rememberedSettingsAction == empty) {
                 // Rebuilt only when the activity instance changes, so the button keeps the same
                 // action across recompositions.
-                rememberedStatusAction = new ActivityAction(this, (byte) 6);
-                composer.updateRememberedValue(rememberedStatusAction);
+                rememberedSettingsAction = new ActivityAction(this, (byte) 6);
+                composer.updateRememberedValue(rememberedSettingsAction);
             }
-            Function0 statusAction = (Function0) rememberedStatusAction;
+            Function0 settingsAction = (Function0) rememberedSettingsAction;
             FillModifier fillWidth = SizeModifiers.FILL_WIDTH;
-            UiBuilders.outlinedButton(statusAction, fillWidth, false, null, null, null, null, UiBuilders.statusActionLabel, composer, 805306416, 508);
+            UiBuilders.outlinedButton(settingsAction, fillWidth, false, null, null, null, null, UiBuilders.statusActionLabel, composer, 805306416, 508);
             DecorWidgets.divider(null, 0.0F, 0L, composer, 0);
             TextWidgets.text(StringResources.stringResource(2131296374, composer), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, LayoutSupport.typography(composer).title, composer, 0, 131070);
             String text = (String) textState.getValue();
@@ -486,26 +486,26 @@ public final class MainActivity extends BaseComponentActivity {
         // block re-enters content with the same flags.
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ActivityContent(this, i);
+            scope.block = new ActivityContent(this, changed);
         }
     }
 
     /**
-     * Returns the existing track when there is one, so the sample rate i takes effect only on the
+     * Returns the existing track when there is one, so sampleRate takes effect only on the
      * first call after creation or after onDestroy. The track plays mono 32-bit float PCM in
      * streaming mode, with media usage and speech content type.
      */
-    public final AudioTrack createAudioTrack(int i) {
+    public final AudioTrack createAudioTrack(int sampleRate) {
         AudioTrack audioTrack = this.audioTrack;
         if (audioTrack != null) {
             return audioTrack;
         }
         // The buffer is four times the platform minimum for this rate and format. For example, a
         // 4,096-byte minimum gives 16,384 bytes.
-        AudioTrack build = new AudioTrack.Builder().setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(1).build()).setAudioFormat(new AudioFormat.Builder().setEncoding(4).setSampleRate(i).setChannelMask(4).build()).setBufferSizeInBytes(AudioTrack.getMinBufferSize(i, 4, 4) * 4).setTransferMode(1).build();
-        this.audioTrack = build;
-        build.getClass();
-        return build;
+        AudioTrack track = new AudioTrack.Builder().setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(1).build()).setAudioFormat(new AudioFormat.Builder().setEncoding(4).setSampleRate(sampleRate).setChannelMask(4).build()).setBufferSizeInBytes(AudioTrack.getMinBufferSize(sampleRate, 4, 4) * 4).setTransferMode(1).build();
+        this.audioTrack = track;
+        track.getClass();
+        return track;
     }
 
     @Override
@@ -521,16 +521,16 @@ public final class MainActivity extends BaseComponentActivity {
         // so later activities reuse it.
         EdgeToEdgeImpl edgeToEdgeImpl = EdgeToEdge.impl;
         if (edgeToEdgeImpl == null) {
-            int i = Build.VERSION.SDK_INT;
-            if (i >= 35) {
+            int sdkInt = Build.VERSION.SDK_INT;
+            if (sdkInt >= 35) {
                 edgeToEdgeImpl = new EdgeToEdgeApi35();
-            } else if (i >= 30) {
+            } else if (sdkInt >= 30) {
                 edgeToEdgeImpl = new EdgeToEdgeApi30();
-            } else if (i >= 29) {
+            } else if (sdkInt >= 29) {
                 edgeToEdgeImpl = new EdgeToEdgeApi29();
-            } else if (i >= 28) {
+            } else if (sdkInt >= 28) {
                 edgeToEdgeImpl = new EdgeToEdgeApi28();
-            } else if (i >= 26) {
+            } else if (sdkInt >= 26) {
                 edgeToEdgeImpl = new EdgeToEdgeApi26();
             } else {
                 edgeToEdgeImpl = new EdgeToEdgeBase();
@@ -540,10 +540,10 @@ public final class MainActivity extends BaseComponentActivity {
         EdgeToEdgeSetup edgeToEdgeSetup = new EdgeToEdgeSetup(edgeToEdgeImpl, statusBarStyle, navigationBarStyle, this, decorView);
         ViewGroup viewGroup = (ViewGroup) decorView;
         int childCount = viewGroup.getChildCount();
-        int i2 = 0;
+        int index = 0;
         // Attach the insets view once, unless a child already carries an implementation tag.
         while (true) {
-            if (i2 >= childCount) {
+            if (index >= childCount) {
                 Context context = viewGroup.getContext();
                 InsetsView insetsView = new InsetsView(edgeToEdgeSetup, context);
                 insetsView.setTag(edgeToEdgeImpl);
@@ -554,18 +554,18 @@ public final class MainActivity extends BaseComponentActivity {
                 viewGroup.addView(insetsView);
                 break;
             } else {
-                int i3 = i2 + 1;
-                View childAt = viewGroup.getChildAt(i2);
+                int next = index + 1;
+                View child = viewGroup.getChildAt(index);
                 // A null child at an index below the count is treated as out of range.
-                if (childAt == null) {
+                if (child == null) {
                     throw new IndexOutOfBoundsException();
                 }
                 // A tagged child means edge-to-edge was already attached to this decor, so no
                 // second view is added. The setup below still runs.
-                if (childAt.getTag() instanceof EdgeToEdgeImpl) {
+                if (child.getTag() instanceof EdgeToEdgeImpl) {
                     break;
                 } else {
-                    i2 = i3;
+                    index = next;
                 }
             }
         }

@@ -43,8 +43,8 @@ public final class TtsService extends TextToSpeechService {
     }
 
     @Override
-    public final String onGetDefaultVoiceNameFor(String str, String str2, String str3) {
-        if (Languages.availability(str, str2) >= 0) {
+    public final String onGetDefaultVoiceNameFor(String language, String country, String variant) {
+        if (Languages.availability(language, country) >= 0) {
             // Every supported language maps to the one voice. The variant argument is ignored.
             return "tr-tr-x-antalia-local";
         }
@@ -65,13 +65,13 @@ public final class TtsService extends TextToSpeechService {
     }
 
     @Override
-    public final int onIsLanguageAvailable(String str, String str2, String str3) {
-        return Languages.availability(str, str2);
+    public final int onIsLanguageAvailable(String language, String country, String variant) {
+        return Languages.availability(language, country);
     }
 
     @Override
-    public final int onIsValidVoiceName(String str) {
-        if (Intrinsics.areEqual(str, "tr-tr-x-antalia-local")) {
+    public final int onIsValidVoiceName(String voiceName) {
+        if (Intrinsics.areEqual(voiceName, "tr-tr-x-antalia-local")) {
             // 0 is the platform success code and -1 the error code.
             return 0;
         }
@@ -79,8 +79,8 @@ public final class TtsService extends TextToSpeechService {
     }
 
     @Override
-    public final int onLoadLanguage(String str, String str2, String str3) {
-        int availability = Languages.availability(str, str2);
+    public final int onLoadLanguage(String language, String country, String variant) {
+        int availability = Languages.availability(language, country);
         if (availability >= 0) {
             TtsEngine.INSTANCE.preload(this);
         }
@@ -88,8 +88,8 @@ public final class TtsService extends TextToSpeechService {
     }
 
     @Override
-    public final int onLoadVoice(String str) {
-        if (!Intrinsics.areEqual(str, "tr-tr-x-antalia-local")) {
+    public final int onLoadVoice(String voiceName) {
+        if (!Intrinsics.areEqual(voiceName, "tr-tr-x-antalia-local")) {
             return -1;
         }
         TtsEngine.INSTANCE.preload(this);
@@ -115,9 +115,9 @@ public final class TtsService extends TextToSpeechService {
             return;
         }
         CharSequence charSequenceText = synthesisRequest.getCharSequenceText();
-        String string = charSequenceText != null ? charSequenceText.toString() : null;
-        if (string == null) {
-            string = "";
+        String text = charSequenceText != null ? charSequenceText.toString() : null;
+        if (text == null) {
+            text = "";
         }
         long startNanos = System.nanoTime();
         try {
@@ -129,7 +129,7 @@ public final class TtsService extends TextToSpeechService {
                 return;
             }
             // Blank input skips normalization and is passed on as an empty string.
-            String normalized = StringsKt.isBlank(string) ? "" : engine.normalize(this, string);
+            String normalized = StringsKt.isBlank(text) ? "" : engine.normalize(this, text);
             SynthesisOverrides settings = TtsEngine.settingsFor(this, synthesizer, synthesisRequest.getSpeechRate());
             FlagHolder firstChunk = new FlagHolder();
             firstChunk.value = true;
@@ -146,7 +146,7 @@ public final class TtsService extends TextToSpeechService {
             }
             // Logs the raw input length, not the normalized one. For example, 1,234,000,000 ns
             // elapsed logs "in 1234 ms".
-            Log.i("antalia-tts", String.format("%d chars in %.0f ms%s", Arrays.copyOf(new Object[]{Integer.valueOf(string.length()), Double.valueOf((System.nanoTime() - startNanos) / 1000000.0d), this.stopped ? " (stopped)" : ""}, 3)));
+            Log.i("antalia-tts", String.format("%d chars in %.0f ms%s", Arrays.copyOf(new Object[]{Integer.valueOf(text.length()), Double.valueOf((System.nanoTime() - startNanos) / 1000000.0d), this.stopped ? " (stopped)" : ""}, 3)));
         } catch (Exception e) {
             Log.e("antalia-tts", "synthesis failed", e);
             // -3 is the synthesis error code. It is also sent when the failure happens before

@@ -101,13 +101,13 @@ public final class Launcher {
             collectTexts(root, after);
             after.removeAll(texts);
             System.out.println("After Speak: " + after);
-            AudioFormat played0 = format[0];
-            if (played0 == null) {
+            AudioFormat playedFormat = format[0];
+            if (playedFormat == null) {
                 throw new IllegalStateException("Speak sent no audio to the AudioTrack");
             }
             File wav = new File(out, "speak.wav");
-            boolean isFloat = played0.getEncoding() == AudioFormat.ENCODING_PCM_FLOAT;
-            writeWav(wav, played.toByteArray(), played0.getSampleRate(), isFloat);
+            boolean isFloat = playedFormat.getEncoding() == AudioFormat.ENCODING_PCM_FLOAT;
+            writeWav(wav, played.toByteArray(), playedFormat.getSampleRate(), isFloat);
             System.out.println("Speak button audio: " + wav.getPath());
         }
 
