@@ -502,7 +502,7 @@ public final class MainActivity extends BaseComponentActivity {
         }
         // The buffer is four times the platform minimum for this rate and format. For example, a
         // 4,096-byte minimum gives 16,384 bytes.
-        AudioTrack track = new AudioTrack.Builder().setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(1).build()).setAudioFormat(new AudioFormat.Builder().setEncoding(4).setSampleRate(sampleRate).setChannelMask(4).build()).setBufferSizeInBytes(AudioTrack.getMinBufferSize(sampleRate, 4, 4) * 4).setTransferMode(1).build();
+        AudioTrack track = new AudioTrack.Builder().setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build()).setAudioFormat(new AudioFormat.Builder().setEncoding(AudioFormat.ENCODING_PCM_FLOAT).setSampleRate(sampleRate).setChannelMask(AudioFormat.CHANNEL_OUT_MONO).build()).setBufferSizeInBytes(AudioTrack.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_FLOAT) * 4).setTransferMode(AudioTrack.MODE_STREAM).build();
         this.audioTrack = track;
         track.getClass();
         return track;
@@ -522,15 +522,15 @@ public final class MainActivity extends BaseComponentActivity {
         EdgeToEdgeImpl edgeToEdgeImpl = EdgeToEdge.impl;
         if (edgeToEdgeImpl == null) {
             int sdkInt = Build.VERSION.SDK_INT;
-            if (sdkInt >= 35) {
+            if (sdkInt >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 edgeToEdgeImpl = new EdgeToEdgeApi35();
-            } else if (sdkInt >= 30) {
+            } else if (sdkInt >= Build.VERSION_CODES.R) {
                 edgeToEdgeImpl = new EdgeToEdgeApi30();
-            } else if (sdkInt >= 29) {
+            } else if (sdkInt >= Build.VERSION_CODES.Q) {
                 edgeToEdgeImpl = new EdgeToEdgeApi29();
-            } else if (sdkInt >= 28) {
+            } else if (sdkInt >= Build.VERSION_CODES.P) {
                 edgeToEdgeImpl = new EdgeToEdgeApi28();
-            } else if (sdkInt >= 26) {
+            } else if (sdkInt >= Build.VERSION_CODES.O) {
                 edgeToEdgeImpl = new EdgeToEdgeApi26();
             } else {
                 edgeToEdgeImpl = new EdgeToEdgeBase();
@@ -549,7 +549,7 @@ public final class MainActivity extends BaseComponentActivity {
                 insetsView.setTag(edgeToEdgeImpl);
                 // The view is GONE and never draws. It exists only to carry the setup and the tag
                 // that marks this decor as handled.
-                insetsView.setVisibility(8);
+                insetsView.setVisibility(View.GONE);
                 insetsView.setWillNotDraw(true);
                 viewGroup.addView(insetsView);
                 break;

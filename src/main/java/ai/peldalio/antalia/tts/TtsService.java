@@ -1,7 +1,9 @@
 package ai.peldalio.antalia.tts;
 
+import android.media.AudioFormat;
 import android.speech.tts.SynthesisCallback;
 import android.speech.tts.SynthesisRequest;
+import android.speech.tts.TextToSpeech;
 import android.speech.tts.TextToSpeechService;
 import android.speech.tts.Voice;
 import android.util.Log;
@@ -59,9 +61,8 @@ public final class TtsService extends TextToSpeechService {
 
     @Override
     public final List onGetVoices() {
-        // Quality 500 and latency 300 are the platform's very-high quality and normal latency
-        // levels. The voice needs no network.
-        return CollectionsKt.listOf(new Voice("tr-tr-x-antalia-local", Locale.forLanguageTag("tr-TR"), 500, 300, false, EmptySet.INSTANCE));
+        // The voice needs no network.
+        return CollectionsKt.listOf(new Voice("tr-tr-x-antalia-local", Locale.forLanguageTag("tr-TR"), Voice.QUALITY_VERY_HIGH, Voice.LATENCY_NORMAL, false, EmptySet.INSTANCE));
     }
 
     @Override
@@ -72,10 +73,9 @@ public final class TtsService extends TextToSpeechService {
     @Override
     public final int onIsValidVoiceName(String voiceName) {
         if (Intrinsics.areEqual(voiceName, "tr-tr-x-antalia-local")) {
-            // 0 is the platform success code and -1 the error code.
-            return 0;
+            return TextToSpeech.SUCCESS;
         }
-        return -1;
+        return TextToSpeech.ERROR;
     }
 
     @Override
@@ -90,10 +90,10 @@ public final class TtsService extends TextToSpeechService {
     @Override
     public final int onLoadVoice(String voiceName) {
         if (!Intrinsics.areEqual(voiceName, "tr-tr-x-antalia-local")) {
-            return -1;
+            return TextToSpeech.ERROR;
         }
         TtsEngine.INSTANCE.preload(this);
-        return 0;
+        return TextToSpeech.SUCCESS;
     }
 
     @Override
@@ -109,8 +109,7 @@ public final class TtsService extends TextToSpeechService {
         // Cleared for each request so a stop from an earlier request does not cut this one short.
         this.stopped = false;
         if (Languages.availability(synthesisRequest.getLanguage(), synthesisRequest.getCountry()) < 0) {
-            // -8 is the invalid-request error code.
-            synthesisCallback.error(-8);
+            synthesisCallback.error(TextToSpeech.ERROR_INVALID_REQUEST);
             synthesisCallback.done();
             return;
         }
@@ -125,7 +124,7 @@ public final class TtsService extends TextToSpeechService {
             OnnxSpeechSynthesizer synthesizer = engine.synthesizer(this);
             // Starts 16-bit mono PCM at the synthesizer's sample rate. A non-zero result ends the
             // request with neither done() nor error().
-            if (synthesisCallback.start(synthesizer.config.sampleRate, 2, 1) != 0) {
+            if (synthesisCallback.start(synthesizer.config.sampleRate, AudioFormat.ENCODING_PCM_16BIT, 1) != 0) {
                 return;
             }
             // Blank input skips normalization and is passed on as an empty string.
@@ -149,9 +148,8 @@ public final class TtsService extends TextToSpeechService {
             Log.i("antalia-tts", String.format("%d chars in %.0f ms%s", Arrays.copyOf(new Object[]{Integer.valueOf(text.length()), Double.valueOf((System.nanoTime() - startNanos) / 1000000.0d), this.stopped ? " (stopped)" : ""}, 3)));
         } catch (Exception e) {
             Log.e("antalia-tts", "synthesis failed", e);
-            // -3 is the synthesis error code. It is also sent when the failure happens before
-            // start().
-            synthesisCallback.error(-3);
+            // Also sent when the failure happens before start().
+            synthesisCallback.error(TextToSpeech.ERROR_SYNTHESIS);
             synthesisCallback.done();
         }
     }
