@@ -1,7 +1,6 @@
 package ai.peldalio.antalia.tts;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.media.AudioAttributes;
 import android.media.AudioFormat;
@@ -11,8 +10,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-
-import java.util.Arrays;
 
 import kotlin.jvm.functions.Function0;
 import unnamed.ActivityAction;
@@ -84,7 +81,6 @@ import kotlin.jvm.functions.Function2;
 import unnamed.UiBuilders;
 import unnamed.UiConstants;
 import unnamed.UiModifier;
-import unnamed.UiNodes;
 import kotlin.jvm.functions.Function1;
 import unnamed.ValueState;
 import unnamed.VerticalAlignment;
@@ -150,7 +146,6 @@ public final class MainActivity extends BaseComponentActivity {
             ValueState fastState = (MutableValueState) rememberedFast;
             Object rememberedThreads = composer.rememberedValue();
             if (rememberedThreads == empty) {
-                SharedPreferences sharedPreferences = preferences.prefs;
                 // Default thread count: half the cores, clamped to 1..4, with 3 lowered to 2.
                 int halfCores = Runtime.getRuntime().availableProcessors() / 2;
                 if (1 > halfCores) {
@@ -167,7 +162,7 @@ public final class MainActivity extends BaseComponentActivity {
                     defaultThreads = 2;
                 }
                 // A stored "threads" value wins over the computed default and is not clamped here.
-                rememberedThreads = StateWidgets.mutableStateOf(Integer.valueOf(sharedPreferences.getInt("threads", defaultThreads)));
+                rememberedThreads = StateWidgets.mutableStateOf(Integer.valueOf(preferences.prefs.getInt("threads", defaultThreads)));
                 composer.updateRememberedValue(rememberedThreads);
             }
             MutableValueState threadsState = (MutableValueState) rememberedThreads;
@@ -232,7 +227,6 @@ public final class MainActivity extends BaseComponentActivity {
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             LocalValueMap localMap = composer.currentLocalMap();
             UiModifier modifier = UiBuilders.materializeModifier(composer, rootModifier);
-            UiNodes.COMPANION.getClass();
             // Every layout node below follows the same steps. It is started, then created on first
             // insertion or reused, and then measure policy, locals, key hash and modifier are set.
             // Each start is matched by an end(true) that closes the node.
@@ -248,9 +242,8 @@ public final class MainActivity extends BaseComponentActivity {
             LayoutSupport.setProperty(setMeasurePolicy, composer, columnPolicy);
             NodeSetter setLocalMap = UiConstants.SET_LOCAL_MAP;
             LayoutSupport.setProperty(setLocalMap, composer, localMap);
-            Integer boxedKeyHash = keyHash;
             NodeSetter setKeyHash = UiConstants.SET_KEY_HASH;
-            LayoutSupport.setProperty(setKeyHash, composer, boxedKeyHash);
+            LayoutSupport.setProperty(setKeyHash, composer, keyHash);
             LayoutSupport.updateHash(composer);
             NodeSetter setModifier = UiConstants.SET_MODIFIER;
             LayoutSupport.setProperty(setModifier, composer, modifier);
@@ -292,7 +285,6 @@ public final class MainActivity extends BaseComponentActivity {
             EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
             UiModifier speakRowModifier = UiBuilders.materializeModifier(composer, emptyModifier);
             composer.startReusableNode();
-            ValueState speakTextState = textState;
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
             } else {
@@ -304,13 +296,13 @@ public final class MainActivity extends BaseComponentActivity {
             LayoutSupport.updateHash(composer);
             LayoutSupport.setProperty(setModifier, composer, speakRowModifier);
             // Speak is enabled only when busy is false and the text is not blank.
-            boolean canSpeak = !(Boolean) busyState.getValue() && !StringsKt.isBlank((String) speakTextState.getValue());
+            boolean canSpeak = !(Boolean) busyState.getValue() && !StringsKt.isBlank((String) textState.getValue());
             boolean changedSpeak = composer.changed(this);
             Object rememberedSpeak = composer.rememberedValue();
             if (changedSpeak || rememberedSpeak == empty) {
                 // Captures the busy, message and text states. These are remembered without keys,
                 // so only a change of activity needs a rebuild.
-                rememberedSpeak = new SpeakAction(this, busyState, messageState, speakTextState, (byte) 1);
+                rememberedSpeak = new SpeakAction(this, busyState, messageState, textState, (byte) 1);
                 composer.updateRememberedValue(rememberedSpeak);
             }
             UiBuilders.filledButton((Function0) rememberedSpeak, null, canSpeak, null, null, null, null, null, UiBuilders.speakLabel, composer, 805306368, 506);
@@ -395,8 +387,7 @@ public final class MainActivity extends BaseComponentActivity {
             LayoutSupport.section(fillWidth, 0.0F, ComposableLambdas.remember(1198751164, new ThreadSelectorContent(preferences, this, context, threadsState, statusState), composer), composer, 390);
             // Shows the full core count, not the halved default. For example, an 8-core device
             // shows 8 while the default is 4.
-            Object[] formatArgs = {Runtime.getRuntime().availableProcessors()};
-            String coresNote = ((Resources) composer.consume(AndroidLocals.LOCAL_RESOURCES)).getString(2131296370, Arrays.copyOf(formatArgs, 1));
+            String coresNote = ((Resources) composer.consume(AndroidLocals.LOCAL_RESOURCES)).getString(2131296370, Runtime.getRuntime().availableProcessors());
             TextStyleSpec coresNoteStyle = LayoutSupport.typography(composer).body;
             TextWidgets.text(coresNote, null, ((ColorPalette) composer.consume(paletteKey)).mutedText, 0L, 0L, 0L, 0, false, 0, 0, coresNoteStyle, composer, 0, 131066);
             DecorWidgets.divider(null, 0.0F, 0L, composer, 0);
@@ -504,7 +495,6 @@ public final class MainActivity extends BaseComponentActivity {
         // 4,096-byte minimum gives 16,384 bytes.
         AudioTrack track = new AudioTrack.Builder().setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build()).setAudioFormat(new AudioFormat.Builder().setEncoding(AudioFormat.ENCODING_PCM_FLOAT).setSampleRate(sampleRate).setChannelMask(AudioFormat.CHANNEL_OUT_MONO).build()).setBufferSizeInBytes(AudioTrack.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_FLOAT) * 4).setTransferMode(AudioTrack.MODE_STREAM).build();
         this.audioTrack = track;
-        track.getClass();
         return track;
     }
 
@@ -516,7 +506,6 @@ public final class MainActivity extends BaseComponentActivity {
         BarStyle statusBarStyle = new BarStyle(0, 0, new DarkModeCheck((byte) 22));
         BarStyle navigationBarStyle = new BarStyle(EdgeToEdge.LIGHT_SCRIM, EdgeToEdge.DARK_SCRIM, new DarkModeCheck((byte) 22));
         View decorView = getWindow().getDecorView();
-        decorView.getClass();
         // The implementation is chosen by SDK level once per process and cached in a static field,
         // so later activities reuse it.
         EdgeToEdgeImpl edgeToEdgeImpl = EdgeToEdge.impl;
@@ -571,7 +560,6 @@ public final class MainActivity extends BaseComponentActivity {
         }
         edgeToEdgeSetup.run();
         Window window = getWindow();
-        window.getClass();
         edgeToEdgeImpl.adjustWindow(window);
         // Calls the shared engine's preload before any content is set. The service makes the same
         // call in its own onCreate.
@@ -579,7 +567,6 @@ public final class MainActivity extends BaseComponentActivity {
 
         ActivityContent activityContent = new ActivityContent(this, (byte) 1);
         ComposableLambda contentLambda = new ComposableLambda(110762473, true, activityContent);
-        ViewGroup.LayoutParams layoutParams = ContentDefaults.LAYOUT_PARAMS;
         // Child 0 of the content frame is the view from an earlier setContent, if there was one.
         View contentChild = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
         ComposeContentView existingView;

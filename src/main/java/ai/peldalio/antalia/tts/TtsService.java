@@ -8,7 +8,6 @@ import android.speech.tts.TextToSpeechService;
 import android.speech.tts.Voice;
 import android.util.Log;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -145,7 +144,7 @@ public final class TtsService extends TextToSpeechService {
             }
             // Logs the raw input length, not the normalized one. For example, 1,234,000,000 ns
             // elapsed logs "in 1234 ms".
-            Log.i("antalia-tts", String.format("%d chars in %.0f ms%s", Arrays.copyOf(new Object[]{Integer.valueOf(text.length()), Double.valueOf((System.nanoTime() - startNanos) / 1000000.0d), this.stopped ? " (stopped)" : ""}, 3)));
+            Log.i("antalia-tts", String.format("%d chars in %.0f ms%s", text.length(), (System.nanoTime() - startNanos) / 1000000.0d, this.stopped ? " (stopped)" : ""));
         } catch (Exception e) {
             Log.e("antalia-tts", "synthesis failed", e);
             // Also sent when the failure happens before start().
