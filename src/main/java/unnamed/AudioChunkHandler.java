@@ -8,6 +8,7 @@ import android.util.Log;
 import java.util.Locale;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 /**
  * TtsService's per-request receiver of the synthesizer's chunks. Kind 1 (the one kind in use)
@@ -15,13 +16,13 @@ import kotlin.jvm.functions.Function1;
  * than the callback's max buffer size, unless the service was stopped.
  */
 public final class AudioChunkHandler implements Function1 {
-    public final FlagHolder firstChunk;
+    public final Ref.BooleanRef firstChunk;
     public final long startNanos;
     public final SynthesisOverrides settings;
     public final SynthesisCallback callback;
     public final TtsService service;
 
-    public AudioChunkHandler(FlagHolder firstChunk, long startNanos, SynthesisOverrides settings,
+    public AudioChunkHandler(Ref.BooleanRef firstChunk, long startNanos, SynthesisOverrides settings,
                              SynthesisCallback callback, TtsService service, byte kind) {
         this.firstChunk = firstChunk;
         this.startNanos = startNanos;
@@ -36,8 +37,8 @@ public final class AudioChunkHandler implements Function1 {
         if (this.service.stopped) {
             return Unit.INSTANCE;
         }
-        if (this.firstChunk.value) {
-            this.firstChunk.value = false;
+        if (this.firstChunk.element) {
+            this.firstChunk.element = false;
             Log.i("antalia-tts", String.format(Locale.ROOT, "first audio in %.0f ms", (System.nanoTime() - this.startNanos) / 1e6)
                     + (this.settings.steps != null ? " (" + this.settings.steps + " flow steps)" : ""));
         }

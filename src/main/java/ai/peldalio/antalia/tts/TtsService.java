@@ -13,11 +13,11 @@ import java.util.Locale;
 
 import unnamed.AudioChunkHandler;
 import kotlin.collections.EmptySet;
-import unnamed.FlagHolder;
 import unnamed.Languages;
 import kotlin.collections.CollectionsKt;
 import unnamed.OnnxSpeechSynthesizer;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import unnamed.SynthesisOverrides;
 import unnamed.TaggedAction;
 import kotlin.text.StringsKt;
@@ -129,8 +129,8 @@ public final class TtsService extends TextToSpeechService {
             // Blank input skips normalization and is passed on as an empty string.
             String normalized = StringsKt.isBlank(text) ? "" : engine.normalize(this, text);
             SynthesisOverrides settings = TtsEngine.settingsFor(this, synthesizer, synthesisRequest.getSpeechRate());
-            FlagHolder firstChunk = new FlagHolder();
-            firstChunk.value = true;
+            Ref.BooleanRef firstChunk = new Ref.BooleanRef();
+            firstChunk.element = true;
             TaggedAction stopCheck = new TaggedAction(this, (byte) 6);
             AudioChunkHandler chunkHandler = new AudioChunkHandler(firstChunk, startNanos, settings, synthesisCallback, this, (byte) 1);
             // The lock, held for the whole text, keeps a reload from closing the synthesizer
