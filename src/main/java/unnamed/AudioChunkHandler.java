@@ -45,9 +45,9 @@ public final class AudioChunkHandler implements Function1 {
         float[] samples = chunk.samples;
         byte[] pcm = new byte[samples.length * 2];
         for (int i = 0; i < samples.length; i++) {
-            int s = Math.round(Math.max(-1f, Math.min(1f, samples[i])) * 32767f);
-            pcm[2 * i] = (byte) s;
-            pcm[2 * i + 1] = (byte) (s >> 8);
+            int pcmSample = Math.round(Math.max(-1f, Math.min(1f, samples[i])) * Short.MAX_VALUE);
+            pcm[2 * i] = (byte) pcmSample;
+            pcm[2 * i + 1] = (byte) (pcmSample >> 8);
         }
         int maxBuffer = this.callback.getMaxBufferSize();
         for (int offset = 0; offset < pcm.length && !this.service.stopped; offset += maxBuffer) {
