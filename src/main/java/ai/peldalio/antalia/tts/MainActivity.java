@@ -1,7 +1,6 @@
 package ai.peldalio.antalia.tts;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.media.AudioAttributes;
 import android.media.AudioFormat;
@@ -11,8 +10,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-
-import java.util.Arrays;
 
 import kotlin.jvm.functions.Function0;
 import unnamed.ActivityAction;
@@ -83,7 +80,6 @@ import kotlin.jvm.functions.Function2;
 import unnamed.UiBuilders;
 import unnamed.UiConstants;
 import unnamed.UiModifier;
-import unnamed.UiNodes;
 import kotlin.jvm.functions.Function1;
 import unnamed.ValueState;
 import unnamed.VerticalAlignment;
@@ -109,17 +105,17 @@ public final class MainActivity extends BaseComponentActivity {
     public AudioTrack audioTrack;
 
     /**
-     * Builds the whole screen. Parameter i carries the caller's change flags, and the restart
+     * Builds the whole screen. Parameter changed carries the caller's change flags, and the restart
      * scope at the end passes the same value back so a recomposition re-enters with it.
      */
-    public final void content(int i, Composer composer) {
+    public final void content(int changed, Composer composer) {
         composer.startRestartGroup(880055985);
         boolean changedThis = composer.changed(this);
         // OR-ing 4 marks this activity as changed and 2 as unchanged. The second shouldExecute
         // argument is false only when the low two bits are exactly 2, so the body may be skipped
         // only when the activity is unchanged.
-        int i2 = i | (changedThis ? 4 : 2);
-        if (composer.shouldExecute(i2 & 1, (i2 & 3) != 2)) {
+        int dirty = changed | (changedThis ? 4 : 2);
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             Context context = (Context) composer.consume(AndroidLocals.LOCAL_CONTEXT);
             // Each rememberedValue call reads the next stored slot, so these remember blocks must
             // keep this order and run on every pass. EMPTY means the slot has not been filled yet,
@@ -149,24 +145,23 @@ public final class MainActivity extends BaseComponentActivity {
             ValueState fastState = (MutableValueState) rememberedFast;
             Object rememberedThreads = composer.rememberedValue();
             if (rememberedThreads == empty) {
-                SharedPreferences sharedPreferences = preferences.prefs;
                 // Default thread count: half the cores, clamped to 1..4, with 3 lowered to 2.
-                int availableProcessors = Runtime.getRuntime().availableProcessors() / 2;
-                if (1 > availableProcessors) {
-                    availableProcessors = 1;
+                int halfCores = Runtime.getRuntime().availableProcessors() / 2;
+                if (1 > halfCores) {
+                    halfCores = 1;
                 }
                 // Example: 8 cores gives 4, and 6 cores gives 3, which is lowered to 2. 12 cores
                 // gives 6, capped at 4, and 1 core gives 0, raised to 1. The default is therefore
                 // always 1, 2 or 4.
-                int i3 = 4;
-                if (availableProcessors <= 4) {
-                    i3 = availableProcessors;
+                int defaultThreads = 4;
+                if (halfCores <= 4) {
+                    defaultThreads = halfCores;
                 }
-                if (i3 == 3) {
-                    i3 = 2;
+                if (defaultThreads == 3) {
+                    defaultThreads = 2;
                 }
                 // A stored "threads" value wins over the computed default and is not clamped here.
-                rememberedThreads = StateWidgets.mutableStateOf(Integer.valueOf(sharedPreferences.getInt("threads", i3)));
+                rememberedThreads = StateWidgets.mutableStateOf(Integer.valueOf(preferences.prefs.getInt("threads", defaultThreads)));
                 composer.updateRememberedValue(rememberedThreads);
             }
             MutableValueState threadsState = (MutableValueState) rememberedThreads;
@@ -231,7 +226,6 @@ public final class MainActivity extends BaseComponentActivity {
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             LocalValueMap localMap = composer.currentLocalMap();
             UiModifier modifier = UiBuilders.materializeModifier(composer, rootModifier);
-            UiNodes.COMPANION.getClass();
             // Every layout node below follows the same steps. It is started, then created on first
             // insertion or reused, and then measure policy, locals, key hash and modifier are set.
             // Each start is matched by an end(true) that closes the node.
@@ -247,9 +241,8 @@ public final class MainActivity extends BaseComponentActivity {
             LayoutSupport.setProperty(setMeasurePolicy, composer, columnPolicy);
             Function2 setLocalMap = UiConstants.SET_LOCAL_MAP;
             LayoutSupport.setProperty(setLocalMap, composer, localMap);
-            Integer boxedKeyHash = keyHash;
             Function2 setKeyHash = UiConstants.SET_KEY_HASH;
-            LayoutSupport.setProperty(setKeyHash, composer, boxedKeyHash);
+            LayoutSupport.setProperty(setKeyHash, composer, keyHash);
             LayoutSupport.updateHash(composer);
             Function2 setModifier = UiConstants.SET_MODIFIER;
             LayoutSupport.setProperty(setModifier, composer, modifier);
@@ -259,17 +252,17 @@ public final class MainActivity extends BaseComponentActivity {
             TextStyleSpec statusStyle = LayoutSupport.typography(composer).body;
             LocalKey paletteKey = ThemeLocals.COLOR_PALETTE;
             TextWidgets.text(status, null, ((ColorPalette) composer.consume(paletteKey)).mutedText, 0L, 0L, 0L, 0, false, 0, 0, statusStyle, composer, 0, 131066);
-            boolean changedStatusAction = composer.changed(this);
-            Object rememberedStatusAction = composer.rememberedValue();
-            if (changedStatusAction || rememberedStatusAction == empty) {
+            boolean changedSettingsAction = composer.changed(this);
+            Object rememberedSettingsAction = composer.rememberedValue();
+            if (changedSettingsAction || rememberedSettingsAction == empty) {
                 // Rebuilt only when the activity instance changes, so the button keeps the same
                 // action across recompositions.
-                rememberedStatusAction = new ActivityAction(this, (byte) 6);
-                composer.updateRememberedValue(rememberedStatusAction);
+                rememberedSettingsAction = new ActivityAction(this, (byte) 6);
+                composer.updateRememberedValue(rememberedSettingsAction);
             }
-            Function0 statusAction = (Function0) rememberedStatusAction;
+            Function0 settingsAction = (Function0) rememberedSettingsAction;
             FillModifier fillWidth = SizeModifiers.FILL_WIDTH;
-            UiBuilders.outlinedButton(statusAction, fillWidth, false, null, null, null, null, UiBuilders.statusActionLabel, composer, 805306416, 508);
+            UiBuilders.outlinedButton(settingsAction, fillWidth, false, null, null, null, null, UiBuilders.statusActionLabel, composer, 805306416, 508);
             DecorWidgets.divider(null, 0.0F, 0L, composer, 0);
             TextWidgets.text(StringResources.stringResource(2131296374, composer), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, LayoutSupport.typography(composer).title, composer, 0, 131070);
             String text = (String) textState.getValue();
@@ -291,7 +284,6 @@ public final class MainActivity extends BaseComponentActivity {
             EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
             UiModifier speakRowModifier = UiBuilders.materializeModifier(composer, emptyModifier);
             composer.startReusableNode();
-            ValueState speakTextState = textState;
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
             } else {
@@ -303,13 +295,13 @@ public final class MainActivity extends BaseComponentActivity {
             LayoutSupport.updateHash(composer);
             LayoutSupport.setProperty(setModifier, composer, speakRowModifier);
             // Speak is enabled only when busy is false and the text is not blank.
-            boolean canSpeak = !(Boolean) busyState.getValue() && !StringsKt.isBlank((String) speakTextState.getValue());
+            boolean canSpeak = !(Boolean) busyState.getValue() && !StringsKt.isBlank((String) textState.getValue());
             boolean changedSpeak = composer.changed(this);
             Object rememberedSpeak = composer.rememberedValue();
             if (changedSpeak || rememberedSpeak == empty) {
                 // Captures the busy, message and text states. These are remembered without keys,
                 // so only a change of activity needs a rebuild.
-                rememberedSpeak = new SpeakAction(this, busyState, messageState, speakTextState, (byte) 1);
+                rememberedSpeak = new SpeakAction(this, busyState, messageState, textState, (byte) 1);
                 composer.updateRememberedValue(rememberedSpeak);
             }
             UiBuilders.filledButton((Function0) rememberedSpeak, null, canSpeak, null, null, null, null, null, UiBuilders.speakLabel, composer, 805306368, 506);
@@ -394,8 +386,7 @@ public final class MainActivity extends BaseComponentActivity {
             LayoutSupport.segmentedButtonRow(fillWidth, 0.0F, ComposableLambdas.remember(1198751164, new ThreadSelectorContent(preferences, this, context, threadsState, statusState), composer), composer, 390);
             // Shows the full core count, not the halved default. For example, an 8-core device
             // shows 8 while the default is 4.
-            Object[] formatArgs = {Runtime.getRuntime().availableProcessors()};
-            String coresNote = ((Resources) composer.consume(AndroidLocals.LOCAL_RESOURCES)).getString(2131296370, Arrays.copyOf(formatArgs, 1));
+            String coresNote = ((Resources) composer.consume(AndroidLocals.LOCAL_RESOURCES)).getString(2131296370, Runtime.getRuntime().availableProcessors());
             TextStyleSpec coresNoteStyle = LayoutSupport.typography(composer).body;
             TextWidgets.text(coresNote, null, ((ColorPalette) composer.consume(paletteKey)).mutedText, 0L, 0L, 0L, 0, false, 0, 0, coresNoteStyle, composer, 0, 131066);
             DecorWidgets.divider(null, 0.0F, 0L, composer, 0);
@@ -485,26 +476,25 @@ public final class MainActivity extends BaseComponentActivity {
         // block re-enters content with the same flags.
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ActivityContent(this, i);
+            scope.block = new ActivityContent(this, changed);
         }
     }
 
     /**
-     * Returns the existing track when there is one, so the sample rate i takes effect only on the
+     * Returns the existing track when there is one, so sampleRate takes effect only on the
      * first call after creation or after onDestroy. The track plays mono 32-bit float PCM in
      * streaming mode, with media usage and speech content type.
      */
-    public final AudioTrack createAudioTrack(int i) {
+    public final AudioTrack createAudioTrack(int sampleRate) {
         AudioTrack audioTrack = this.audioTrack;
         if (audioTrack != null) {
             return audioTrack;
         }
         // The buffer is four times the platform minimum for this rate and format. For example, a
         // 4,096-byte minimum gives 16,384 bytes.
-        AudioTrack build = new AudioTrack.Builder().setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(1).build()).setAudioFormat(new AudioFormat.Builder().setEncoding(4).setSampleRate(i).setChannelMask(4).build()).setBufferSizeInBytes(AudioTrack.getMinBufferSize(i, 4, 4) * 4).setTransferMode(1).build();
-        this.audioTrack = build;
-        build.getClass();
-        return build;
+        AudioTrack track = new AudioTrack.Builder().setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build()).setAudioFormat(new AudioFormat.Builder().setEncoding(AudioFormat.ENCODING_PCM_FLOAT).setSampleRate(sampleRate).setChannelMask(AudioFormat.CHANNEL_OUT_MONO).build()).setBufferSizeInBytes(AudioTrack.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_FLOAT) * 4).setTransferMode(AudioTrack.MODE_STREAM).build();
+        this.audioTrack = track;
+        return track;
     }
 
     @Override
@@ -515,21 +505,20 @@ public final class MainActivity extends BaseComponentActivity {
         BarStyle statusBarStyle = new BarStyle(0, 0, new DarkModeCheck((byte) 22));
         BarStyle navigationBarStyle = new BarStyle(EdgeToEdge.LIGHT_SCRIM, EdgeToEdge.DARK_SCRIM, new DarkModeCheck((byte) 22));
         View decorView = getWindow().getDecorView();
-        decorView.getClass();
         // The implementation is chosen by SDK level once per process and cached in a static field,
         // so later activities reuse it.
         EdgeToEdgeImpl edgeToEdgeImpl = EdgeToEdge.impl;
         if (edgeToEdgeImpl == null) {
-            int i = Build.VERSION.SDK_INT;
-            if (i >= 35) {
+            int sdkInt = Build.VERSION.SDK_INT;
+            if (sdkInt >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 edgeToEdgeImpl = new EdgeToEdgeApi35();
-            } else if (i >= 30) {
+            } else if (sdkInt >= Build.VERSION_CODES.R) {
                 edgeToEdgeImpl = new EdgeToEdgeApi30();
-            } else if (i >= 29) {
+            } else if (sdkInt >= Build.VERSION_CODES.Q) {
                 edgeToEdgeImpl = new EdgeToEdgeApi29();
-            } else if (i >= 28) {
+            } else if (sdkInt >= Build.VERSION_CODES.P) {
                 edgeToEdgeImpl = new EdgeToEdgeApi28();
-            } else if (i >= 26) {
+            } else if (sdkInt >= Build.VERSION_CODES.O) {
                 edgeToEdgeImpl = new EdgeToEdgeApi26();
             } else {
                 edgeToEdgeImpl = new EdgeToEdgeBase();
@@ -539,38 +528,37 @@ public final class MainActivity extends BaseComponentActivity {
         EdgeToEdgeSetup edgeToEdgeSetup = new EdgeToEdgeSetup(edgeToEdgeImpl, statusBarStyle, navigationBarStyle, this, decorView);
         ViewGroup viewGroup = (ViewGroup) decorView;
         int childCount = viewGroup.getChildCount();
-        int i2 = 0;
+        int index = 0;
         // Attach the insets view once, unless a child already carries an implementation tag.
         while (true) {
-            if (i2 >= childCount) {
+            if (index >= childCount) {
                 Context context = viewGroup.getContext();
                 InsetsView insetsView = new InsetsView(edgeToEdgeSetup, context);
                 insetsView.setTag(edgeToEdgeImpl);
                 // The view is GONE and never draws. It exists only to carry the setup and the tag
                 // that marks this decor as handled.
-                insetsView.setVisibility(8);
+                insetsView.setVisibility(View.GONE);
                 insetsView.setWillNotDraw(true);
                 viewGroup.addView(insetsView);
                 break;
             } else {
-                int i3 = i2 + 1;
-                View childAt = viewGroup.getChildAt(i2);
+                int next = index + 1;
+                View child = viewGroup.getChildAt(index);
                 // A null child at an index below the count is treated as out of range.
-                if (childAt == null) {
+                if (child == null) {
                     throw new IndexOutOfBoundsException();
                 }
                 // A tagged child means edge-to-edge was already attached to this decor, so no
                 // second view is added. The setup below still runs.
-                if (childAt.getTag() instanceof EdgeToEdgeImpl) {
+                if (child.getTag() instanceof EdgeToEdgeImpl) {
                     break;
                 } else {
-                    i2 = i3;
+                    index = next;
                 }
             }
         }
         edgeToEdgeSetup.run();
         Window window = getWindow();
-        window.getClass();
         edgeToEdgeImpl.adjustWindow(window);
         // Calls the shared engine's preload before any content is set. The service makes the same
         // call in its own onCreate.
@@ -578,7 +566,6 @@ public final class MainActivity extends BaseComponentActivity {
 
         ActivityContent activityContent = new ActivityContent(this, (byte) 1);
         ComposableLambda contentLambda = new ComposableLambda(110762473, true, activityContent);
-        ViewGroup.LayoutParams layoutParams = ContentDefaults.LAYOUT_PARAMS;
         // Child 0 of the content frame is the view from an earlier setContent, if there was one.
         View contentChild = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
         ComposeContentView existingView;

@@ -1,22 +1,23 @@
 package ai.peldalio.antalia.tts;
 
+import android.media.AudioFormat;
 import android.speech.tts.SynthesisCallback;
 import android.speech.tts.SynthesisRequest;
+import android.speech.tts.TextToSpeech;
 import android.speech.tts.TextToSpeechService;
 import android.speech.tts.Voice;
 import android.util.Log;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
 import unnamed.AudioChunkHandler;
 import kotlin.collections.EmptySet;
-import unnamed.FlagHolder;
 import unnamed.Languages;
 import kotlin.collections.CollectionsKt;
 import unnamed.OnnxSpeechSynthesizer;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import unnamed.SynthesisOverrides;
 import unnamed.TaggedAction;
 import kotlin.text.StringsKt;
@@ -43,8 +44,8 @@ public final class TtsService extends TextToSpeechService {
     }
 
     @Override
-    public final String onGetDefaultVoiceNameFor(String str, String str2, String str3) {
-        if (Languages.availability(str, str2) >= 0) {
+    public final String onGetDefaultVoiceNameFor(String language, String country, String variant) {
+        if (Languages.availability(language, country) >= 0) {
             // Every supported language maps to the one voice. The variant argument is ignored.
             return "tr-tr-x-antalia-local";
         }
@@ -59,28 +60,26 @@ public final class TtsService extends TextToSpeechService {
 
     @Override
     public final List onGetVoices() {
-        // Quality 500 and latency 300 are the platform's very-high quality and normal latency
-        // levels. The voice needs no network.
-        return CollectionsKt.listOf(new Voice("tr-tr-x-antalia-local", Locale.forLanguageTag("tr-TR"), 500, 300, false, EmptySet.INSTANCE));
+        // The voice needs no network.
+        return CollectionsKt.listOf(new Voice("tr-tr-x-antalia-local", Locale.forLanguageTag("tr-TR"), Voice.QUALITY_VERY_HIGH, Voice.LATENCY_NORMAL, false, EmptySet.INSTANCE));
     }
 
     @Override
-    public final int onIsLanguageAvailable(String str, String str2, String str3) {
-        return Languages.availability(str, str2);
+    public final int onIsLanguageAvailable(String language, String country, String variant) {
+        return Languages.availability(language, country);
     }
 
     @Override
-    public final int onIsValidVoiceName(String str) {
-        if (Intrinsics.areEqual(str, "tr-tr-x-antalia-local")) {
-            // 0 is the platform success code and -1 the error code.
-            return 0;
+    public final int onIsValidVoiceName(String voiceName) {
+        if (Intrinsics.areEqual(voiceName, "tr-tr-x-antalia-local")) {
+            return TextToSpeech.SUCCESS;
         }
-        return -1;
+        return TextToSpeech.ERROR;
     }
 
     @Override
-    public final int onLoadLanguage(String str, String str2, String str3) {
-        int availability = Languages.availability(str, str2);
+    public final int onLoadLanguage(String language, String country, String variant) {
+        int availability = Languages.availability(language, country);
         if (availability >= 0) {
             TtsEngine.INSTANCE.preload(this);
         }
@@ -88,12 +87,12 @@ public final class TtsService extends TextToSpeechService {
     }
 
     @Override
-    public final int onLoadVoice(String str) {
-        if (!Intrinsics.areEqual(str, "tr-tr-x-antalia-local")) {
-            return -1;
+    public final int onLoadVoice(String voiceName) {
+        if (!Intrinsics.areEqual(voiceName, "tr-tr-x-antalia-local")) {
+            return TextToSpeech.ERROR;
         }
         TtsEngine.INSTANCE.preload(this);
-        return 0;
+        return TextToSpeech.SUCCESS;
     }
 
     @Override
@@ -109,15 +108,14 @@ public final class TtsService extends TextToSpeechService {
         // Cleared for each request so a stop from an earlier request does not cut this one short.
         this.stopped = false;
         if (Languages.availability(synthesisRequest.getLanguage(), synthesisRequest.getCountry()) < 0) {
-            // -8 is the invalid-request error code.
-            synthesisCallback.error(-8);
+            synthesisCallback.error(TextToSpeech.ERROR_INVALID_REQUEST);
             synthesisCallback.done();
             return;
         }
         CharSequence charSequenceText = synthesisRequest.getCharSequenceText();
-        String string = charSequenceText != null ? charSequenceText.toString() : null;
-        if (string == null) {
-            string = "";
+        String text = charSequenceText != null ? charSequenceText.toString() : null;
+        if (text == null) {
+            text = "";
         }
         long startNanos = System.nanoTime();
         try {
@@ -125,14 +123,14 @@ public final class TtsService extends TextToSpeechService {
             OnnxSpeechSynthesizer synthesizer = engine.synthesizer(this);
             // Starts 16-bit mono PCM at the synthesizer's sample rate. A non-zero result ends the
             // request with neither done() nor error().
-            if (synthesisCallback.start(synthesizer.config.sampleRate, 2, 1) != 0) {
+            if (synthesisCallback.start(synthesizer.config.sampleRate, AudioFormat.ENCODING_PCM_16BIT, 1) != 0) {
                 return;
             }
             // Blank input skips normalization and is passed on as an empty string.
-            String normalized = StringsKt.isBlank(string) ? "" : engine.normalize(this, string);
+            String normalized = StringsKt.isBlank(text) ? "" : engine.normalize(this, text);
             SynthesisOverrides settings = TtsEngine.settingsFor(this, synthesizer, synthesisRequest.getSpeechRate());
-            FlagHolder firstChunk = new FlagHolder();
-            firstChunk.value = true;
+            Ref.BooleanRef firstChunk = new Ref.BooleanRef();
+            firstChunk.element = true;
             TaggedAction stopCheck = new TaggedAction(this, (byte) 6);
             AudioChunkHandler chunkHandler = new AudioChunkHandler(firstChunk, startNanos, settings, synthesisCallback, this, (byte) 1);
             // The lock, held for the whole text, keeps a reload from closing the synthesizer
@@ -146,12 +144,11 @@ public final class TtsService extends TextToSpeechService {
             }
             // Logs the raw input length, not the normalized one. For example, 1,234,000,000 ns
             // elapsed logs "in 1234 ms".
-            Log.i("antalia-tts", String.format("%d chars in %.0f ms%s", Arrays.copyOf(new Object[]{Integer.valueOf(string.length()), Double.valueOf((System.nanoTime() - startNanos) / 1000000.0d), this.stopped ? " (stopped)" : ""}, 3)));
+            Log.i("antalia-tts", String.format("%d chars in %.0f ms%s", text.length(), (System.nanoTime() - startNanos) / 1000000.0d, this.stopped ? " (stopped)" : ""));
         } catch (Exception e) {
             Log.e("antalia-tts", "synthesis failed", e);
-            // -3 is the synthesis error code. It is also sent when the failure happens before
-            // start().
-            synthesisCallback.error(-3);
+            // Also sent when the failure happens before start().
+            synthesisCallback.error(TextToSpeech.ERROR_SYNTHESIS);
             synthesisCallback.done();
         }
     }
