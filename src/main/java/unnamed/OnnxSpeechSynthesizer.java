@@ -16,7 +16,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.regex.Pattern;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
@@ -134,7 +133,7 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
 
             String trimmed = StringsKt.trim(text).toString();
 
-            Iterable sentenceSplitter = SignalMath.sentenceSplit.split(trimmed);
+            Iterable sentenceSplitter = SignalMath.sentenceSplit.split(trimmed, 0);
 
             ArrayList tokenized = new ArrayList(Lists.sizeOrDefault(sentenceSplitter));
 
@@ -158,7 +157,7 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
             for (Object next1 : nonEmpty) {
                 String str = (String) next1;
                 if (str.codePointCount(0, str.length()) > 300) {
-                    Iterable clauseSplitter = SignalMath.clauseSplit.split(str);
+                    Iterable clauseSplitter = SignalMath.clauseSplit.split(str, 0);
                     ArrayList clauses = new ArrayList();
 
                     for (Object clauseStr : clauseSplitter) {
@@ -206,7 +205,7 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
                 // produce no audio.
                 for (Object candidate : candidates) {
                     String candidateText = (String) candidate;
-                    if (((Pattern) SignalMath.letterPattern.pattern).matcher(candidateText).find()) {
+                    if (SignalMath.letterPattern.containsMatchIn(candidateText)) {
                         withLetters.add(candidate);
                     }
                 }

@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
 public abstract class SignalMath {
@@ -25,11 +26,11 @@ public abstract class SignalMath {
 
     public static final double fineGainStep;
 
-    public static final Pattern2 sentenceSplit;
+    public static final Regex sentenceSplit;
 
-    public static final Pattern2 clauseSplit;
+    public static final Regex clauseSplit;
 
-    public static final Pattern2 letterPattern;
+    public static final Regex letterPattern;
 
     static {
         int i;
@@ -93,9 +94,9 @@ public abstract class SignalMath {
         fineGainStep = Math.pow(10.0d, -0.005d);
         // The lookbehind splits after . ? ! or , ; : so the punctuation stays with the text before
         // it and only the whitespace is dropped.
-        sentenceSplit = new Pattern2("(?<=[.?!])\\s+");
-        clauseSplit = new Pattern2("(?<=[,;:])\\s+");
-        letterPattern = new Pattern2("\\p{L}");
+        sentenceSplit = new Regex("(?<=[.?!])\\s+");
+        clauseSplit = new Regex("(?<=[,;:])\\s+");
+        letterPattern = new Regex("\\p{L}");
     }
 
     /**
