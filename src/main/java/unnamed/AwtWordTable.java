@@ -109,7 +109,7 @@ public final class AwtWordTable {
             long[] newSlots = new long[newCap];
             int[] newFree = new int[newCap];
             ArraysKt.copyInto(slotsArr, newSlots, 0, 0, slotsArr.length);
-            ArrayCopies.copyIntoDefault(this.positions, newFree, 0, 0, 14);
+            ArraysKt.copyInto(this.positions, newFree, 0, 0, this.positions.length);
             this.buffer = newSlots;
             this.positions = newFree;
             slotsArr = newSlots;
@@ -128,7 +128,7 @@ public final class AwtWordTable {
             for (int i = 0; i < newCap; i++) {
                 indexArr[i] = i + 1;
             }
-            ArrayCopies.copyIntoDefault((int[]) this.slotIndex, indexArr, 0, 0, 14);
+            ArraysKt.copyInto((int[]) this.slotIndex, indexArr, 0, 0, indexCap);
             this.slotIndex = indexArr;
         }
         

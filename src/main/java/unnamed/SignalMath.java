@@ -5,7 +5,6 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
@@ -314,23 +313,14 @@ public abstract class SignalMath {
                 }
 
                 // Overlong sentences are split at spaces when they have any
-                if (Intrinsics.areEqual(" ", " ") && Chars.containsChar(sentence, ' ')) {
+                if (Chars.containsChar(sentence, ' ')) {
                     String[] delimiters = {" "};
                     String delim = delimiters[0];
 
                     List subChunks;
 
                     if (delim.length() <= 0) {
-                        List delimiterList = Arrays.asList(delimiters);
-                        DelimitedRanges ranges = new DelimitedRanges(sentence, new DelimiterLambda(delimiterList, (byte) 1));
-                        IterableSequence rangeSequence = new IterableSequence(ranges);
-                        ArrayList pieces = new ArrayList<>(Lists.sizeOrDefault(rangeSequence));
-                        Iterator rangeIterator = rangeSequence.iterator();
-                        while (rangeIterator.hasNext()) {
-                            IndexRange range = (IndexRange) rangeIterator.next();
-                            pieces.add(sentence.subSequence(range.first, range.last + 1).toString());
-                        }
-                        subChunks = pieces;
+                        subChunks = StringsKt.split(sentence, delimiters, false, 0);
                     } else {
                         int index = StringsKt.indexOf(sentence, delim, 0, false);
                         if (index != -1) {
