@@ -39,34 +39,32 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
     public final LinkedHashMap sessions;
     public final Object lock = new Object();
 
-    public OnnxSpeechSynthesizer(ModelBundle onnxResources, ModelConfig modelConstants, int threads) {
-        OrtEnvironment environment = OrtEnvironment.getEnvironment();
-
-        this.config = modelConstants;
+    public OnnxSpeechSynthesizer(ModelBundle models, ModelConfig config, int threads) {
+        this.config = config;
         this.threadCount = threads;
-        this.environment = environment;
+        this.environment = OrtEnvironment.getEnvironment();
 
-        ArrayList charMapping = new ArrayList();
-        IndexedIterator indexedVocabulary = new IndexedIterator(modelConstants.vocabulary.iterator());
+        ArrayList singleChars = new ArrayList();
+        IndexedIterator indexedVocabulary = new IndexedIterator(config.vocabulary.iterator());
 
         // Keep single characters whose id lies above the special tokens
-        while (((Iterator) indexedVocabulary.source).hasNext()) {
+        while (indexedVocabulary.source.hasNext()) {
             Object element = indexedVocabulary.next();
             IndexedItem entry = (IndexedItem) element;
             if (((String) entry.value).length() == 1 && entry.index > 2) {
-                charMapping.add(element);
+                singleChars.add(element);
             }
         }
 
-        int capacity = MapsKt.mapCapacity(Lists.sizeOrDefault(charMapping));
-        LinkedHashMap linkedHashMap = new LinkedHashMap(capacity >= 16 ? capacity : 16);
+        int capacity = MapsKt.mapCapacity(Lists.sizeOrDefault(singleChars));
+        LinkedHashMap charToId = new LinkedHashMap(capacity >= 16 ? capacity : 16);
 
-        for (Object element : charMapping) {
-            linkedHashMap.put(Character.valueOf(((String) ((IndexedItem) element).value).charAt(0)),
+        for (Object element : singleChars) {
+            charToId.put(Character.valueOf(((String) ((IndexedItem) element).value).charAt(0)),
                     Integer.valueOf(((IndexedItem) element).index));
         }
 
-        this.charToId = linkedHashMap;
+        this.charToId = charToId;
 
         // Initialize the ONNX sessions
 
@@ -79,20 +77,16 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
             sessionOptions.setIntraOpNumThreads(this.threadCount);
             sessionOptions.setInterOpNumThreads(1);
 
-            byte[] textModelBytes = (byte[]) onnxResources.textModel;
-            OrtSession textSession = this.environment.createSession(textModelBytes, sessionOptions);
+            OrtSession textSession = this.environment.createSession(models.textModel, sessionOptions);
             entries[0] = new WordPair("text", textSession);
 
-            byte[] condModelBytes = (byte[]) onnxResources.condModel;
-            OrtSession condSession = this.environment.createSession(condModelBytes, sessionOptions);
+            OrtSession condSession = this.environment.createSession(models.condModel, sessionOptions);
 
-            byte[] flowModelBytes = (byte[]) onnxResources.flowModel;
             entries[1] = new WordPair("cond", condSession);
-            OrtSession flowSession = this.environment.createSession(flowModelBytes, sessionOptions);
+            OrtSession flowSession = this.environment.createSession(models.flowModel, sessionOptions);
 
-            byte[] vocoderModelBytes = (byte[]) onnxResources.vocoderModel;
             entries[2] = new WordPair("flow", flowSession);
-            OrtSession vocoderSession = this.environment.createSession(vocoderModelBytes, sessionOptions);
+            OrtSession vocoderSession = this.environment.createSession(models.vocoderModel, sessionOptions);
 
             entries[3] = new WordPair("vocoder", vocoderSession);
 
@@ -129,22 +123,19 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
                 cancel = new DefaultCallbacks((byte) 8);
             }
 
-            double[] hannWindow = SignalMath.hannWindow;
-
             String trimmed = StringsKt.trim(text).toString();
 
-            Iterable sentenceSplitter = SignalMath.sentenceSplit.split(trimmed, 0);
+            Iterable sentences = SignalMath.sentenceSplit.split(trimmed, 0);
 
-            ArrayList tokenized = new ArrayList(Lists.sizeOrDefault(sentenceSplitter));
+            ArrayList trimmedSentences = new ArrayList(Lists.sizeOrDefault(sentences));
 
-            for (Object item : sentenceSplitter) {
-                String trimmedElement = StringsKt.trim((String) item).toString();
-                tokenized.add(trimmedElement);
+            for (Object item : sentences) {
+                trimmedSentences.add(StringsKt.trim((String) item).toString());
             }
 
             ArrayList nonEmpty = new ArrayList();
 
-            for (Object next : tokenized) {
+            for (Object next : trimmedSentences) {
                 if (((String) next).length() > 0) {
                     nonEmpty.add(next);
                 }
@@ -154,50 +145,50 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
 
             // Sentences over 300 code points are split into clauses, empty clauses are dropped,
             // and the rest go through SignalMath.splitIntoChunks.
-            for (Object next1 : nonEmpty) {
-                String str = (String) next1;
-                if (str.codePointCount(0, str.length()) > 300) {
-                    Iterable clauseSplitter = SignalMath.clauseSplit.split(str, 0);
+            for (Object item : nonEmpty) {
+                String sentence = (String) item;
+                if (sentence.codePointCount(0, sentence.length()) > 300) {
+                    Iterable splitClauses = SignalMath.clauseSplit.split(sentence, 0);
                     ArrayList clauses = new ArrayList();
 
-                    for (Object clauseStr : clauseSplitter) {
-                        if (((String) clauseStr).length() > 0) {
-                            clauses.add(clauseStr);
+                    for (Object clause : splitClauses) {
+                        if (((String) clause).length() > 0) {
+                            clauses.add(clause);
                         }
                     }
 
                     expanded.addAll(SignalMath.splitIntoChunks(clauses));
                 } else {
-                    expanded.add(next1);
+                    expanded.add(item);
                 }
             }
 
-            List rejoined;
+            List chunks;
             if (!expanded.isEmpty()) {
-                String accumulated = "";
-                int count = 0;
+                String firstChunk = "";
+                int taken = 0;
 
                 // The first chunk collects pieces up to 80 code points
                 for (Object next : expanded) {
-                    String s = (String) next;
-                    if (accumulated.length() > 0) {
-                        int accumulatedLength = accumulated.codePointCount(0, accumulated.length());
-                        if ((accumulatedLength + 1 + s.codePointCount(0, s.length())) > 80) {
+                    String piece = (String) next;
+                    if (firstChunk.length() > 0) {
+                        int firstChunkLength = firstChunk.codePointCount(0, firstChunk.length());
+                        if ((firstChunkLength + 1 + piece.codePointCount(0, piece.length())) > 80) {
                             break;
                         }
                     }
 
-                    if (accumulated.length() > 0) {
-                        accumulated = Formats.concat(accumulated, " ", s);
+                    if (firstChunk.length() > 0) {
+                        firstChunk = Formats.concat(firstChunk, " ", piece);
                     } else {
-                        accumulated = s;
+                        firstChunk = piece;
                     }
 
-                    ++count;
+                    ++taken;
                 }
 
-                List expandedSlice = expanded.subList(count, expanded.size());
-                List candidates = CollectionsKt.plus(CollectionsKt.listOf(accumulated), SignalMath.splitIntoChunks(expandedSlice));
+                List rest = expanded.subList(taken, expanded.size());
+                List candidates = CollectionsKt.plus(CollectionsKt.listOf(firstChunk), SignalMath.splitIntoChunks(rest));
 
                 ArrayList withLetters = new ArrayList();
 
@@ -210,9 +201,9 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
                     }
                 }
 
-                rejoined = withLetters;
+                chunks = withLetters;
             } else {
-                rejoined = EmptyList.INSTANCE;
+                chunks = EmptyList.INSTANCE;
             }
 
             RandomVectorGenerator noiseGenerator = new RandomVectorGenerator((byte) 2);
@@ -226,7 +217,7 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
             );
 
             int chunkCounter = 0;
-            Iterator chunkIterator = rejoined.iterator();
+            Iterator chunkIterator = chunks.iterator();
 
             while (chunkIterator.hasNext()) {
                 int chunkIndex = chunkCounter++;
@@ -235,59 +226,53 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
                 ChunkResult result;
                 synchronized (synthesizer.lock) {
                     ModelConfig cfg = synthesizer.config;
-                    Integer defaultSteps = overrides.steps;
+                    Integer stepsOverride = overrides.steps;
                     // Steps are at least 1, which keeps dt = 1/steps finite. A temperature
                     // override counts only when positive.
-                    int steps = Math.max(1, defaultSteps != null ? defaultSteps : cfg.defaultSteps);
+                    int steps = Math.max(1, stepsOverride != null ? stepsOverride : cfg.defaultSteps);
                     float cfgScale = cfg.cfgScale;
-                    Float override = overrides.temperature;
-                    float temperature = override != null && override > 0.0f ? override : cfg.defaultTemperature;
+                    Float temperatureOverride = overrides.temperature;
+                    float temperature = temperatureOverride != null && temperatureOverride > 0.0f ? temperatureOverride : cfg.defaultTemperature;
                     float noiseScale = cfg.noiseScale;
 
-                    SynthesisTimings metrics = new SynthesisTimings();
-                    metrics.textMs = 0.0;
-                    metrics.condMs = 0.0;
-                    metrics.flowMs = 0.0;
-                    metrics.vocoderMs = 0.0;
-                    metrics.waveformMs = 0.0;
-                    metrics.postMs = 0.0;
+                    SynthesisTimings timings = new SynthesisTimings();
 
                     long t0 = System.nanoTime();
 
-                    String wordPrefix = cfg.prefixText;
+                    String prefix = cfg.prefixText;
                     // The prefix is used only when it is non-empty and, if triggers are set, the
                     // chunk starts with a trigger character.
-                    if (wordPrefix.length() > 0) {
+                    if (prefix.length() > 0) {
                         if (cfg.prefixTriggers != null) {
                             if (chunk.length() <= 0 || !Chars.containsChar(cfg.prefixTriggers, chunk.charAt(0))) {
-                                wordPrefix = "";
+                                prefix = "";
                             }
                         }
                     } else {
-                        wordPrefix = "";
+                        prefix = "";
                     }
 
-                    String wordSuffix = cfg.suffixText;
+                    String suffix = cfg.suffixText;
                     int prefixTokens;
                     int suffixTokens;
 
-                    if (wordPrefix.length() > 0) {
+                    if (prefix.length() > 0) {
                         // Minus 2 for the start and end markers, leaving the number of mapped
                         // prefix characters. Unmapped characters add no token, so this count
                         // matches the prefix inside the full input.
-                        prefixTokens = synthesizer.tokenize(wordPrefix).length - 2;
+                        prefixTokens = synthesizer.tokenize(prefix).length - 2;
                     } else {
                         prefixTokens = 0;
                     }
 
-                    if (wordSuffix.length() > 0) {
-                        suffixTokens = synthesizer.tokenize(wordSuffix).length - 2;
+                    if (suffix.length() > 0) {
+                        suffixTokens = synthesizer.tokenize(suffix).length - 2;
                     } else {
                         suffixTokens = 0;
                     }
 
                     StringBuilder inputBuilder = new StringBuilder();
-                    String input = inputBuilder.append(wordPrefix).append(chunk).append(wordSuffix).toString();
+                    String input = inputBuilder.append(prefix).append(chunk).append(suffix).toString();
 
                     int[] tokens = synthesizer.tokenize(input);
                     int n = tokens.length;
@@ -310,9 +295,9 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
                         openTensors.add(textIds);
 
                         Map textInputs = Collections.singletonMap("ids", textIds);
-                        LinkedHashMap encResult = synthesizer.runSession("text", textInputs, SetsKt.setOf(new String[]{"h", "logd"}));
-                        CollectionsKt.addAll(openTensors, (Iterable) encResult.values());
-                        Object logdValue = Maps.get("logd", encResult);
+                        LinkedHashMap textResult = synthesizer.runSession("text", textInputs, SetsKt.setOf(new String[]{"h", "logd"}));
+                        CollectionsKt.addAll(openTensors, textResult.values());
+                        Object logdValue = Maps.get("logd", textResult);
                         FloatBuffer logdBuffer = ((OnnxTensor) logdValue).getFloatBuffer();
                         float[] logd = new float[logdBuffer.remaining()];
                         logdBuffer.get(logd);
@@ -322,9 +307,9 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
                         int[] durations = SignalMath.quantize(logd, tokens, temperature, cfg.durationScale, cfg.maxDuration);
 
                         long t1 = System.nanoTime();
-                        metrics.textMs = (t1 - t0) / 1e6;
+                        timings.textMs = (t1 - t0) / 1e6;
 
-                        int hopSize = cfg.chunkFrames;
+                        int chunkFrames = cfg.chunkFrames;
                         int tokenCount = durations.length;
                         int[] frameEnds = new int[tokenCount];
                         int totalFrames = 0;
@@ -336,7 +321,7 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
 
                         // Rounds up to a whole number of latent chunks. For example, 37 frames
                         // with chunkFrames 4 gives 40.
-                        int frameCount = (totalFrames + hopSize - 1) / hopSize * hopSize;
+                        int frameCount = (totalFrames + chunkFrames - 1) / chunkFrames * chunkFrames;
 
                         // Map every frame to the token it belongs to
                         long[] frameToToken = new long[frameCount];
@@ -357,27 +342,27 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
                         // Exact, because frameCount is a multiple of chunkFrames.
                         int latentFrames = frameCount / cfg.chunkFrames;
 
-                        OnnxTensor idx = OnnxTensor.createTensor(
+                        OnnxTensor idxTensor = OnnxTensor.createTensor(
                                 synthesizer.environment,
                                 LongBuffer.wrap(frameToToken),
                                 new long[]{1L, frameCount}
                         );
-                        openTensors.add(idx);
+                        openTensors.add(idxTensor);
 
-                        OnnxTensor h = (OnnxTensor) Maps.get("h", encResult);
-                        Map condInputs = Maps.of(new WordPair("h", h), new WordPair("idx", idx));
+                        OnnxTensor h = (OnnxTensor) Maps.get("h", textResult);
+                        Map condInputs = Maps.of(new WordPair("h", h), new WordPair("idx", idxTensor));
 
                         LinkedHashMap condResult = synthesizer.runSession("cond", condInputs, SetsKt.setOf(new String[]{"ctok", "cnull"}));
-                        CollectionsKt.addAll(openTensors, (Iterable) condResult.values());
+                        CollectionsKt.addAll(openTensors, condResult.values());
 
                         long t2 = System.nanoTime();
-                        metrics.condMs = (t2 - t1) / 1e6;
+                        timings.condMs = (t2 - t1) / 1e6;
 
                         if ((Boolean) cancel.invoke()) {
                             return false;
                         }
 
-                        int x_len = cfg.latentChannels * cfg.chunkFrames;
+                        int latentWidth = cfg.latentChannels * cfg.chunkFrames;
 
                         // Start latent of Gaussian noise with shape [1, latentFrames,
                         // latentChannels*chunkFrames]. It is not in openTensors: each step
@@ -385,8 +370,8 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
                         // current.
                         OnnxTensor latent = OnnxTensor.createTensor(
                                 synthesizer.environment,
-                                FloatBuffer.wrap(noiseGenerator.gaussian(noiseScale, latentFrames * x_len)),
-                                new long[]{1L, latentFrames, x_len}
+                                FloatBuffer.wrap(noiseGenerator.gaussian(noiseScale, latentFrames * latentWidth)),
+                                new long[]{1L, latentFrames, latentWidth}
                         );
                         OnnxTensor dtTensor = OnnxTensor.createTensor(
                                 synthesizer.environment,
@@ -409,21 +394,18 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
 
                                 // t runs from 0 in steps of dt and never reaches 1. For 4 steps, t
                                 // is 0, 0.25, 0.5 and 0.75.
-                                float tVal = step * (1.0f / steps);
+                                float t = step * (1.0f / steps);
                                 OnnxTensor tTensor = OnnxTensor.createTensor(
                                         synthesizer.environment,
-                                        FloatBuffer.wrap(new float[]{tVal}),
+                                        FloatBuffer.wrap(new float[]{t}),
                                         new long[]{1L}
                                 );
 
                                 try {
-                                    WordPair xEntry = new WordPair("x", latent);
-                                    WordPair ctokEntry = new WordPair("ctok", (OnnxTensor) Maps.get("ctok", condResult));
-
                                     Map stepInputs = Maps.of(
-                                            xEntry,
-                                            ctokEntry,
-                                            new WordPair("cnull", (OnnxTensor) Maps.get("cnull", condResult)),
+                                            new WordPair("x", latent),
+                                            new WordPair("ctok", Maps.get("ctok", condResult)),
+                                            new WordPair("cnull", Maps.get("cnull", condResult)),
                                             new WordPair("t", tTensor),
                                             new WordPair("dt", dtTensor),
                                             new WordPair("cfg", cfgTensor)
@@ -445,7 +427,7 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
                             }
 
                             long t3 = System.nanoTime();
-                            metrics.flowMs = (t3 - t2) / 1e6;
+                            timings.flowMs = (t3 - t2) / 1e6;
 
                             if ((Boolean) cancel.invoke()) {
                                 return false;
@@ -455,22 +437,22 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
                             Map vocoderInputs = Collections.singletonMap("z", latent);
                             LinkedHashMap vocoderResult = synthesizer.runSession("vocoder", vocoderInputs, vocoderOutputs);
 
-                            CollectionsKt.addAll(openTensors, (Iterable) vocoderResult.values());
+                            CollectionsKt.addAll(openTensors, vocoderResult.values());
 
                             float[] real = extractFloats(vocoderResult, "re");
                             float[] imag = extractFloats(vocoderResult, "im");
 
                             long t4 = System.nanoTime();
-                            metrics.vocoderMs = (t4 - t3) / 1e6;
+                            timings.vocoderMs = (t4 - t3) / 1e6;
 
                             // SignalMath.inverseStft builds the sample array from the re and im
                             // outputs for frameCount frames.
                             float[] audio = SignalMath.inverseStft(real, imag, frameCount);
 
-                            metrics.waveformMs = (System.nanoTime() - t4) / 1e6;
+                            timings.waveformMs = (System.nanoTime() - t4) / 1e6;
 
                             // Cut the prefix and suffix audio away and fade the cut edges
-                            if (wordPrefix.length() > 0 || wordSuffix.length() > 0) {
+                            if (prefix.length() > 0 || suffix.length() > 0) {
                                 int framePos = 0;
                                 int prefixEnd = 0;
                                 int suffixStart = 0;
@@ -480,21 +462,21 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
                                 // occupies the suffixTokens tokens before it. The suffix therefore
                                 // starts after token n-2-suffixTokens. For example, with n=10 and
                                 // 3 suffix tokens, it starts after token 5.
-                                for (int i2 = 0; i2 < n; ++i2) {
-                                    framePos += durations[i2];
-                                    if (i2 == prefixTokens) {
+                                for (int token = 0; token < n; ++token) {
+                                    framePos += durations[token];
+                                    if (token == prefixTokens) {
                                         prefixEnd = framePos;
                                     }
 
-                                    if (i2 == n - 2 - suffixTokens) {
+                                    if (token == n - 2 - suffixTokens) {
                                         suffixStart = framePos;
                                     }
                                 }
 
                                 // Each frame is taken as 512 samples.
-                                int startSample = wordPrefix.length() > 0 ? prefixEnd * 512 : 0;
+                                int startSample = prefix.length() > 0 ? prefixEnd * 512 : 0;
 
-                                int endSample = wordSuffix.length() > 0 ? suffixStart * 512 : audio.length;
+                                int endSample = suffix.length() > 0 ? suffixStart * 512 : audio.length;
 
                                 // Arrays.copyOfRange pads with zeros past the array end instead of
                                 // failing, so the end is checked against the length first.
@@ -506,33 +488,33 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
 
                                 // Fades run only when the clip is longer than both fades together,
                                 // so the fades never overlap.
-                                if (wordPrefix.length() > 0 && fadeLen > 0 && audio.length > fadeLen * 2) {
-                                    for (int i3 = 0; i3 < fadeLen; ++i3) {
+                                if (prefix.length() > 0 && fadeLen > 0 && audio.length > fadeLen * 2) {
+                                    for (int i = 0; i < fadeLen; ++i) {
                                         int last = fadeLen - 1;
                                         // Linear ramp from 0 that ends at exactly 1. With fadeLen
                                         // 1, last is 0 and the single sample keeps gain 1, so
                                         // there is no division by zero.
-                                        float fadeIn = i3 == last ? 1.0f : (float) (1.0 / last * i3);
-                                        audio[i3] *= fadeIn;
+                                        float fadeIn = i == last ? 1.0f : (float) (1.0 / last * i);
+                                        audio[i] *= fadeIn;
                                     }
                                 }
 
-                                if (wordSuffix.length() > 0 && fadeLen > 0 && audio.length > fadeLen * 2) {
+                                if (suffix.length() > 0 && fadeLen > 0 && audio.length > fadeLen * 2) {
                                     int tail = audio.length - fadeLen;
 
-                                    for (int i3 = 0; i3 < fadeLen; ++i3) {
+                                    for (int i = 0; i < fadeLen; ++i) {
                                         int last = fadeLen - 1;
                                         // Linear ramp from 1 that ends at exactly 0. With fadeLen
                                         // 1, the single sample is silenced.
-                                        float fadeOut = i3 == last ? 0.0f : (float) (-1.0 / last * i3 + 1.0);
-                                        audio[tail + i3] *= fadeOut;
+                                        float fadeOut = i == last ? 0.0f : (float) (-1.0 / last * i + 1.0);
+                                        audio[tail + i] *= fadeOut;
                                     }
                                 }
                             }
 
                             result = new ChunkResult();
                             result.audio = audio;
-                            result.timings = metrics;
+                            result.timings = timings;
                         } finally {
                             latent.close();
                         }
@@ -548,10 +530,10 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
 
                 long postStart = System.nanoTime();
 
-                float[] pcm = (float[]) result.audio;
+                float[] pcm = result.audio;
 
                 // Pause after every chunk but the last, longer after sentence-ending punctuation
-                if (chunkIndex < rejoined.size() - 1) {
+                if (chunkIndex < chunks.size() - 1) {
                     int length = pcm.length;
                     int sampleRate = synthesizer.config.sampleRate;
 
@@ -570,10 +552,10 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
                 // in order.
                 float[] processed = postProcessor.process(pcm);
 
-                SynthesisTimings chunkMetrics = (SynthesisTimings) result.timings;
-                chunkMetrics.postMs = (System.nanoTime() - postStart) / 1e6;
+                SynthesisTimings chunkTimings = result.timings;
+                chunkTimings.postMs = (System.nanoTime() - postStart) / 1e6;
 
-                AudioChunk audioChunk = new AudioChunk(chunk, processed, chunkIndex, rejoined.size(), chunkMetrics);
+                AudioChunk audioChunk = new AudioChunk(chunk, processed, chunkIndex, chunks.size(), chunkTimings);
 
                 callback.invoke(audioChunk);
             }
@@ -591,15 +573,15 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
             LinkedHashMap outputs,
             String outputName
     ) {
-        Object outputTensorObj = Maps.get(outputName, outputs);
+        Object outputTensor = Maps.get(outputName, outputs);
 
-        FloatBuffer buffer = ((OnnxTensor) outputTensorObj).getFloatBuffer();
+        FloatBuffer buffer = ((OnnxTensor) outputTensor).getFloatBuffer();
 
-        float[] floatArray = new float[buffer.remaining()];
+        float[] values = new float[buffer.remaining()];
 
-        buffer.get(floatArray);
+        buffer.get(values);
 
-        return floatArray;
+        return values;
     }
 
     /**
@@ -609,18 +591,17 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
     public final int[] tokenize(String text) {
         int[] tokens = new int[text.length() + 2];
 
-        int index = 0;
-        int tokenIndex = index + 1;
-        tokens[index] = 1;
+        int tokenIndex = 1;
+        tokens[0] = 1;
 
         int textLength = text.length();
 
         for (int i = 0; i < textLength; i++) {
             char character = text.charAt(i);
-            Integer phonemeId = (Integer) this.charToId.get(character);
+            Integer symbolId = (Integer) this.charToId.get(character);
 
-            if (phonemeId != null) {
-                tokens[tokenIndex++] = phonemeId;
+            if (symbolId != null) {
+                tokens[tokenIndex++] = symbolId;
             }
         }
 
@@ -660,10 +641,8 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
 
     @Override
     public final void close() {
-        Object sessionLock = this.lock;
-
         // Taking the lock makes close wait for a chunk in progress.
-        synchronized (sessionLock) {
+        synchronized (this.lock) {
             for (OrtSession session : (Collection<OrtSession>) this.sessions.values()) {
                 try {
                     session.close();
