@@ -36,14 +36,14 @@ public abstract class SignalMath {
 
         // Periodic Hann window of 2048 points, w[i] = 0.5 - 0.5cos(2πi/2048), so w[0] = 0 and
         // w[1024] = 1.
-        double[] window;
+        double[] table;
         int fftSize;
-        window = new double[2048];
+        table = new double[2048];
         fftSize = 2048;
         for (i = 0; i < fftSize; ++i) {
-            window[i] = 0.5 - Math.cos((i * 6.283185307179586) / fftSize) * 0.5;
+            table[i] = 0.5 - Math.cos((i * 6.283185307179586) / fftSize) * 0.5;
         }
-        hannWindow = window;
+        hannWindow = table;
         fftSize = 1024;
 
         // Bit-reversal permutation for 1024 = 2^10 entries; for example 1 maps to 512 and 3 maps
@@ -63,31 +63,31 @@ public abstract class SignalMath {
         }
         bitReversal = rev;
         // Twiddle factors for the 1024-point butterflies, 512 entries at angle 2πi/1024.
-        window = new double[fftSize / 2];
+        table = new double[fftSize / 2];
         for (i = 0; i < fftSize / 2; ++i) {
-            window[i] = Math.cos((i * 6.283185307179586) / fftSize);
+            table[i] = Math.cos((i * 6.283185307179586) / fftSize);
         }
-        cosTable = window;
-        window = new double[fftSize / 2];
+        cosTable = table;
+        table = new double[fftSize / 2];
         for (i = 0; i < fftSize / 2; ++i) {
-            window[i] = Math.sin((i * 6.283185307179586) / fftSize);
+            table[i] = Math.sin((i * 6.283185307179586) / fftSize);
         }
-        sinTable = window;
+        sinTable = table;
         // These 1024 entries use angle 2πi/2048 and unpack the half spectrum into the 1024-point
         // complex input.
-        window = new double[fftSize];
+        table = new double[fftSize];
         fftSize = 2048;
         for (i = 0; i < 1024; ++i) {
-            window[i] = Math.cos((i * 6.283185307179586) / fftSize);
+            table[i] = Math.cos((i * 6.283185307179586) / fftSize);
         }
-        cosTableHalf = window;
+        cosTableHalf = table;
         fftSize = 1024;
-        window = new double[fftSize];
+        table = new double[fftSize];
         fftSize = 2048;
         for (i = 0; i < 1024; ++i) {
-            window[i] = Math.sin((i * 6.283185307179586) / fftSize);
+            table[i] = Math.sin((i * 6.283185307179586) / fftSize);
         }
-        sinTableHalf = window;
+        sinTableHalf = table;
         // Amplitude ratios for steps of -1 dB (about 0.891) and -0.1 dB (about 0.9886).
         gainStep = Math.pow(10.0d, -0.05d);
         fineGainStep = Math.pow(10.0d, -0.005d);
@@ -103,47 +103,47 @@ public abstract class SignalMath {
      * gives infinite or NaN values.
      */
     public static final double[] normalizeCoefficients(double[] numerator, double[] denominator) {
-        double dA = denominator[0];
-        return new double[]{numerator[0] / dA, numerator[1] / dA, numerator[2] / dA, denominator[1] / dA, denominator[2] / dA};
+        double a0 = denominator[0];
+        return new double[]{numerator[0] / a0, numerator[1] / a0, numerator[2] / a0, denominator[1] / a0, denominator[2] / a0};
     }
 
     /**
-     * floatBits hold natural logs. The output length follows bandTypes, and missing floatBits
+     * logDurations hold natural logs. The output length follows tokens, and missing logDurations
      * entries are padded with 0, which is a value of 1 before division. Results are clamped to [1,
-     * maxIntensity].
+     * maxDuration].
      */
-    public static final int[] quantize(float[] floatBits, int[] bandTypes, float globalGain, float af, int maxIntensity) {
-        float f;
-        int length, bitsLength, i, outValue;
-        bitsLength = bandTypes.length;
+    public static final int[] quantize(float[] logDurations, int[] tokens, float temperature, float repeatScale, int maxDuration) {
+        float boost;
+        int last, count, i, frames;
+        count = tokens.length;
 
-        float[] adjustedBits = Arrays.copyOf(floatBits, bitsLength);
-        // Adding ln(af) in the log domain multiplies the value by af, so an af of 1 would add
-        // nothing.
-        if (af != 1.0f) {
-            f = (float) Math.log(af);
-            length = bitsLength - 1;
+        float[] adjusted = Arrays.copyOf(logDurations, count);
+        // Adding ln(repeatScale) in the log domain multiplies the value by repeatScale, so a
+        // repeatScale of 1 would add nothing.
+        if (repeatScale != 1.0f) {
+            boost = (float) Math.log(repeatScale);
+            last = count - 1;
             // The first two entries and the last entry are never adjusted. An entry that follows
-            // one of the same type gets the boost unless its type is 3. A type-3 entry whose
-            // neighbours i-2 and i share a type gets the boost instead.
-            for (i = 2; i < length; i++) {
-                int i3 = bandTypes[i];
-                int i4 = bandTypes[i - 1];
-                if (i3 == i4 && i3 != 3) {
-                    adjustedBits[i] = adjustedBits[i] + f;
-                } else if (i4 == 3 && i3 == bandTypes[i - 2]) {
-                    adjustedBits[i - 1] = adjustedBits[i - 1] + f;
+            // the same token gets the boost unless its token is 3. A token-3 entry whose
+            // neighbours i-2 and i are the same token gets the boost instead.
+            for (i = 2; i < last; i++) {
+                int token = tokens[i];
+                int previousToken = tokens[i - 1];
+                if (token == previousToken && token != 3) {
+                    adjusted[i] = adjusted[i] + boost;
+                } else if (previousToken == 3 && token == tokens[i - 2]) {
+                    adjusted[i - 1] = adjusted[i - 1] + boost;
                 }
             }
         }
-        int[] quantized = new int[bitsLength];
-        for (i = 0; i < bitsLength; i++) {
-            // Example: exp(adjusted) = 10 with globalGain 4 gives 2.5, which rounds to 2; 3.5
+        int[] quantized = new int[count];
+        for (i = 0; i < count; i++) {
+            // Example: exp(adjusted) = 10 with temperature 4 gives 2.5, which rounds to 2; 3.5
             // would round to 4.
-            double rounded = ((float) Math.exp(adjustedBits[i])) / globalGain;
+            double rounded = ((float) Math.exp(adjusted[i])) / temperature;
             double floored = Math.floor(rounded);
             double diff = rounded - floored;
-            outValue = (int) floored;
+            frames = (int) floored;
 
             // Round half to even
             boolean shouldRound = false;
@@ -154,16 +154,16 @@ public abstract class SignalMath {
             if (!shouldRound) {
                 if (diff < 0.5d) {
                     shouldRound = false;
-                } else if (outValue % 2 != 0) {
+                } else if (frames % 2 != 0) {
                     shouldRound = true;
                 }
             }
 
             if (shouldRound) {
-                outValue++;
+                frames++;
             }
 
-            quantized[i] = Math.min(maxIntensity, Math.max(1, outValue));
+            quantized[i] = Math.min(maxDuration, Math.max(1, frames));
         }
         return quantized;
     }
@@ -172,12 +172,12 @@ public abstract class SignalMath {
     public static final float[] inverseStft(float[] re, float[] im, int frames) {
         // re and im are bin-major, indexed bin * frames + frame, and must hold at least 1025 *
         // frames values. The result has frames * 512 samples, and its last 512 samples stay zero.
-        int y;
+        int bin;
         int hopSize = 512;
         int tailLength = hopSize * (frames - 1);
 
         int outputSize = tailLength + 2048;
-        double[] re2 = new double[outputSize];
+        double[] samples = new double[outputSize];
         double[] sumW2 = new double[outputSize];
         double[] buf_re = new double[1024];
         double[] buf_im = new double[1024];
@@ -186,56 +186,56 @@ public abstract class SignalMath {
         float[] spec_re = new float[allSpecSize];
         float[] spec_im = new float[allSpecSize];
         // Transpose the spectra from bin-major to frame-major order
-        for (y = 0; y < specSize; ++y) {
-            int i = y * frames;
-            for (int frameI = 0; frameI < frames; ++frameI) {
-                spec_re[(frameI * specSize) + y] = re[i + frameI];
-                spec_im[(frameI * specSize) + y] = im[i + frameI];
+        for (bin = 0; bin < specSize; ++bin) {
+            int binStart = bin * frames;
+            for (int frame = 0; frame < frames; ++frame) {
+                spec_re[(frame * specSize) + bin] = re[binStart + frame];
+                spec_im[(frame * specSize) + bin] = im[binStart + frame];
             }
         }
 
-        int y2;
+        int k;
         for (int frameIdx = 0; frameIdx < frames; ++frameIdx) {
             int base_off = frameIdx * 1025;
             int fftSize = 1024;
             // Packs the 1025 bins into 1024 complex values for a half-size FFT. Bin 0 pairs with
             // bin 1024, and the imaginary parts of both are taken as zero.
-            for (y2 = 0; y2 < fftSize; ++y2) {
-                int i4 = base_off + y2;
+            for (k = 0; k < fftSize; ++k) {
+                int index = base_off + k;
 
-                double sr_re = spec_re[i4];
+                double xRe = spec_re[index];
 
-                double si_re;
-                if (y2 == 0) {
-                    si_re = 0.0d;
+                double xIm;
+                if (k == 0) {
+                    xIm = 0.0d;
                 } else {
-                    si_re = spec_im[i4];
+                    xIm = spec_im[index];
                 }
-                int conj_idx = (base_off + 1024) - y2;
+                int conj_idx = (base_off + 1024) - k;
                 double conjRe = spec_re[conj_idx];
 
-                double mr_re;
-                if (y2 == 0) {
-                    mr_re = 0.0d;
+                double conjIm;
+                if (k == 0) {
+                    conjIm = 0.0d;
                 } else {
-                    mr_re = -spec_im[conj_idx];
+                    conjIm = -spec_im[conj_idx];
                 }
-                double d = sr_re + conjRe;
-                double d2 = si_re + mr_re;
-                double d3 = sr_re - conjRe;
-                double d4 = si_re - mr_re;
-                double c = cosTableHalf[y2];
-                double s = sinTableHalf[y2];
-                buf_re[y2] = d - ((d4 * c) + (d3 * s));
-                buf_im[y2] = (d3 * c) - (d4 * s) + d2;
+                double sumRe = xRe + conjRe;
+                double sumIm = xIm + conjIm;
+                double diffRe = xRe - conjRe;
+                double diffIm = xIm - conjIm;
+                double c = cosTableHalf[k];
+                double s = sinTableHalf[k];
+                buf_re[k] = sumRe - ((diffIm * c) + (diffRe * s));
+                buf_im[k] = (diffRe * c) - (diffIm * s) + sumIm;
             }
-            // Swapping only when rev > i8 moves each pair once; swapping again from the other
+            // Swapping only when rev > i moves each pair once; swapping again from the other
             // index would undo the permutation.
-            for (int i8 = 0; i8 < 1024; i8++) {
-                int rev = bitReversal[i8];
-                if (rev > i8) {
-                    double temp = buf_re[i8]; buf_re[i8] = buf_re[rev]; buf_re[rev] = temp;
-                    double tempIm = buf_im[i8]; buf_im[i8] = buf_im[rev]; buf_im[rev] = tempIm;
+            for (int i = 0; i < 1024; i++) {
+                int rev = bitReversal[i];
+                if (rev > i) {
+                    double temp = buf_re[i]; buf_re[i] = buf_re[rev]; buf_re[rev] = temp;
+                    double tempIm = buf_im[i]; buf_im[i] = buf_im[rev]; buf_im[rev] = tempIm;
                 }
             }
             // Iterative radix-2 butterflies. tableStep spreads the 512-entry tables over each
@@ -243,17 +243,17 @@ public abstract class SignalMath {
             for (int size = 2; size <= 1024; size <<= 1) {
                 int halfSize = size >> 1;
                 int tableStep = 1024 / size;
-                for (int i9 = 0; i9 < 1024; i9 += size) {
+                for (int start = 0; start < 1024; start += size) {
                     for (int j = 0; j < halfSize; j++) {
                         int tableIdx = j * tableStep;
                         double tr = cosTable[tableIdx];
                         double ti = sinTable[tableIdx];
-                        int a = i9 + j;
+                        int a = start + j;
                         int b = a + halfSize;
-                        double r2 = buf_re[b];
-                        double im_b = buf_im[b];
-                        double trans_re = (r2 * tr) - (im_b * ti);
-                        double trans_im = (r2 * ti) + (im_b * tr);
+                        double bRe = buf_re[b];
+                        double bIm = buf_im[b];
+                        double trans_re = (bRe * tr) - (bIm * ti);
+                        double trans_im = (bRe * ti) + (bIm * tr);
                         buf_re[b] = buf_re[a] - trans_re;
                         buf_im[b] = buf_im[a] - trans_im;
                         buf_re[a] = buf_re[a] + trans_re;
@@ -264,14 +264,14 @@ public abstract class SignalMath {
             // Dividing by 2048, the real frame length, normalises the inverse transform.
             double scale = 2048.0d;
             int seg_off = frameIdx * 512;
-            for (int i10 = 0; i10 < 1024; i10++) {
+            for (int i = 0; i < 1024; i++) {
                 // Real parts become even samples and imaginary parts become odd ones, giving 2048
                 // samples per frame.
-                double w1 = hannWindow[2 * i10];
-                double w2 = hannWindow[(2 * i10) + 1];
-                int out_idx = seg_off + (2 * i10);
-                re2[out_idx] = re2[out_idx] + (w1 * (buf_re[i10] / scale));
-                re2[out_idx + 1] = re2[out_idx + 1] + (w2 * (buf_im[i10] / scale));
+                double w1 = hannWindow[2 * i];
+                double w2 = hannWindow[(2 * i) + 1];
+                int out_idx = seg_off + (2 * i);
+                samples[out_idx] = samples[out_idx] + (w1 * (buf_re[i] / scale));
+                samples[out_idx + 1] = samples[out_idx + 1] + (w2 * (buf_im[i] / scale));
                 // The squared-window sums let each output sample be divided by its total overlap
                 // weight.
                 sumW2[out_idx] = sumW2[out_idx] + (w1 * w1);
@@ -281,11 +281,11 @@ public abstract class SignalMath {
         int hopSize2 = 512;
         float[] result = new float[frames * hopSize2];
         // Output starts after the first 1024 overlap-added samples
-        for (int y3 = 0; y3 < tailLength; y3++) {
-            double den = sumW2[1024 + y3];
+        for (int i = 0; i < tailLength; i++) {
+            double den = sumW2[1024 + i];
             // Where the window weight is near zero, the sum is left undivided instead of being
             // divided by almost nothing.
-            result[y3] = (float) (re2[1024 + y3] / (den > 1.0E-11d ? den : 1.0d));
+            result[i] = (float) (samples[1024 + i] / (den > 1.0E-11d ? den : 1.0d));
         }
         return result;
     }
