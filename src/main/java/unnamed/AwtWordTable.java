@@ -49,8 +49,8 @@ public final class AwtWordTable {
         // class count. For langLen 2 the count is at 8.
         int langLen = ((ByteBuffer)this.buffer).getShort(4) & 65_535;
         byte[] langBytes = new byte[langLen];
-        for (int i2 = 0; i2 < langLen; i2++) {
-            langBytes[i2] = ((ByteBuffer)this.buffer).get(i2 + 6);
+        for (int i = 0; i < langLen; i++) {
+            langBytes[i] = ((ByteBuffer)this.buffer).get(i + 6);
         }
         // the language name is decoded but not kept
         new String(langBytes, Charsets.UTF_8);
@@ -68,7 +68,6 @@ public final class AwtWordTable {
             wordClasses[j] = className;
         }
         this.slotIndex = wordClasses;
-        ((ByteBuffer)this.buffer).getInt(pointer);
         this.count = ((ByteBuffer)this.buffer).getShort(pointer+4) & 65_535;
         int indexCount = ((ByteBuffer)this.buffer).getInt(pointer+6);
         pointer += 10;
@@ -79,8 +78,8 @@ public final class AwtWordTable {
             throw null;
         }
         int[] indices = new int[indexCount];
-        for (int i8 = 0; i8 < indexCount; i8++) {
-            indices[i8] = ((ByteBuffer)this.buffer).getInt(i8 * 4 + pointer);
+        for (int i = 0; i < indexCount; i++) {
+            indices[i] = ((ByteBuffer)this.buffer).getInt(i * 4 + pointer);
         }
         this.positions = indices;
         pointer += indexCount * 4;
@@ -102,17 +101,17 @@ public final class AwtWordTable {
     public final int insert(long key) {
         int newCap;
         int size = this.count + 1;
-        long[] slotsArr = (long[]) this.buffer;
-        int cap = slotsArr.length;
+        long[] slots = (long[]) this.buffer;
+        int cap = slots.length;
         if ((size) > cap) {
             newCap = 2 * cap;
             long[] newSlots = new long[newCap];
-            int[] newFree = new int[newCap];
-            ArraysKt.copyInto(slotsArr, newSlots, 0, 0, slotsArr.length);
-            ArraysKt.copyInto(this.positions, newFree, 0, 0, this.positions.length);
+            int[] newPositions = new int[newCap];
+            ArraysKt.copyInto(slots, newSlots, 0, 0, slots.length);
+            ArraysKt.copyInto(this.positions, newPositions, 0, 0, this.positions.length);
             this.buffer = newSlots;
-            this.positions = newFree;
-            slotsArr = newSlots;
+            this.positions = newPositions;
+            slots = newSlots;
         }
         
         int slotIdx = this.count;
@@ -132,12 +131,12 @@ public final class AwtWordTable {
             this.slotIndex = indexArr;
         }
         
-        int insertPos = this.freeHead;
-        this.freeHead = indexArr[insertPos];
+        int handle = this.freeHead;
+        this.freeHead = indexArr[handle];
         
-        slotsArr[slotIdx] = key;
-        this.positions[slotIdx] = insertPos;
-        indexArr[insertPos] = slotIdx;
+        slots[slotIdx] = key;
+        this.positions[slotIdx] = handle;
+        indexArr[handle] = slotIdx;
         
         int currentIdx = slotIdx;
         while (currentIdx > 0) {
@@ -145,8 +144,8 @@ public final class AwtWordTable {
             // the climb.
             int parentIdx = ((currentIdx + 1) >> 1) - 1;
             
-            long currentKey = slotsArr[currentIdx];
-            long parentKey = slotsArr[parentIdx];
+            long currentKey = slots[currentIdx];
+            long parentKey = slots[parentIdx];
             
             if (ComparisonsKt.compareValues(parentKey, currentKey) <= 0) {
                 break;
@@ -156,7 +155,7 @@ public final class AwtWordTable {
             currentIdx = parentIdx;
         }
         
-        return insertPos;
+        return handle;
     }
     public int getFlags(String word) {
         int offset = findWord(word);
@@ -322,8 +321,8 @@ public final class AwtWordTable {
         idx[pos[j]] = j;
     }
 
-    public final void addChangingConfigurations(int i) {
-        this.count |= i;
+    public final void addChangingConfigurations(int configurations) {
+        this.count |= configurations;
     }
 
     public AwtWordTable() {}
