@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Post-processing for the chunks of one synthesis call: a low shelf at lowCut and a high shelf at
- * highCut (both by gain dB), then a gain that steps down (1 dB, then 0.1 dB) until the chunk's
+ * highCut (both by shelfGain dB), then a gain that steps down (1 dB, then 0.1 dB) until the chunk's
  * peak is at most peak. Filter state and gain carry over from chunk to chunk.
  */
 public final class AudioPostProcessor {
@@ -12,9 +12,9 @@ public final class AudioPostProcessor {
     private final float peak;
     private double gain = 1.0;
 
-    public AudioPostProcessor(int sampleRate, float gain, float peak, float lowCut, float highCut) {
-        this.lowShelf = SignalMath.designFilter(lowCut, gain, false, sampleRate, 0.7071);
-        this.highShelf = SignalMath.designFilter(highCut, gain, true, sampleRate, 0.7071);
+    public AudioPostProcessor(int sampleRate, float shelfGain, float peak, float lowCut, float highCut) {
+        this.lowShelf = SignalMath.designFilter(lowCut, shelfGain, false, sampleRate, 0.7071);
+        this.highShelf = SignalMath.designFilter(highCut, shelfGain, true, sampleRate, 0.7071);
         this.peak = peak;
     }
 
