@@ -35,7 +35,7 @@ public final class CaseFoldPatterns {
             StringsKt.contains(vmName == null ? "" : vmName, "Dalvik", false) ? "" : "(?!\uDBFF\uDFFF)";
     }
 
-    public static final AbortFlowException abortFlow = new AbortFlowException((byte)5);
+    public static final TextFunction digitTest = new TextFunction((byte)5);
 
     //
     // Simple case-folding equivalents that Character.toLowerCase alone does not reach,

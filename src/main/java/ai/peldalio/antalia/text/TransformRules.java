@@ -35,7 +35,7 @@ public final class TransformRules {
         } else {
             // Longest first, so that a token is never cut short by one that begins it ("c" before "c++").
             tokens.sort(new BaseComparator((byte) 1));
-            String alternation = Iterables.join(tokens, "|", null, null, new AbortFlowException((byte) 2), 30);
+            String alternation = Iterables.join(tokens, "|", null, null, new TextFunction((byte) 2), 30);
             // The same bounds as TextNormalizer's per-token patterns: no letter or digit on either side.
             pattern = CaseFoldPatterns.compile("(?<![^\\W_])(" + alternation + ")(?![^\\W_])", true, null);
         }

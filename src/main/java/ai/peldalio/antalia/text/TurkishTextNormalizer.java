@@ -31,15 +31,15 @@ import unnamed.WordPair;
 import unnamed.WordSet;
 
 public final class TurkishTextNormalizer {
-  public static final AbortFlowException defaultOptions = new AbortFlowException((byte) 1);
-  public static final AbortFlowException defaultRegexOptions = CaseFoldPatterns.abortFlow;
+  public static final TextFunction containsNo = new TextFunction((byte) 1);
+  public static final TextFunction digitTest = CaseFoldPatterns.digitTest;
   public static final CompiledPattern whitespacePattern = compileWithFlags("\\s+", 6, null);
   public static final CompiledPattern letterDigitSplitPattern = compilePattern("(?<=[^\\W\\d_])(?=\\d)",
-          defaultRegexOptions);
+          digitTest);
   public static final CompiledPattern digitLetterSplitPattern = compilePattern("(?<=\\d)(?=[^\\W\\d_])",
-          defaultRegexOptions);
+          digitTest);
   public static final CompiledPattern shortCodePattern = compilePattern(
-          "\\b([A-ZÇĞİÖŞÜQWX])(?= \\d)|(?<=\\d )([A-ZÇĞİÖŞÜQWX])\\b", defaultRegexOptions);
+          "\\b([A-ZÇĞİÖŞÜQWX])(?= \\d)|(?<=\\d )([A-ZÇĞİÖŞÜQWX])\\b", digitTest);
   public static final CompiledPattern emailPattern =
           compileWithFlags("\\b[\\w.+-]+@[\\w-]+(?:\\.[\\w-]+)+\\b", 2, "@");
   public static final CompiledPattern urlPattern = compileReplacementPattern(
@@ -52,14 +52,14 @@ public final class TurkishTextNormalizer {
           new WordPair("icloud", "ayklaud"));
   public static final CompiledPattern rangePattern = compilePattern(
           "(?<![\\d\\-–])(\\d[\\d.:,]*)\\s*[-–]\\s*(\\d[\\d.:,]*)(?![\\d\\-–])",
-          defaultRegexOptions);
+          digitTest);
   /**
    * Ten digits in 3-3-2-2 groups, with the area code optionally in parentheses and an optional +90
    * and leading 0, not touching other digits.
    */
   public static final CompiledPattern phonePattern = compilePattern(
           "(?<!\\d)(\\+90[\\s-]?)?(0?)\\(?(\\d{3})\\)?[\\s-]?(\\d{3})[\\s-]?(\\d{2})[\\s-]?(\\d{2})(?!\\d)",
-          defaultRegexOptions);
+          digitTest);
   public static final Map timeUnitAbbreviations = Maps.of(new WordPair("sn", "saniye"),
           new WordPair("sa", "saat"), new WordPair("dk", "dakika"));
   public static final Map acronymExpansions =
@@ -187,7 +187,7 @@ public final class TurkishTextNormalizer {
     BaseComparator comparator = new BaseComparator((byte) 1);
     ordinalPattern = compileWithFlags("\\b(" + Iterables.join(
             CollectionsKt.sortedWith(frozenWords, new FallbackComparator(comparator)), "|", null, null,
-            new AbortFlowException((byte) 2), 30)
+            new TextFunction((byte) 2), 30)
             + "|\\w+(?:inci|ıncı|üncü|uncu|nci|ncı|ncü|ncu))'([a-zçğıöşü]+)\\b",
             2, "'");
   }
@@ -196,10 +196,10 @@ public final class TurkishTextNormalizer {
   public static final CompiledPattern addressNumberPattern =
           CaseFoldPatterns.compileNoDefaults("(?<!\\bsokak )(?<!\\bsokağı )(?<!\\bcadde )(?<!\\bcaddesi )" +
                           "(?<!\\bbulvarı )(?<!\\bmahallesi )(?<!\\bapartmanı )(?<=[^\\W\\d_] )no\\b\\.?:?(?=\\s)",
-                  true, defaultOptions);
+                  true, containsNo);
   public static final CompiledPattern numberPrefixPattern =
           CaseFoldPatterns.compileNoDefaults("\\bno\\s*[:.]\\s*(?=\\d)",
-                  true, defaultOptions);
+                  true, containsNo);
   public static final CompiledPattern apartmentPattern =
           compileWithFlags("\\bD\\s*:\\s*(?=\\d)", 2, "D");
   public static final CompiledPattern telephonePattern =
@@ -237,15 +237,15 @@ public final class TurkishTextNormalizer {
   public static final CompiledPattern mgPerKgPattern = CaseFoldPatterns.compileDefault(
           "(?<![\\d.,])(\\d+(?:,\\d+)?)\\s?(mg|mcg|g|ml)/kg\\b", createReplacementRule("/"));
   public static final CompiledPattern lengthUnitPattern = compilePattern("(?<=\\d) ?(km|cm|m)([23])(?!\\w)",
-          defaultRegexOptions);
+          digitTest);
   /**
    * Keys are joined in insertion order, so m is tried before mmHg. The (?![\w/]) lookahead makes m
    * fail inside "mmHg", which forces the longer alternative, and keeps slash units out.
    */
   public static final CompiledPattern unitAbbrevPattern = compilePattern(
           "(?<=\\d) ?(" + Iterables.join(unitAbbreviations.keySet(), "|", null, null,
-                  new AbortFlowException((byte) 3), 30) + ")(?![\\w/])",
-          defaultRegexOptions);
+                  new TextFunction((byte) 3), 30) + ")(?![\\w/])",
+          digitTest);
   public static final CompiledPattern litrePattern =
           compileWithFlags("(?<=\\d) L\\b(?![/'’])(?!\\s*\\d)", 2, "L");
   public static final CompiledPattern dayUnitPattern = compileWithFlags(
@@ -261,15 +261,15 @@ public final class TurkishTextNormalizer {
   public static final CompiledPattern currencyPattern = compilePattern(
           "(?<![\\d.,])((?:\\d{1,3}(?:\\.\\d{3})+)|\\d+)(?:,(\\d{1,2}))?\\s?(?:([₺$€£])|" +
                   "(TL|USD|EUR|GBP)\\b)",
-          defaultRegexOptions);
+          digitTest);
   public static final CompiledPattern alphanumericCodePattern = compilePattern(
           "(?<=\\d)[A-ZÇĞİÖŞÜQWX]{1,6}(?=\\d|\\b)|\\b[A-ZÇĞİÖŞÜQWX]{1,6}(?=\\d)|(?<=\\d )[A-ZÇĞİÖŞÜQWX]{2,6}(?= \\d)",
-          defaultRegexOptions);
+          digitTest);
   public static final CompiledPattern hyphenDigitPattern =
           compileWithFlags("(?<=[^\\W\\d_])-(?=\\d)", 2, "-");
   public static final CompiledPattern dateDmyPattern = compilePattern(
           "\\b(\\d{1,2})[./-](\\d{1,2})[./-](\\d{4})\\b",
-          defaultRegexOptions);
+          digitTest);
   public static final CompiledPattern dateYmdPattern = CaseFoldPatterns.compileDefault(
           "\\b(\\d{4})-(\\d{1,2})-(\\d{1,2})\\b", createReplacementRule("-"));
   public static final CompiledPattern percentPattern = CaseFoldPatterns.compileDefault(
@@ -292,7 +292,7 @@ public final class TurkishTextNormalizer {
           "\\b(\\d+)[,.](\\d+)\\b", createReplacementRule(",."));
   public static final CompiledPattern ordinalSuffixPattern = compilePattern(
           "\\b(\\d+)'?(?:inci|ıncı|üncü|uncu|nci|ncı|ncü|ncu)\\b",
-          defaultRegexOptions);
+          digitTest);
   public static final CompiledPattern ordinalDotPattern = CaseFoldPatterns.compileDefault(
           "\\b(\\d+)\\.(?=[a-zçğıöşü])", createReplacementRule("."));
   /**
@@ -308,14 +308,14 @@ public final class TurkishTextNormalizer {
                   "Osman|Bayezid|Beyazıt|Süleyman|Mustafa|Abdülhamid|Abdülmecid|" +
                   "Louis|Henry|Napolyon)\\b))", createReplacementRule("."));
   public static final CompiledPattern longNumberPattern =
-          compilePattern("\\b\\d{5,}\\b", defaultRegexOptions);
+          compilePattern("\\b\\d{5,}\\b", digitTest);
   public static final CompiledPattern leadingZeroPattern =
-          compilePattern("\\b0\\d+\\b", defaultRegexOptions);
+          compilePattern("\\b0\\d+\\b", digitTest);
   public static final CompiledPattern plainNumberPattern =
-          compilePattern("\\b\\d+\\b", defaultRegexOptions);
+          compilePattern("\\b\\d+\\b", digitTest);
   public static final CompiledPattern numberNoPattern =
           CaseFoldPatterns.compileNoDefaults("\\bno\\.'?s[ıu]\\b", true,
-                  defaultOptions);
+                  containsNo);
   public static final CompiledPattern slashUnitPattern =
           compileReplacementPattern("(?<=\\w)/(sn|sa|dk)\\b", true, "/");
   public static final CompiledPattern slashMeasurePattern = compileWithFlags(
@@ -580,7 +580,7 @@ public final class TurkishTextNormalizer {
 
   public static PatternPair createReplacementRule(final String replacement) {
     return new PatternPair(
-            new CodePointFilter(CaseFoldPatterns.abortFlow, (byte) 2),
+            new CodePointFilter(CaseFoldPatterns.digitTest, (byte) 2),
             new CodePointFilter(CaseFoldPatterns.filterBmp(replacement, false), (byte) 2),
             (byte) 1);
   }
@@ -1572,7 +1572,7 @@ public final class TurkishTextNormalizer {
       parts = CollectionsKt.listOf(new String[]{matcher.group(1), middleDigits, matcher.group(3)});
     }
     String ret = Iterables.join(parts, ", ", null, null,
-            new AbortFlowException((byte) 4), 30);
+            new TextFunction((byte) 4), 30);
     ret = "te re, ".concat(ret);
     return ret;
   }

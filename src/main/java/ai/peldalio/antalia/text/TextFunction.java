@@ -7,10 +7,10 @@ import unnamed.CharacterFilter;
  * the "no" patterns); 2 and 3: a word quoted for a regex alternation; 4: an IBAN part as text,
  * without surrounding spaces; 5: the code point is a decimal digit.
  */
-public final class AbortFlowException implements CharacterFilter {
+public final class TextFunction implements CharacterFilter {
     public final byte kind;
 
-    public AbortFlowException(byte kind) {
+    public TextFunction(byte kind) {
         this.kind = kind;
     }
 
