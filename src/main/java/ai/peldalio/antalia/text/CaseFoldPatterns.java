@@ -110,10 +110,10 @@ public final class CaseFoldPatterns {
     // Collects the code points of a string and returns a filter over them: a string of chars
     // when all of them are in the BMP, otherwise the code point set itself.
     //
-    public static CharacterFilter filterBmp(String str, boolean caseInsensitive) {
+    public static CharacterFilter filterBmp(String text, boolean caseInsensitive) {
         HashSet<Integer> codePoints = new HashSet<>();
 
-        str.codePoints().forEach(new CodePointCollector(caseInsensitive, codePoints));
+        text.codePoints().forEach(new CodePointCollector(caseInsensitive, codePoints));
 
         final boolean isOnlyBmp = codePoints.isEmpty() || codePoints.stream().noneMatch((cp) -> cp >= 0x010000);
 
@@ -130,8 +130,8 @@ public final class CaseFoldPatterns {
         for (int i=0; i < charArr.length; ++i)
             charArr[i] = chars.get(i);
 
-        final String str2 = new String(charArr);
-        return isOnlyBmp ? new CodePointFilter(str2, (byte)0) : new CodePointFilter(codePoints,(byte)1);
+        final String bmpChars = new String(charArr);
+        return isOnlyBmp ? new CodePointFilter(bmpChars, (byte)0) : new CodePointFilter(codePoints,(byte)1);
     }
 
     //
@@ -143,76 +143,76 @@ public final class CaseFoldPatterns {
         final HashSet<Integer> cps = new HashSet<>();
 
         for (final int cp : codePoints) {
-            final int cuck = Character.toLowerCase(cp);
-            cps.add(cuck);
+            final int lower = Character.toLowerCase(cp);
+            cps.add(lower);
 
-            final int[] ref = caseFoldMap.get(cuck);
+            final int[] ref = caseFoldMap.get(lower);
             if (ref != null)
                 for (final int elem : ref)
                     cps.add(elem);
         }
 
-        final TreeSet<Integer> c2 = new TreeSet<>();
+        final TreeSet<Integer> variants = new TreeSet<>();
 
         for (final Number cp : cps) {
             if (Character.toLowerCase(cp.intValue()) == cp.intValue())
-                c2.add(cp.intValue());
+                variants.add(cp.intValue());
 
             final int[] ref = (int[]) ((Map<?, ?>) lazyReverseCaseMap.getValue()).get(cp.intValue());
             if (ref != null)
                 for (final int elem : ref)
-                    c2.add(elem);
+                    variants.add(elem);
         }
 
-        return CollectionsKt.toIntArray(c2);
+        return CollectionsKt.toIntArray(variants);
     }
 
     //
     // Compiles the pattern without the guard; the guarded form is kept only when it differs.
     // A given filter is wrapped before it is stored.
     //
-    public static CompiledPattern compile(String pattern, boolean caseless, CharacterFilter defaults) {
-        String guardedPattern = translate(pattern, caseless, SURROGATE_GUARD);
-        String unguardedPattern = translate(pattern, caseless, "");
+    public static CompiledPattern compile(String pattern, boolean caseInsensitive, CharacterFilter filter) {
+        String guardedPattern = translate(pattern, caseInsensitive, SURROGATE_GUARD);
+        String unguardedPattern = translate(pattern, caseInsensitive, "");
 
-        Pattern ptn = Pattern.compile(unguardedPattern);
+        Pattern unguarded = Pattern.compile(unguardedPattern);
 
-        final String ptn2 = guardedPattern.equals(unguardedPattern) ? null : guardedPattern;
+        final String guardedSource = guardedPattern.equals(unguardedPattern) ? null : guardedPattern;
 
-        return new CompiledPattern(ptn, ptn2, defaults != null ? new CodePointFilter(defaults,(byte)2) : null);
+        return new CompiledPattern(unguarded, guardedSource, filter != null ? new CodePointFilter(filter,(byte)2) : null);
     }
 
     //
     // Variant taking a flags mask: bit 2 turns case-insensitivity off, bit 4 drops the filter.
     //
-    public static CompiledPattern compileWithDefaults(String pattern, CharacterFilter struct, int flags) {
-        return compile(pattern, (flags & 2) == 0, (flags & 4) != 0 ? null : struct);
+    public static CompiledPattern compileWithDefaults(String pattern, CharacterFilter filter, int flags) {
+        return compile(pattern, (flags & 2) == 0, (flags & 4) != 0 ? null : filter);
     }
 
-    public static CompiledPattern compileNoDefaults(String pattern, boolean caseless, CharacterFilter newline) {
-        String guardedPattern = translate(pattern, caseless, SURROGATE_GUARD);
-        String unguardedPattern = translate(pattern, caseless, "");
+    public static CompiledPattern compileWithTextFilter(String pattern, boolean caseInsensitive, CharacterFilter textFilter) {
+        String guardedPattern = translate(pattern, caseInsensitive, SURROGATE_GUARD);
+        String unguardedPattern = translate(pattern, caseInsensitive, "");
 
         return new CompiledPattern(
             Pattern.compile(unguardedPattern),
             guardedPattern.equals(unguardedPattern) ? null : guardedPattern,
-            newline
+            textFilter
         );
     }
 
-    public static CompiledPattern compileDefault(String pattern, CharacterFilter defaultFlags) {
-        return compileNoDefaults(pattern, false, defaultFlags);
+    public static CompiledPattern compileCaseSensitive(String pattern, CharacterFilter textFilter) {
+        return compileWithTextFilter(pattern, false, textFilter);
     }
 
     //
     // Backslash-escape every regex metacharacter and whitespace character in the string.
     //
-    public static String quote(String arg) {
+    public static String quote(String text) {
         final StringBuilder out = new StringBuilder();
-        final int max = arg.length();
+        final int length = text.length();
 
-        for (int i=0; i < max; ++i) {
-            final char c = arg.charAt(i);
+        for (int i=0; i < length; ++i) {
+            final char c = text.charAt(i);
 
             if (Chars.containsChar("()[]{}?*+-|^$\\.&~# \t\n\r\u000b\f", c))
                 out.append('\\');
@@ -266,10 +266,10 @@ public final class CaseFoldPatterns {
     // Translate a pattern into a Java regex with Unicode-aware word, digit and space classes,
     // optional case folding and the given guard inside every look-behind.
     //
-    public static String translate(String pattern, boolean insensitive, String surrogateGuard) {
+    public static String translate(String pattern, boolean caseInsensitive, String surrogateGuard) {
 
         // replacement for \b
-        String sentinelSeq = "(?:(?<=" + surrogateGuard + "[\\p{L}\\p{N}_])(?![\\p{L}\\p{N}_])|(?<!" + surrogateGuard + "[\\p{L}\\p{N}_])(?=[\\p{L}\\p{N}_]))";
+        String wordBoundary = "(?:(?<=" + surrogateGuard + "[\\p{L}\\p{N}_])(?![\\p{L}\\p{N}_])|(?<!" + surrogateGuard + "[\\p{L}\\p{N}_])(?=[\\p{L}\\p{N}_]))";
 
         int[] codePoints = pattern.codePoints().toArray();
         StringBuilder result = new StringBuilder(pattern.length() * 2);
@@ -315,7 +315,7 @@ public final class CaseFoldPatterns {
                             throw new IllegalStateException("unsupported group syntax in " + pattern);
                         }
 
-                        result.appendCodePoint(40).append('?').appendCodePoint(cp3);
+                        result.appendCodePoint('(').append('?').appendCodePoint(cp3);
                         i += 3;
                         continue outer;
                     }
@@ -326,10 +326,10 @@ public final class CaseFoldPatterns {
                 }
 
                 case '[': {
-                    int i2 = i + 1;
-                    boolean negative = codePoints[i2] == '^';
+                    int classPos = i + 1;
+                    boolean negative = codePoints[classPos] == '^';
                     if (negative) {
-                        i2 = i + 2;
+                        classPos = i + 2;
                     }
 
                     List<int[]> cps = new ArrayList<>();
@@ -341,10 +341,10 @@ public final class CaseFoldPatterns {
 
                     // add all cp's and ranges to a list
                     while (true) {
-                        int cp3 = codePoints[i2];
+                        int member = codePoints[classPos];
 
-                        if (cp3 == ']' && !isFirstChar) {
-                            i = i2 + 1;
+                        if (member == ']' && !isFirstChar) {
+                            i = classPos + 1;
 
                             // \W is only supported as [^\W_] or [^\W\d_]
                             if (foundClassNonWord) {
@@ -374,19 +374,19 @@ public final class CaseFoldPatterns {
 
                             members:
                             {
-                                if (insensitive && !cps.isEmpty()) {
+                                if (caseInsensitive && !cps.isEmpty()) {
                                     for (final int[] v : cps) {
-                                        final IntSequence k = new IntSpan(v[0], v[1], 1);
+                                        final IntSequence range = new IntSpan(v[0], v[1], 1);
 
-                                        if (k instanceof Collection && ((Collection<?>)k).isEmpty())
+                                        if (range instanceof Collection && ((Collection<?>)range).isEmpty())
                                             continue;
 
-                                        final IntSpanIterator v2 = (IntSpanIterator) k.iterator();
+                                        final IntSpanIterator rangeIterator = (IntSpanIterator) range.iterator();
 
-                                        while (v2.hasMore) {
-                                            int cp4 = v2.nextInt();
+                                        while (rangeIterator.hasMore) {
+                                            int rangeCp = rangeIterator.nextInt();
 
-                                            if (cp4 == Character.toLowerCase(cp4) && cp4 == Character.toUpperCase(cp4))
+                                            if (rangeCp == Character.toLowerCase(rangeCp) && rangeCp == Character.toUpperCase(rangeCp))
                                                 continue;
 
                                             // the class has a cased letter: expand every member to its variants
@@ -407,8 +407,8 @@ public final class CaseFoldPatterns {
                                                     }
                                                 }
 
-                                                for (final int cp5 : foldCaseVariants(CollectionsKt.toIntArray(list)))
-                                                    sb.append(escapeCodePoint(cp5));
+                                                for (final int variant : foldCaseVariants(CollectionsKt.toIntArray(list)))
+                                                    sb.append(escapeCodePoint(variant));
 
                                                 break members;
                                             }
@@ -434,46 +434,46 @@ public final class CaseFoldPatterns {
 
                         entry:
                         {
-                            if (cp3 == '\\') {
-                                cp3 = codePoints[i2 + 1];
-                                i2 += 2;
+                            if (member == '\\') {
+                                member = codePoints[classPos + 1];
+                                classPos += 2;
 
-                                if (cp3 == 'W') {
+                                if (member == 'W') {
                                     foundClassNonWord = true;
                                     break entry;
                                 }
-                                if (cp3 == 'd') {
+                                if (member == 'd') {
                                     foundClassD = true;
                                     break entry;
                                 }
-                                if (cp3 == 'n') {
-                                    cp3 = 10;
-                                } else if (cp3 == 'w') {
+                                if (member == 'n') {
+                                    member = 10;
+                                } else if (member == 'w') {
                                     foundClassW = true;
                                     break entry;
-                                } else if (cp3 == 's') {
+                                } else if (member == 's') {
                                     foundClassS = true;
                                     break entry;
-                                } else if (cp3 == 't') {
-                                    cp3 = 9;
-                                } else if (Character.isLetterOrDigit(cp3)) {
-                                    throw new IllegalArgumentException("unsupported class escape \\" + (char) cp3);
+                                } else if (member == 't') {
+                                    member = 9;
+                                } else if (Character.isLetterOrDigit(member)) {
+                                    throw new IllegalArgumentException("unsupported class escape \\" + (char) member);
                                 }
                             } else {
-                                i2++;
+                                classPos++;
                             }
 
-                            final int rangeStart = cp3;
+                            final int rangeStart = member;
                             int rangeEnd;
 
-                            if (codePoints[i2] == '-') {
-                                rangeEnd = codePoints[i2 + 1];
+                            if (codePoints[classPos] == '-') {
+                                rangeEnd = codePoints[classPos + 1];
                                 if (rangeEnd != ']') {
                                     if (rangeEnd == '\\') {
-                                        rangeEnd = codePoints[i2 + 2];
-                                        i2 += 3;
+                                        rangeEnd = codePoints[classPos + 2];
+                                        classPos += 3;
                                     } else {
-                                        i2 += 2;
+                                        classPos += 2;
                                     }
                                 } else {
                                     rangeEnd = rangeStart;
@@ -491,29 +491,29 @@ public final class CaseFoldPatterns {
 
                 case '\\': {
                     String repl = "\\p{Nd}";
-                    int cp4 = i + 1 < codePoints.length ? codePoints[i + 1] : -1;
-                    if (cp4 == 'b') {
-                        repl = sentinelSeq;
-                    } else if (cp4 == 'D') {
+                    int escaped = i + 1 < codePoints.length ? codePoints[i + 1] : -1;
+                    if (escaped == 'b') {
+                        repl = wordBoundary;
+                    } else if (escaped == 'D') {
                         repl = "\\P{Nd}";
-                    } else if (cp4 == 'S') {
+                    } else if (escaped == 'S') {
                         repl = "[^\\x{9}-\\x{D}\\x{1C}-\\x{20}\\x{85}\\x{A0}\\x{1680}\\x{2000}-\\x{200A}\\x{2028}\\x{2029}\\x{202F}\\x{205F}\\x{3000}]";
-                    } else if (cp4 == 'W') {
+                    } else if (escaped == 'W') {
                         repl = "[^\\p{L}\\p{N}_]";
-                    } else if (cp4 == 'd') {
+                    } else if (escaped == 'd') {
                         repl = "\\p{Nd}";
-                    } else if (cp4 == 'n') {
+                    } else if (escaped == 'n') {
                         repl = escapeCodePoint(10);
-                    } else if (cp4 == 'w') {
+                    } else if (escaped == 'w') {
                         repl = "[\\p{L}\\p{N}_]";
-                    } else if (cp4 == 's') {
+                    } else if (escaped == 's') {
                         repl = "[\\x{9}-\\x{D}\\x{1C}-\\x{20}\\x{85}\\x{A0}\\x{1680}\\x{2000}-\\x{200A}\\x{2028}\\x{2029}\\x{202F}\\x{205F}\\x{3000}]";
-                    } else if (cp4 == 't') {
+                    } else if (escaped == 't') {
                         repl = escapeCodePoint(9);
-                    } else if (cp4 < 0 || Character.isLetterOrDigit(cp4)) {
-                        throw new IllegalArgumentException("unsupported escape \\" + (char) cp4);
+                    } else if (escaped < 0 || Character.isLetterOrDigit(escaped)) {
+                        throw new IllegalArgumentException("unsupported escape \\" + (char) escaped);
                     } else {
-                        repl = codePointPattern(cp4, insensitive);
+                        repl = codePointPattern(escaped, caseInsensitive);
                     }
 
                     result.append(repl);
@@ -541,7 +541,7 @@ public final class CaseFoldPatterns {
 
                 default:
                     // everything else is literal
-                    result.append(codePointPattern(cp, insensitive));
+                    result.append(codePointPattern(cp, caseInsensitive));
                     break;
             }
 

@@ -194,11 +194,11 @@ public final class TurkishTextNormalizer {
 
   public static final CompiledPattern quotedWordPattern = compileWithFlags("'([A-ZÇĞİÖŞÜ]+)\\b", 2, "'");
   public static final CompiledPattern addressNumberPattern =
-          CaseFoldPatterns.compileNoDefaults("(?<!\\bsokak )(?<!\\bsokağı )(?<!\\bcadde )(?<!\\bcaddesi )" +
+          CaseFoldPatterns.compileWithTextFilter("(?<!\\bsokak )(?<!\\bsokağı )(?<!\\bcadde )(?<!\\bcaddesi )" +
                           "(?<!\\bbulvarı )(?<!\\bmahallesi )(?<!\\bapartmanı )(?<=[^\\W\\d_] )no\\b\\.?:?(?=\\s)",
                   true, containsNo);
   public static final CompiledPattern numberPrefixPattern =
-          CaseFoldPatterns.compileNoDefaults("\\bno\\s*[:.]\\s*(?=\\d)",
+          CaseFoldPatterns.compileWithTextFilter("\\bno\\s*[:.]\\s*(?=\\d)",
                   true, containsNo);
   public static final CompiledPattern apartmentPattern =
           compileWithFlags("\\bD\\s*:\\s*(?=\\d)", 2, "D");
@@ -228,13 +228,13 @@ public final class TurkishTextNormalizer {
           compileWithFlags("\\bHbA1c\\b", 2, "H");
   public static final CompiledPattern bloodTypePattern =
           compileWithFlags("\\b(AB|A|B|0)\\s?Rh\\s?\\(?([+-])\\)?", 2, "R");
-  public static final CompiledPattern bloodPressurePattern = CaseFoldPatterns.compileDefault(
+  public static final CompiledPattern bloodPressurePattern = CaseFoldPatterns.compileCaseSensitive(
           "\\b(\\d{2,3})/(\\d{2,3})\\s*mmHg\\b", createReplacementRule("/"));
-  public static final CompiledPattern dimensionPattern = CaseFoldPatterns.compileDefault(
+  public static final CompiledPattern dimensionPattern = CaseFoldPatterns.compileCaseSensitive(
           "(\\bgünde\\s+)?\\b(\\d+)\\s?[xX×]\\s?(\\d+)\\b", createReplacementRule("xX×"));
-  public static final CompiledPattern kmPerHourPattern = CaseFoldPatterns.compileDefault(
+  public static final CompiledPattern kmPerHourPattern = CaseFoldPatterns.compileCaseSensitive(
           "(?<![\\d.,])(\\d+(?:,\\d+)?)\\s?km/(?:sa|s|h)\\b", createReplacementRule("/"));
-  public static final CompiledPattern mgPerKgPattern = CaseFoldPatterns.compileDefault(
+  public static final CompiledPattern mgPerKgPattern = CaseFoldPatterns.compileCaseSensitive(
           "(?<![\\d.,])(\\d+(?:,\\d+)?)\\s?(mg|mcg|g|ml)/kg\\b", createReplacementRule("/"));
   public static final CompiledPattern lengthUnitPattern = compilePattern("(?<=\\d) ?(km|cm|m)([23])(?!\\w)",
           digitTest);
@@ -255,7 +255,7 @@ public final class TurkishTextNormalizer {
           "\\b(pazartesi|salı|çarşamba|perşembe|cuma|cumartesi|pazar)\\s*[-–]\\s*" +
                   "(pazartesi|salı|çarşamba|perşembe|cuma|cumartesi|pazar)\\b",
           true, "-–");
-  public static final CompiledPattern currencyAmountPattern = CaseFoldPatterns.compileDefault(
+  public static final CompiledPattern currencyAmountPattern = CaseFoldPatterns.compileCaseSensitive(
           "([₺$€£])\\s*((?:\\d{1,3}(?:\\.\\d{3})+)|\\d+)(?:[,.](\\d{1,2}))?",
           createReplacementRule("₺$€£"));
   public static final CompiledPattern currencyPattern = compilePattern(
@@ -270,37 +270,37 @@ public final class TurkishTextNormalizer {
   public static final CompiledPattern dateDmyPattern = compilePattern(
           "\\b(\\d{1,2})[./-](\\d{1,2})[./-](\\d{4})\\b",
           digitTest);
-  public static final CompiledPattern dateYmdPattern = CaseFoldPatterns.compileDefault(
+  public static final CompiledPattern dateYmdPattern = CaseFoldPatterns.compileCaseSensitive(
           "\\b(\\d{4})-(\\d{1,2})-(\\d{1,2})\\b", createReplacementRule("-"));
-  public static final CompiledPattern percentPattern = CaseFoldPatterns.compileDefault(
+  public static final CompiledPattern percentPattern = CaseFoldPatterns.compileCaseSensitive(
           "%\\s*(\\d+(?:[,.]\\d+)?)", createReplacementRule("%"));
-  public static final CompiledPattern percentSuffixPattern = CaseFoldPatterns.compileDefault(
+  public static final CompiledPattern percentSuffixPattern = CaseFoldPatterns.compileCaseSensitive(
           "(?<![\\d.,])(\\d+(?:,\\d+)?)\\s?%", createReplacementRule("%"));
-  public static final CompiledPattern minusPattern = CaseFoldPatterns.compileDefault(
+  public static final CompiledPattern minusPattern = CaseFoldPatterns.compileCaseSensitive(
           "(?<![\\w.,:)\\]])-(?=\\d)", createReplacementRule("-"));
-  public static final CompiledPattern timePattern = CaseFoldPatterns.compileDefault(
+  public static final CompiledPattern timePattern = CaseFoldPatterns.compileCaseSensitive(
           "\\b(\\d{1,2}):([0-5]\\d):([0-5]\\d)\\b", createReplacementRule(":"));
-  public static final CompiledPattern clockPattern = CaseFoldPatterns.compileDefault(
+  public static final CompiledPattern clockPattern = CaseFoldPatterns.compileCaseSensitive(
           "\\b([01]?\\d|2[0-3])[:.]([0-5]\\d)\\b", createReplacementRule(":."));
-  public static final CompiledPattern fractionPattern = CaseFoldPatterns.compileDefault(
+  public static final CompiledPattern fractionPattern = CaseFoldPatterns.compileCaseSensitive(
           "\\b(\\d{1,2})/(\\d{1,2})\\b", createReplacementRule("/"));
-  public static final CompiledPattern slashFractionPattern = CaseFoldPatterns.compileDefault(
+  public static final CompiledPattern slashFractionPattern = CaseFoldPatterns.compileCaseSensitive(
           "\\b(\\d+)/(\\d+)\\b", createReplacementRule("/"));
-  public static final CompiledPattern thousandsPattern = CaseFoldPatterns.compileDefault(
+  public static final CompiledPattern thousandsPattern = CaseFoldPatterns.compileCaseSensitive(
           "\\b\\d{1,3}(?:\\.\\d{3})+(?:,\\d+)?\\b", createReplacementRule("."));
-  public static final CompiledPattern decimalPattern = CaseFoldPatterns.compileDefault(
+  public static final CompiledPattern decimalPattern = CaseFoldPatterns.compileCaseSensitive(
           "\\b(\\d+)[,.](\\d+)\\b", createReplacementRule(",."));
   public static final CompiledPattern ordinalSuffixPattern = compilePattern(
           "\\b(\\d+)'?(?:inci|ıncı|üncü|uncu|nci|ncı|ncü|ncu)\\b",
           digitTest);
-  public static final CompiledPattern ordinalDotPattern = CaseFoldPatterns.compileDefault(
+  public static final CompiledPattern ordinalDotPattern = CaseFoldPatterns.compileCaseSensitive(
           "\\b(\\d+)\\.(?=[a-zçğıöşü])", createReplacementRule("."));
   /**
    * A number with a dot becomes an ordinal only before a lowercase word or one of the listed
    * capitalized words ("2. Dünya", "3. Selim"). Before other capitals the dot is left as a
    * sentence end.
    */
-  public static final CompiledPattern ordinalDotBeforeWordPattern = CaseFoldPatterns.compileDefault(
+  public static final CompiledPattern ordinalDotBeforeWordPattern = CaseFoldPatterns.compileCaseSensitive(
           "\\b([1-9]\\d*)\\.(?=\\s+(?:[a-zçğıöşü]|(?:Dünya|Lig|Ordu|Kolordu|Tümen|Dönem|Meclis|" +
                   "Kurultay|Kongre|Uluslararası|Ulusal|Olağan|Olağanüstü|Geleneksel|Yıl|Yüzyıl|Sınıf|Kat|Blok|Etap|Bölge|" +
                   "Asliye|Ağır|Sulh|İcra|Aile|" +
@@ -314,7 +314,7 @@ public final class TurkishTextNormalizer {
   public static final CompiledPattern plainNumberPattern =
           compilePattern("\\b\\d+\\b", digitTest);
   public static final CompiledPattern numberNoPattern =
-          CaseFoldPatterns.compileNoDefaults("\\bno\\.'?s[ıu]\\b", true,
+          CaseFoldPatterns.compileWithTextFilter("\\bno\\.'?s[ıu]\\b", true,
                   containsNo);
   public static final CompiledPattern slashUnitPattern =
           compileReplacementPattern("(?<=\\w)/(sn|sa|dk)\\b", true, "/");
@@ -335,7 +335,7 @@ public final class TurkishTextNormalizer {
           compileWithFlags("\\s+([,.;:!?])", 2, ",.;:!?");
   public static final CompiledPattern edgePunctuationPattern =
           compileWithFlags("^[\\s,]+|(?<=[,.;:!?])\\s*,", 6, null);
-  public static final CompiledPattern celsiusPattern = CaseFoldPatterns.compileDefault(
+  public static final CompiledPattern celsiusPattern = CaseFoldPatterns.compileCaseSensitive(
           "(?<=\\d)\\s?°\\s?C?(?![^\\W\\d_])", createReplacementRule("°"));
   public static final CompiledPattern plusPattern =
           compileWithFlags("(?<=\\d)\\s?\\+\\s?(?=\\d)|(?<=\\s)\\+(?=\\s)", 2, "+");
