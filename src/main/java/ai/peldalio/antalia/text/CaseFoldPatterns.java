@@ -1,7 +1,6 @@
 package ai.peldalio.antalia.text;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -9,14 +8,13 @@ import java.util.TreeSet;
 import java.util.regex.Pattern;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 import kotlin.text.StringsKt;
 import unnamed.CharacterFilter;
 import unnamed.Chars;
 import unnamed.Failures;
 import unnamed.Formats;
-import unnamed.IntSequence;
-import unnamed.IntSpan;
-import unnamed.IntSpanIterator;
 import unnamed.LazyValue;
 import unnamed.Lists;
 import unnamed.Maps;
@@ -376,14 +374,11 @@ public final class CaseFoldPatterns {
                             {
                                 if (caseInsensitive && !cps.isEmpty()) {
                                     for (final int[] v : cps) {
-                                        final IntSequence range = new IntSpan(v[0], v[1], 1);
+                                        final IntRange range = new IntRange(v[0], v[1]);
 
-                                        if (range instanceof Collection && ((Collection<?>)range).isEmpty())
-                                            continue;
+                                        final IntIterator rangeIterator = range.iterator();
 
-                                        final IntSpanIterator rangeIterator = (IntSpanIterator) range.iterator();
-
-                                        while (rangeIterator.hasMore) {
+                                        while (rangeIterator.hasNext()) {
                                             int rangeCp = rangeIterator.nextInt();
 
                                             if (rangeCp == Character.toLowerCase(rangeCp) && rangeCp == Character.toUpperCase(rangeCp))
