@@ -20,6 +20,8 @@ import java.util.regex.Pattern;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+import kotlin.collections.IndexedValue;
+import kotlin.collections.IndexingIterator;
 import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
 import kotlin.jdk7.AutoCloseableKt;
@@ -48,13 +50,13 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
         this.environment = environment;
 
         ArrayList charMapping = new ArrayList();
-        IndexedIterator indexedVocabulary = new IndexedIterator(modelConstants.vocabulary.iterator());
+        IndexingIterator indexedVocabulary = new IndexingIterator(modelConstants.vocabulary.iterator());
 
         // Keep single characters whose id lies above the special tokens
-        while (((Iterator) indexedVocabulary.source).hasNext()) {
+        while (indexedVocabulary.hasNext()) {
             Object element = indexedVocabulary.next();
-            IndexedItem entry = (IndexedItem) element;
-            if (((String) entry.value).length() == 1 && entry.index > 2) {
+            IndexedValue entry = (IndexedValue) element;
+            if (((String) entry.getValue()).length() == 1 && entry.getIndex() > 2) {
                 charMapping.add(element);
             }
         }
@@ -63,8 +65,8 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
         LinkedHashMap linkedHashMap = new LinkedHashMap(capacity >= 16 ? capacity : 16);
 
         for (Object element : charMapping) {
-            linkedHashMap.put(Character.valueOf(((String) ((IndexedItem) element).value).charAt(0)),
-                    Integer.valueOf(((IndexedItem) element).index));
+            linkedHashMap.put(Character.valueOf(((String) ((IndexedValue) element).getValue()).charAt(0)),
+                    Integer.valueOf(((IndexedValue) element).getIndex()));
         }
 
         this.charToId = linkedHashMap;

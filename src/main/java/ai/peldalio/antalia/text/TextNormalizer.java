@@ -2,7 +2,6 @@ package ai.peldalio.antalia.text;
 
 import java.text.Normalizer;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -11,8 +10,8 @@ import java.util.regex.Matcher;
 
 import kotlin.collections.CollectionsKt;
 import unnamed.Formats;
-import unnamed.IndexedItem;
-import unnamed.IndexedIterator;
+import kotlin.collections.IndexedValue;
+import kotlin.collections.IndexingIterator;
 import unnamed.Lists;
 import kotlin.collections.MapsKt;
 import unnamed.NoEntriesMap;
@@ -59,20 +58,20 @@ public final class TextNormalizer {
     ArrayList singleChars = new ArrayList<>();
     // Indexing happens before the length filter, so the dropped multi-character special tokens
     // still take the first indices and no single character gets them.
-    IndexedIterator iterator = new IndexedIterator(allSymbols.iterator());
-    while (((Iterator) iterator.source).hasNext()) {
+    IndexingIterator iterator = new IndexingIterator(allSymbols.iterator());
+    while (iterator.hasNext()) {
       Object item = iterator.next();
-      if (((String) ((IndexedItem) item).value).length() == 1) {
+      if (((String) ((IndexedValue) item).getValue()).length() == 1) {
         singleChars.add(item);
       }
     }
     int capacity = MapsKt.mapCapacity(Lists.sizeOrDefault(singleChars));
     LinkedHashMap ids = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
     for (int i = 0; i < singleChars.size(); i++) {
-      IndexedItem item = (IndexedItem) singleChars.get(i);
+      IndexedValue item = (IndexedValue) singleChars.get(i);
       // Keys are boxed Character values, so lookups must pass a char; an int code point or a
       // String never matches.
-      ids.put(((String) item.value).charAt(0), item.index);
+      ids.put(((String) item.getValue()).charAt(0), item.getIndex());
     }
     symbolIds = ids;
     spaceBeforePunctuation = CaseFoldPatterns.compileWithDefaults("\\s+([.,?!:;])", null, 6);
