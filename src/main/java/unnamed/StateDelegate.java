@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
 public final class StateDelegate implements LocalValueSource {
-    public final LazyValue state;
+    public final Lazy state;
 
     public StateDelegate(Function0 onSet) {
         super();
-        this.state = new LazyValue(onSet);
+        this.state = LazyKt.lazy(onSet);
     }
 
     /**

@@ -7,6 +7,8 @@ import java.util.Map;
 import java.util.TreeSet;
 import java.util.regex.Pattern;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
@@ -15,7 +17,6 @@ import unnamed.CharacterFilter;
 import unnamed.Chars;
 import unnamed.Failures;
 import unnamed.Formats;
-import unnamed.LazyValue;
 import unnamed.Lists;
 import unnamed.Maps;
 import unnamed.WordPair;
@@ -102,7 +103,7 @@ public final class CaseFoldPatterns {
     //
     // Lazily built map looked up in the other direction.
     //
-    public static final LazyValue lazyReverseCaseMap = new LazyValue(new ReverseCaseMapLoader((byte)0));
+    public static final Lazy lazyReverseCaseMap = LazyKt.lazy(new ReverseCaseMapLoader((byte)0));
 
     //
     // Collects the code points of a string and returns a filter over them: a string of chars

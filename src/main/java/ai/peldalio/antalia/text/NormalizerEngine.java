@@ -3,8 +3,8 @@ package ai.peldalio.antalia.text;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.NoEntriesMap;
-import unnamed.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Shared engine used by every [TextNormalizer]: the transliterator, the merged replacement
@@ -15,11 +15,11 @@ public final class NormalizerEngine {
    * Created once per class load; every TextNormalizer constructor takes its engine from this
    * holder.
    */
-  public static final LazyValue lazyFactory;
+  public static final Lazy lazyFactory;
 
   static {
     LazyInitializer initializer = new LazyInitializer((byte) 1);
-    lazyFactory = new LazyValue(initializer);
+    lazyFactory = LazyKt.lazy(initializer);
   }
 
   public final TurkishTransliterator tokenizer;
@@ -29,7 +29,6 @@ public final class NormalizerEngine {
   public NormalizerEngine(LexiconIndex index) {
     this.tokenizer = new TurkishTransliterator(index.lexicon);
     Map replacements = new LinkedHashMap<>(index.form);
-    replacements.putAll(NoEntriesMap.INSTANCE);
     this.replacements = new TransformRules(replacements);
     // Access order makes eviction least-recently-used, but it also means reads change the map, so
     // callers must lock it.

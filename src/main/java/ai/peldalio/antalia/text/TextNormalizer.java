@@ -14,7 +14,6 @@ import kotlin.collections.IndexedValue;
 import kotlin.collections.IndexingIterator;
 import unnamed.Lists;
 import kotlin.collections.MapsKt;
-import unnamed.NoEntriesMap;
 
 /**
  * Public entry point: clean raw text and normalize it to project style.
@@ -164,7 +163,7 @@ public final class TextNormalizer {
     List urlsInText = PhoneticUtils.findAll(TurkishTransliterator.URL_PATTERN, text);
     Map presentReplacements;
     if (urlsInText.isEmpty()) {
-      presentReplacements = NoEntriesMap.INSTANCE;
+      presentReplacements = MapsKt.emptyMap();
     } else {
       presentReplacements = new LinkedHashMap<>();
       for (Object item : transliteratorRules.replacementMap.entrySet()) {
