@@ -26,13 +26,13 @@ public final class LazyInitializer implements Function0 {
     public Object invoke() {
         if (kind != 1) throw new IllegalStateException("no initializer of kind " + kind);
         AwtWordTable lexicon = new AwtWordTable(ByteBuffer.wrap(resource("english.awt")));
-        LinkedHashMap rules = new LinkedHashMap<>();
+        LinkedHashMap replacements = new LinkedHashMap<>();
         for (String line : new String(resource("replacements.txt"), StandardCharsets.UTF_8).split("\n")) {
             int tab = line.indexOf('\t');
             if (line.startsWith("#") || tab < 0) continue;
-            rules.put(line.substring(0, tab), line.substring(tab + 1).trim());
+            replacements.put(line.substring(0, tab), line.substring(tab + 1).trim());
         }
-        return new NormalizerEngine(new LexiconIndex(rules, lexicon));
+        return new NormalizerEngine(new LexiconIndex(replacements, lexicon));
     }
 
     private static byte[] resource(String name) {

@@ -5,11 +5,11 @@ import java.util.LinkedHashMap;
 import unnamed.AwtWordTable;
 
 public final class LexiconIndex {
-    public final LinkedHashMap form;
+    public final LinkedHashMap replacements;
     public final AwtWordTable lexicon;
 
-    public LexiconIndex(LinkedHashMap form, AwtWordTable lexicon) {
-        this.form = form;
+    public LexiconIndex(LinkedHashMap replacements, AwtWordTable lexicon) {
+        this.replacements = replacements;
         this.lexicon = lexicon;
     }
 }

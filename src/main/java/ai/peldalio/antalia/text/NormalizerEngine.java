@@ -1,7 +1,6 @@
 package ai.peldalio.antalia.text;
 
 import java.util.LinkedHashMap;
-import java.util.Map;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -15,21 +14,19 @@ public final class NormalizerEngine {
    * Created once per class load; every TextNormalizer constructor takes its engine from this
    * holder.
    */
-  public static final Lazy lazyFactory;
+  public static final Lazy lazyEngine;
 
   static {
-    LazyInitializer initializer = new LazyInitializer((byte) 1);
-    lazyFactory = LazyKt.lazy(initializer);
+    lazyEngine = LazyKt.lazy(new LazyInitializer((byte) 1));
   }
 
-  public final TurkishTransliterator tokenizer;
+  public final TurkishTransliterator transliterator;
   public final TransformRules replacements;
   public final BoundedRuleCache cache;
 
   public NormalizerEngine(LexiconIndex index) {
-    this.tokenizer = new TurkishTransliterator(index.lexicon);
-    Map replacements = new LinkedHashMap<>(index.form);
-    this.replacements = new TransformRules(replacements);
+    this.transliterator = new TurkishTransliterator(index.lexicon);
+    this.replacements = new TransformRules(new LinkedHashMap<>(index.replacements));
     // Access order makes eviction least-recently-used, but it also means reads change the map, so
     // callers must lock it.
     this.cache = new BoundedRuleCache(16, 0.75f, true);

@@ -78,8 +78,7 @@ public final class TextNormalizer {
   }
 
   public TextNormalizer() {
-    NormalizerEngine value = (NormalizerEngine) NormalizerEngine.lazyFactory.getValue();
-    engine = value;
+    engine = (NormalizerEngine) NormalizerEngine.lazyEngine.getValue();
   }
 
   /**
@@ -193,7 +192,7 @@ public final class TextNormalizer {
         }
       }
     }
-    text = engine.tokenizer.transliterate(text, engine.replacements, true);
+    text = engine.transliterator.transliterate(text, engine.replacements, true);
     text = TurkishTextNormalizer.normalizeText(text);
 
     // Apply replacement rules
@@ -216,7 +215,7 @@ public final class TextNormalizer {
           engine.cache.put(rulesKey, rules);
         }
       }
-      text = engine.tokenizer.transliterate(text, rules, false);
+      text = engine.transliterator.transliterate(text, rules, false);
     }
 
     // Lowercase the uppercase words that remain

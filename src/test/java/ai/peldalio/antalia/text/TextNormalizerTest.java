@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class TextNormalizerTest {
     private final TextNormalizer normalizer = new TextNormalizer();
-    private final TurkishTransliterator transliterator = normalizer.engine.tokenizer;
+    private final TurkishTransliterator transliterator = normalizer.engine.transliterator;
 
     @Test
     public void normalizeReadsEnglishWordsTheUrlAndNumbersInTurkish() {

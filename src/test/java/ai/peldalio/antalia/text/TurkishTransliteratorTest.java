@@ -10,7 +10,7 @@ import org.junit.Test;
 import unnamed.AwtWordTable;
 
 public class TurkishTransliteratorTest {
-    private final TurkishTransliterator transliterator = new TextNormalizer().engine.tokenizer;
+    private final TurkishTransliterator transliterator = new TextNormalizer().engine.transliterator;
     private final AwtWordTable table = transliterator.lexicon;
 
     private String[] phonemes(String word) {
