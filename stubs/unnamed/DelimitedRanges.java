@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import kotlin.jvm.functions.Function2;
+import kotlin.Pair;
 
 /**
  * Stand-in for Kotlin's DelimitedRangesSequence: the ranges of input between the delimiters that
@@ -23,12 +24,12 @@ public final class DelimitedRanges implements Iterable {
         int start = 0;
         int searchFrom = 0;
         while (searchFrom <= input.length()) {
-            WordPair match = (WordPair) finder.invoke(input, searchFrom);
+            Pair match = (Pair) finder.invoke(input, searchFrom);
             if (match == null) {
                 break;
             }
-            int index = (Integer) match.key;
-            int length = (Integer) match.value;
+            int index = (Integer) match.getFirst();
+            int length = (Integer) match.getSecond();
             ranges.add(new IndexRange(start, index - 1));
             start = index + length;
             // An empty delimiter must still move the search on.

@@ -2,10 +2,11 @@ package unnamed;
 
 import java.util.List;
 import kotlin.jvm.functions.Function2;
+import kotlin.Pair;
 
 /**
  * Stand-in for the lambda Kotlin's rangesDelimitedBy passes on (kind 1): from a start index, the
- * earliest delimiter occurrence as WordPair(index, length), or null when none is left.
+ * earliest delimiter occurrence as Pair(index, length), or null when none is left.
  */
 public final class DelimiterLambda implements Function2 {
     public final List delimiters;
@@ -27,6 +28,6 @@ public final class DelimiterLambda implements Function2 {
                 bestLength = delimiter.length();
             }
         }
-        return bestIndex < 0 ? null : new WordPair(bestIndex, bestLength);
+        return bestIndex < 0 ? null : new Pair(bestIndex, bestLength);
     }
 }

@@ -29,6 +29,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.CharsKt;
 import kotlin.text.StringsKt;
+import kotlin.Pair;
 
 /**
  * Loads the four ONNX models (text, cond, flow, vocoder) and turns text into audio chunks. All
@@ -74,7 +75,7 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
         // Initialize the ONNX sessions
 
         OrtSession.SessionOptions sessionOptions = new OrtSession.SessionOptions();
-        WordPair[] entries = new WordPair[4];
+        Pair[] entries = new Pair[4];
         try {
             sessionOptions.setOptimizationLevel(OrtSession.SessionOptions.OptLevel.ALL_OPT);
             sessionOptions.setExecutionMode(OrtSession.SessionOptions.ExecutionMode.SEQUENTIAL);
@@ -84,27 +85,27 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
 
             byte[] textModelBytes = (byte[]) onnxResources.textModel;
             OrtSession textSession = this.environment.createSession(textModelBytes, sessionOptions);
-            entries[0] = new WordPair("text", textSession);
+            entries[0] = new Pair("text", textSession);
 
             byte[] condModelBytes = (byte[]) onnxResources.condModel;
             OrtSession condSession = this.environment.createSession(condModelBytes, sessionOptions);
 
             byte[] flowModelBytes = (byte[]) onnxResources.flowModel;
-            entries[1] = new WordPair("cond", condSession);
+            entries[1] = new Pair("cond", condSession);
             OrtSession flowSession = this.environment.createSession(flowModelBytes, sessionOptions);
 
             byte[] vocoderModelBytes = (byte[]) onnxResources.vocoderModel;
-            entries[2] = new WordPair("flow", flowSession);
+            entries[2] = new Pair("flow", flowSession);
             OrtSession vocoderSession = this.environment.createSession(vocoderModelBytes, sessionOptions);
 
-            entries[3] = new WordPair("vocoder", vocoderSession);
+            entries[3] = new Pair("vocoder", vocoderSession);
 
             // runSession() looks sessions up by these names.
-            this.sessions = Maps.ofOrdered(entries);
+            this.sessions = MapsKt.linkedMapOf(entries);
         } catch (OrtException e) {
             // Sessions made before the failure are closed with it.
-            for (WordPair entry : entries) {
-                AutoCloseableKt.closeFinally(entry == null ? null : (OrtSession) entry.value, e);
+            for (Pair entry : entries) {
+                AutoCloseableKt.closeFinally(entry == null ? null : (OrtSession) entry.getSecond(), e);
             }
             throw sneakyThrow(e);
         } finally {
@@ -368,7 +369,7 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
                         openTensors.add(idx);
 
                         OnnxTensor h = (OnnxTensor) Maps.get("h", encResult);
-                        Map condInputs = Maps.of(new WordPair("h", h), new WordPair("idx", idx));
+                        Map condInputs = MapsKt.mapOf(new Pair("h", h), new Pair("idx", idx));
 
                         LinkedHashMap condResult = synthesizer.runSession("cond", condInputs, SetsKt.setOf(new String[]{"ctok", "cnull"}));
                         CollectionsKt.addAll(openTensors, (Iterable) condResult.values());
@@ -420,16 +421,16 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
                                 );
 
                                 try {
-                                    WordPair xEntry = new WordPair("x", latent);
-                                    WordPair ctokEntry = new WordPair("ctok", (OnnxTensor) Maps.get("ctok", condResult));
+                                    Pair xEntry = new Pair("x", latent);
+                                    Pair ctokEntry = new Pair("ctok", (OnnxTensor) Maps.get("ctok", condResult));
 
-                                    Map stepInputs = Maps.of(
+                                    Map stepInputs = MapsKt.mapOf(
                                             xEntry,
                                             ctokEntry,
-                                            new WordPair("cnull", (OnnxTensor) Maps.get("cnull", condResult)),
-                                            new WordPair("t", tTensor),
-                                            new WordPair("dt", dtTensor),
-                                            new WordPair("cfg", cfgTensor)
+                                            new Pair("cnull", (OnnxTensor) Maps.get("cnull", condResult)),
+                                            new Pair("t", tTensor),
+                                            new Pair("dt", dtTensor),
+                                            new Pair("cfg", cfgTensor)
                                     );
                                     Set stepOutputs = Collections.singleton("x_next");
                                     LinkedHashMap stepResult = synthesizer.runSession("flow", stepInputs, stepOutputs);

@@ -18,8 +18,8 @@ import unnamed.Chars;
 import unnamed.Failures;
 import unnamed.Formats;
 import unnamed.Lists;
-import unnamed.Maps;
-import unnamed.WordPair;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class CaseFoldPatterns {
 
@@ -40,63 +40,63 @@ public final class CaseFoldPatterns {
     // Simple case-folding equivalents that Character.toLowerCase alone does not reach,
     // keyed by lowercase code point.
     //
-    public static final Map<Integer,int[]> caseFoldMap = Maps.of(
-        new WordPair[] {
-            new WordPair(0x0069,new int[] { 0x0131 }),
-            new WordPair(0x0073,new int[] { 0x017F }),
-            new WordPair(0x00B5,new int[] { 0x03BC }),
-            new WordPair(0x0131,new int[] { 0x0069 }),
-            new WordPair(0x017F,new int[] { 0x0073 }),
-            new WordPair(0x0345,new int[] { 0x03B9, 0x1FBE }),
-            new WordPair(0x0390,new int[] { 0x1FD3 }),
-            new WordPair(0x03B0,new int[] { 0x1FE3 }),
-            new WordPair(0x03B2,new int[] { 0x03D0 }),
-            new WordPair(0x03B5,new int[] { 0x03F5 }),
-            new WordPair(0x03B8,new int[] { 0x03D1 }),
-            new WordPair(0x03B9,new int[] { 0x0345, 0x1FBE }),
-            new WordPair(0x03BA,new int[] { 0x03F0 }),
-            new WordPair(0x03BC,new int[] { 0x00B5 }),
-            new WordPair(0x03C0,new int[] { 0x03D6 }),
-            new WordPair(0x03C1,new int[] { 0x03F1 }),
-            new WordPair(0x03C2,new int[] { 0x03C3 }),
-            new WordPair(0x03C3,new int[] { 0x03C2 }),
-            new WordPair(0x03C6,new int[] { 0x03D5 }),
-            new WordPair(0x03D0,new int[] { 0x03B2 }),
-            new WordPair(0x03D1,new int[] { 0x03B8 }),
-            new WordPair(0x03D5,new int[] { 0x03C6 }),
-            new WordPair(0x03D6,new int[] { 0x03C0 }),
-            new WordPair(0x03F0,new int[] { 0x03BA }),
-            new WordPair(0x03F1,new int[] { 0x03C1 }),
-            new WordPair(0x03F5,new int[] { 0x03B5 }),
+    public static final Map<Integer,int[]> caseFoldMap = MapsKt.mapOf(
+        new Pair[] {
+            new Pair(0x0069,new int[] { 0x0131 }),
+            new Pair(0x0073,new int[] { 0x017F }),
+            new Pair(0x00B5,new int[] { 0x03BC }),
+            new Pair(0x0131,new int[] { 0x0069 }),
+            new Pair(0x017F,new int[] { 0x0073 }),
+            new Pair(0x0345,new int[] { 0x03B9, 0x1FBE }),
+            new Pair(0x0390,new int[] { 0x1FD3 }),
+            new Pair(0x03B0,new int[] { 0x1FE3 }),
+            new Pair(0x03B2,new int[] { 0x03D0 }),
+            new Pair(0x03B5,new int[] { 0x03F5 }),
+            new Pair(0x03B8,new int[] { 0x03D1 }),
+            new Pair(0x03B9,new int[] { 0x0345, 0x1FBE }),
+            new Pair(0x03BA,new int[] { 0x03F0 }),
+            new Pair(0x03BC,new int[] { 0x00B5 }),
+            new Pair(0x03C0,new int[] { 0x03D6 }),
+            new Pair(0x03C1,new int[] { 0x03F1 }),
+            new Pair(0x03C2,new int[] { 0x03C3 }),
+            new Pair(0x03C3,new int[] { 0x03C2 }),
+            new Pair(0x03C6,new int[] { 0x03D5 }),
+            new Pair(0x03D0,new int[] { 0x03B2 }),
+            new Pair(0x03D1,new int[] { 0x03B8 }),
+            new Pair(0x03D5,new int[] { 0x03C6 }),
+            new Pair(0x03D6,new int[] { 0x03C0 }),
+            new Pair(0x03F0,new int[] { 0x03BA }),
+            new Pair(0x03F1,new int[] { 0x03C1 }),
+            new Pair(0x03F5,new int[] { 0x03B5 }),
 
             // Cyrillic letters
-            new WordPair(0x0432,new int[] { 0x1C80 }),
-            new WordPair(0x0434,new int[] { 0x1C81 }),
-            new WordPair(0x043E,new int[] { 0x1C82 }),
-            new WordPair(0x0441,new int[] { 0x1C83 }),
-            new WordPair(0x0442,new int[] { 0x1C84, 0x1C85 }),
-            new WordPair(0x044A,new int[] { 0x1C86 }),
-            new WordPair(0x0463,new int[] { 0x1C87 }),
-            new WordPair(0x1C80,new int[] { 0x0432 }),
-            new WordPair(0x1C81,new int[] { 0x0434 }),
-            new WordPair(0x1C82,new int[] { 0x043E }),
-            new WordPair(0x1C83,new int[] { 0x0441 }),
-            new WordPair(0x1C84,new int[] { 0x0442, 0x1C85 }),
-            new WordPair(0x1C85,new int[] { 0x0442, 0x1C84 }),
-            new WordPair(0x1C86,new int[] { 0x044A }),
-            new WordPair(0x1C87,new int[] { 0x0463 }),
-            new WordPair(0x1C88,new int[] { 0xA64B }),
+            new Pair(0x0432,new int[] { 0x1C80 }),
+            new Pair(0x0434,new int[] { 0x1C81 }),
+            new Pair(0x043E,new int[] { 0x1C82 }),
+            new Pair(0x0441,new int[] { 0x1C83 }),
+            new Pair(0x0442,new int[] { 0x1C84, 0x1C85 }),
+            new Pair(0x044A,new int[] { 0x1C86 }),
+            new Pair(0x0463,new int[] { 0x1C87 }),
+            new Pair(0x1C80,new int[] { 0x0432 }),
+            new Pair(0x1C81,new int[] { 0x0434 }),
+            new Pair(0x1C82,new int[] { 0x043E }),
+            new Pair(0x1C83,new int[] { 0x0441 }),
+            new Pair(0x1C84,new int[] { 0x0442, 0x1C85 }),
+            new Pair(0x1C85,new int[] { 0x0442, 0x1C84 }),
+            new Pair(0x1C86,new int[] { 0x044A }),
+            new Pair(0x1C87,new int[] { 0x0463 }),
+            new Pair(0x1C88,new int[] { 0xA64B }),
 
-            new WordPair(0x1E61,new int[] { 0x1E9B }),
-            new WordPair(0x1E9B,new int[] { 0x1E61 }),
-            new WordPair(0x1FBE,new int[] { 0x0345, 0x03B9 }),
-            new WordPair(0x1FD3,new int[] { 0x0390 }),
-            new WordPair(0x1FE3,new int[] { 0x03B0 }),
-            new WordPair(0xA64B,new int[] { 0x1C88 }),
+            new Pair(0x1E61,new int[] { 0x1E9B }),
+            new Pair(0x1E9B,new int[] { 0x1E61 }),
+            new Pair(0x1FBE,new int[] { 0x0345, 0x03B9 }),
+            new Pair(0x1FD3,new int[] { 0x0390 }),
+            new Pair(0x1FE3,new int[] { 0x03B0 }),
+            new Pair(0xA64B,new int[] { 0x1C88 }),
 
             // Ligatures
-            new WordPair(0xFB05,new int[] { 0xFB06 }),
-            new WordPair(0xFB06,new int[] { 0xFB05 })
+            new Pair(0xFB05,new int[] { 0xFB06 }),
+            new Pair(0xFB06,new int[] { 0xFB05 })
         }
     );
 

@@ -3,8 +3,8 @@ package ai.peldalio.antalia.text;
 import java.math.BigInteger;
 import java.util.Map;
 
-import unnamed.Maps;
-import unnamed.Pairs;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Turkish number readings: cardinals ("bin iki yüz elli"), ordinals ("yirmi dördüncü") and digit
@@ -22,9 +22,9 @@ public final class NumberWords {
             {"", "on", "yirmi", "otuz", "kırk", "elli", "altmış", "yetmiş", "seksen", "doksan"};
 
     /** Scale words by the index of their three-digit group (1 is thousands). */
-    public static final Map<Integer, String> scaleWords = Maps.ofOrdered(Pairs.of(1, "bin"),
-            Pairs.of(2, "milyon"), Pairs.of(3, "milyar"), Pairs.of(4, "trilyon"),
-            Pairs.of(5, "katrilyon"), Pairs.of(6, "kentilyon"));
+    public static final Map<Integer, String> scaleWords = MapsKt.linkedMapOf(TuplesKt.to(1, "bin"),
+            TuplesKt.to(2, "milyon"), TuplesKt.to(3, "milyar"), TuplesKt.to(4, "trilyon"),
+            TuplesKt.to(5, "katrilyon"), TuplesKt.to(6, "kentilyon"));
 
     private static final BigInteger THOUSAND = BigInteger.valueOf(1000);
 

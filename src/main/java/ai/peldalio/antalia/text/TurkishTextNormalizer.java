@@ -22,13 +22,14 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.Iterables;
 import unnamed.Lists;
 import unnamed.Maps;
-import unnamed.Pairs;
 import unnamed.PatternPair;
 import unnamed.PyException;
 import kotlin.collections.SetsKt;
 import unnamed.Strs;
-import unnamed.WordPair;
 import unnamed.WordSet;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 public final class TurkishTextNormalizer {
   public static final TextFunction containsNo = new TextFunction((byte) 1);
@@ -45,11 +46,11 @@ public final class TurkishTextNormalizer {
   public static final CompiledPattern urlPattern = compileReplacementPattern(
           "\\b(?:https?://)?(?:www\\.)?[a-z0-9-]+(?:\\.[a-z0-9-]+)*\\.(?:com|net|org|gov|edu|info|io|ai|tr)\\b(?:/[\\w./-]*)?",
           true, ".");
-  public static final Map englishDomainAliases = Maps.of(new WordPair("www", "dabılyu dabılyu dabılyu"),
-          new WordPair("com", "kom"), new WordPair("net", "net"), new WordPair("org", "org"),
-          new WordPair("gov", "gov"), new WordPair("info", "info"), new WordPair("gmail", "cimeyl"),
-          new WordPair("hotmail", "hotmeyl"), new WordPair("outlook", "autluk"), new WordPair("yahoo", "yahu"),
-          new WordPair("icloud", "ayklaud"));
+  public static final Map englishDomainAliases = MapsKt.mapOf(new Pair("www", "dabılyu dabılyu dabılyu"),
+          new Pair("com", "kom"), new Pair("net", "net"), new Pair("org", "org"),
+          new Pair("gov", "gov"), new Pair("info", "info"), new Pair("gmail", "cimeyl"),
+          new Pair("hotmail", "hotmeyl"), new Pair("outlook", "autluk"), new Pair("yahoo", "yahu"),
+          new Pair("icloud", "ayklaud"));
   public static final CompiledPattern rangePattern = compilePattern(
           "(?<![\\d\\-–])(\\d[\\d.:,]*)\\s*[-–]\\s*(\\d[\\d.:,]*)(?![\\d\\-–])",
           digitTest);
@@ -60,21 +61,21 @@ public final class TurkishTextNormalizer {
   public static final CompiledPattern phonePattern = compilePattern(
           "(?<!\\d)(\\+90[\\s-]?)?(0?)\\(?(\\d{3})\\)?[\\s-]?(\\d{3})[\\s-]?(\\d{2})[\\s-]?(\\d{2})(?!\\d)",
           digitTest);
-  public static final Map timeUnitAbbreviations = Maps.of(new WordPair("sn", "saniye"),
-          new WordPair("sa", "saat"), new WordPair("dk", "dakika"));
+  public static final Map timeUnitAbbreviations = MapsKt.mapOf(new Pair("sn", "saniye"),
+          new Pair("sa", "saat"), new Pair("dk", "dakika"));
   public static final Map acronymExpansions =
-          Maps.of(new WordPair("MR", "emar"), new WordPair("SMS", "esemes"),
-                  new WordPair("NTV", "entivi"), new WordPair("YÖK", "yök"),
-                  new WordPair("BİM", "bim"), new WordPair("ŞOK", "şok"),
-                  new WordPair("COVID", "kovid"), new WordPair("MEB", "meb"),
-                  new WordPair("İTÜ", "itü"), new WordPair("IBAN", "iban"),
-                  new WordPair("İETT", "ietete"), new WordPair("ALO", "alo"),
-                  new WordPair("MİT", "mit"), new WordPair("OK", "okey"),
-                  new WordPair("TSH", "teseha"), new WordPair("MHRS", "meharese"),
-                  new WordPair("HES", "hes"), new WordPair("CEO", "siio"), new WordPair("PR", "piar"),
-                  new WordPair("DJ", "dijey"), new WordPair("TV", "tivi"), new WordPair("FBI", "efbiay"),
-                  new WordPair("CNN", "sienen"), new WordPair("VIP", "viaypi"),
-                  new WordPair("HD", "heyçdi"));
+          MapsKt.mapOf(new Pair("MR", "emar"), new Pair("SMS", "esemes"),
+                  new Pair("NTV", "entivi"), new Pair("YÖK", "yök"),
+                  new Pair("BİM", "bim"), new Pair("ŞOK", "şok"),
+                  new Pair("COVID", "kovid"), new Pair("MEB", "meb"),
+                  new Pair("İTÜ", "itü"), new Pair("IBAN", "iban"),
+                  new Pair("İETT", "ietete"), new Pair("ALO", "alo"),
+                  new Pair("MİT", "mit"), new Pair("OK", "okey"),
+                  new Pair("TSH", "teseha"), new Pair("MHRS", "meharese"),
+                  new Pair("HES", "hes"), new Pair("CEO", "siio"), new Pair("PR", "piar"),
+                  new Pair("DJ", "dijey"), new Pair("TV", "tivi"), new Pair("FBI", "efbiay"),
+                  new Pair("CNN", "sienen"), new Pair("VIP", "viaypi"),
+                  new Pair("HD", "heyçdi"));
   public static final CompiledPattern uppercaseWordPattern = compileWithFlags("\\b[A-ZÇĞİÖŞÜQWX]{2,}\\b",
           2, "ABCDEFGHIJKLMNOPQRSTUVWXYZÇĞİÖŞÜ");
   public static final CompiledPattern wordPattern = compileWithFlags("\\b[^\\W\\d_]{2,}\\b", 6, null);
@@ -82,73 +83,73 @@ public final class TurkishTextNormalizer {
           {"", "ocak", "şubat", "mart", "nisan", "mayıs", "haziran", "temmuz",
                   "ağustos", "eylül", "ekim", "kasım", "aralık"};
   public static final LinkedHashMap titleAbbreviations =
-          Maps.ofOrdered(new WordPair("dr.", "doktor"),
-                  new WordPair("prof.", "profesör"), new WordPair("vb.", "ve benzeri"),
-                  new WordPair("vs.", "vesaire"), new WordPair("örn.", "örneğin"),
-                  new WordPair("no.", "numara"), new WordPair("mg", "miligram"),
-                  new WordPair("kg", "kilogram"), new WordPair("gr", "gram"),
-                  new WordPair("km", "kilometre"), new WordPair("cm", "santimetre"),
-                  new WordPair("mm", "milimetre"), new WordPair("lt", "litre"),
-                  new WordPair("ml", "mililitre"), new WordPair("kb", "kilobayt"),
-                  new WordPair("mb", "megabayt"), new WordPair("gb", "gigabayt"),
-                  new WordPair("tb", "terabayt"), new WordPair("tl", "lira"),
-                  new WordPair("doç.", "doçent"), new WordPair("uzm.", "uzman"),
-                  new WordPair("op.", "operatör"), new WordPair("yrd.", "yardımcı"),
-                  new WordPair("öğr. üyesi", "öğretim üyesi"),
-                  new WordPair("öğr. gör.", "öğretim görevlisi"),
-                  new WordPair("dt.", "diş hekimi"), new WordPair("dyt.", "diyetisyen"),
-                  new WordPair("psk.", "psikolog"), new WordPair("fzt.", "fizyoterapist"),
-                  new WordPair("hemş.", "hemşire"), new WordPair("ecz.", "eczacı"),
-                  new WordPair("av.", "avukat"), new WordPair("müh.", "mühendis"),
-                  new WordPair("hz.", "hazreti"), new WordPair("bkz.", "bakınız"),
-                  new WordPair("vd.", "ve diğerleri"), new WordPair("mah.", "mahallesi"),
-                  new WordPair("cad.", "caddesi"), new WordPair("cd.", "caddesi"),
-                  new WordPair("sok.", "sokak"), new WordPair("sk.", "sokak"),
-                  new WordPair("bul.", "bulvarı"), new WordPair("blv.", "bulvarı"),
-                  new WordPair("apt.", "apartmanı"), new WordPair("ltd. şti.", "limited şirketi"),
-                  new WordPair("şti.", "şirketi"));
+          MapsKt.linkedMapOf(new Pair("dr.", "doktor"),
+                  new Pair("prof.", "profesör"), new Pair("vb.", "ve benzeri"),
+                  new Pair("vs.", "vesaire"), new Pair("örn.", "örneğin"),
+                  new Pair("no.", "numara"), new Pair("mg", "miligram"),
+                  new Pair("kg", "kilogram"), new Pair("gr", "gram"),
+                  new Pair("km", "kilometre"), new Pair("cm", "santimetre"),
+                  new Pair("mm", "milimetre"), new Pair("lt", "litre"),
+                  new Pair("ml", "mililitre"), new Pair("kb", "kilobayt"),
+                  new Pair("mb", "megabayt"), new Pair("gb", "gigabayt"),
+                  new Pair("tb", "terabayt"), new Pair("tl", "lira"),
+                  new Pair("doç.", "doçent"), new Pair("uzm.", "uzman"),
+                  new Pair("op.", "operatör"), new Pair("yrd.", "yardımcı"),
+                  new Pair("öğr. üyesi", "öğretim üyesi"),
+                  new Pair("öğr. gör.", "öğretim görevlisi"),
+                  new Pair("dt.", "diş hekimi"), new Pair("dyt.", "diyetisyen"),
+                  new Pair("psk.", "psikolog"), new Pair("fzt.", "fizyoterapist"),
+                  new Pair("hemş.", "hemşire"), new Pair("ecz.", "eczacı"),
+                  new Pair("av.", "avukat"), new Pair("müh.", "mühendis"),
+                  new Pair("hz.", "hazreti"), new Pair("bkz.", "bakınız"),
+                  new Pair("vd.", "ve diğerleri"), new Pair("mah.", "mahallesi"),
+                  new Pair("cad.", "caddesi"), new Pair("cd.", "caddesi"),
+                  new Pair("sok.", "sokak"), new Pair("sk.", "sokak"),
+                  new Pair("bul.", "bulvarı"), new Pair("blv.", "bulvarı"),
+                  new Pair("apt.", "apartmanı"), new Pair("ltd. şti.", "limited şirketi"),
+                  new Pair("şti.", "şirketi"));
   public static final Set abbreviationKeys = SetsKt.setOf("doç.", "uzm.", "op.", "yrd.", "dt.", "dyt.",
           "psk.", "fzt.", "hemş.", "ecz.", "av.", "müh.", "hz.", "mah.", "cad.", "cd.", "sok.", "sk.",
           "bul.", "blv.", "apt.");
   public static final LinkedHashMap unitAbbreviations =
-          Maps.ofOrdered(Pairs.of("m", "metre"), Pairs.of("g", "gram"), Pairs.of("cc", "sisi"),
-                  Pairs.of("mcg", "mikrogram"), Pairs.of("\u03bcg", "mikrogram"),
-                  Pairs.of("IU", "ünite"), Pairs.of("kcal", "kilokalori"),
-                  Pairs.of("mmHg", "milimetre cıva"), Pairs.of("dk", "dakika"),
-                  Pairs.of("sn", "saniye"), Pairs.of("sa", "saat"), Pairs.of("ms", "milisaniye"),
-                  Pairs.of("dl", "desilitre"));
+          MapsKt.linkedMapOf(TuplesKt.to("m", "metre"), TuplesKt.to("g", "gram"), TuplesKt.to("cc", "sisi"),
+                  TuplesKt.to("mcg", "mikrogram"), TuplesKt.to("\u03bcg", "mikrogram"),
+                  TuplesKt.to("IU", "ünite"), TuplesKt.to("kcal", "kilokalori"),
+                  TuplesKt.to("mmHg", "milimetre cıva"), TuplesKt.to("dk", "dakika"),
+                  TuplesKt.to("sn", "saniye"), TuplesKt.to("sa", "saat"), TuplesKt.to("ms", "milisaniye"),
+                  TuplesKt.to("dl", "desilitre"));
   public static final Map metricLengthUnits =
-          Maps.of(Pairs.of("m", "metre"), Pairs.of("km", "kilometre"), Pairs.of("cm", "santimetre"));
-  public static final LinkedHashMap weekdayAbbreviations = Maps.ofOrdered(
-          Pairs.of("Pzt", "pazartesi"), Pairs.of("Sal", "salı"), Pairs.of("Çar", "çarşamba"),
-          Pairs.of("Per", "perşembe"), Pairs.of("Cum", "cuma"), Pairs.of("Cmt", "cumartesi"),
-          Pairs.of("Paz", "pazar"));
+          MapsKt.mapOf(TuplesKt.to("m", "metre"), TuplesKt.to("km", "kilometre"), TuplesKt.to("cm", "santimetre"));
+  public static final LinkedHashMap weekdayAbbreviations = MapsKt.linkedMapOf(
+          TuplesKt.to("Pzt", "pazartesi"), TuplesKt.to("Sal", "salı"), TuplesKt.to("Çar", "çarşamba"),
+          TuplesKt.to("Per", "perşembe"), TuplesKt.to("Cum", "cuma"), TuplesKt.to("Cmt", "cumartesi"),
+          TuplesKt.to("Paz", "pazar"));
   public static final Map letterNames =
-          Maps.of(Pairs.of("A", "a"), Pairs.of("B", "be"), Pairs.of("C", "ce"), Pairs.of("Ç", "çe"),
-                  Pairs.of("D", "de"), Pairs.of("E", "e"), Pairs.of("F", "fe"), Pairs.of("G", "ge"),
-                  Pairs.of("Ğ", "yumuşak ge"), Pairs.of("H", "he"), Pairs.of("I", "ı"),
-                  Pairs.of("İ", "i"), Pairs.of("J", "je"), Pairs.of("K", "ke"), Pairs.of("L", "le"),
-                  Pairs.of("M", "me"), Pairs.of("N", "ne"), Pairs.of("O", "o"), Pairs.of("Ö", "ö"),
-                  Pairs.of("P", "pe"), Pairs.of("R", "re"), Pairs.of("S", "se"), Pairs.of("Ş", "şe"),
-                  Pairs.of("T", "te"), Pairs.of("U", "u"), Pairs.of("Ü", "ü"), Pairs.of("V", "ve"),
-                  Pairs.of("Y", "ye"), Pairs.of("Z", "ze"), Pairs.of("Q", "kü"), Pairs.of("W", "dabılyu"),
-                  Pairs.of("X", "iks"));
+          MapsKt.mapOf(TuplesKt.to("A", "a"), TuplesKt.to("B", "be"), TuplesKt.to("C", "ce"), TuplesKt.to("Ç", "çe"),
+                  TuplesKt.to("D", "de"), TuplesKt.to("E", "e"), TuplesKt.to("F", "fe"), TuplesKt.to("G", "ge"),
+                  TuplesKt.to("Ğ", "yumuşak ge"), TuplesKt.to("H", "he"), TuplesKt.to("I", "ı"),
+                  TuplesKt.to("İ", "i"), TuplesKt.to("J", "je"), TuplesKt.to("K", "ke"), TuplesKt.to("L", "le"),
+                  TuplesKt.to("M", "me"), TuplesKt.to("N", "ne"), TuplesKt.to("O", "o"), TuplesKt.to("Ö", "ö"),
+                  TuplesKt.to("P", "pe"), TuplesKt.to("R", "re"), TuplesKt.to("S", "se"), TuplesKt.to("Ş", "şe"),
+                  TuplesKt.to("T", "te"), TuplesKt.to("U", "u"), TuplesKt.to("Ü", "ü"), TuplesKt.to("V", "ve"),
+                  TuplesKt.to("Y", "ye"), TuplesKt.to("Z", "ze"), TuplesKt.to("Q", "kü"), TuplesKt.to("W", "dabılyu"),
+                  TuplesKt.to("X", "iks"));
   public static final LinkedHashMap letterNamesWithAlternates;
 
   static {
-    Map alternates = Maps.of(Pairs.of("K", "ka"), Pairs.of("I", "i"));
+    Map alternates = MapsKt.mapOf(TuplesKt.to("K", "ka"), TuplesKt.to("I", "i"));
     LinkedHashMap names = new LinkedHashMap<>(letterNames);
     names.putAll(alternates);
     letterNamesWithAlternates = names;
   }
 
-  public static final Map romanNumeralValues = Maps.of(Pairs.of('I', 1), Pairs.of('V', 5), Pairs.of('X', 10));
-  public static final Map massUnits = Maps.of(Pairs.of("mg", "miligram"), Pairs.of("mcg", "mikrogram"),
-          Pairs.of("g", "gram"), Pairs.of("ml", "mililitre"));
+  public static final Map romanNumeralValues = MapsKt.mapOf(TuplesKt.to('I', 1), TuplesKt.to('V', 5), TuplesKt.to('X', 10));
+  public static final Map massUnits = MapsKt.mapOf(TuplesKt.to("mg", "miligram"), TuplesKt.to("mcg", "mikrogram"),
+          TuplesKt.to("g", "gram"), TuplesKt.to("ml", "mililitre"));
   public static final Map currencySymbols =
-          Maps.of(Pairs.of("TL", "₺"), Pairs.of("USD", "$"), Pairs.of("EUR", "€"), Pairs.of("GBP", "£"));
-  public static final Map symbolReplacements = Maps.of(Pairs.of('&', " ve "), Pairs.of('•', " , "),
-          Pairs.of('▪', " , "), Pairs.of('►', " , "), Pairs.of('→', " , "), Pairs.of('⇒', " , "));
+          MapsKt.mapOf(TuplesKt.to("TL", "₺"), TuplesKt.to("USD", "$"), TuplesKt.to("EUR", "€"), TuplesKt.to("GBP", "£"));
+  public static final Map symbolReplacements = MapsKt.mapOf(TuplesKt.to('&', " ve "), TuplesKt.to('•', " , "),
+          TuplesKt.to('▪', " , "), TuplesKt.to('►', " , "), TuplesKt.to('→', " , "), TuplesKt.to('⇒', " , "));
   public static final CompiledPattern ordinalPattern;
 
   static {
@@ -515,25 +516,25 @@ public final class TurkishTextNormalizer {
    * so the KeyError branch is reached only for other input.
    */
   public static String currencyAmountToWords(String symbol, String amountDigits, String fractionDigits) {
-    WordPair pair;
+    Pair pair;
     switch (symbol) {
       case "$":
-        pair = new WordPair("dolar", "sent");
+        pair = new Pair("dolar", "sent");
         break;
       case "₺":
-        pair = new WordPair("lira", "kuruş");
+        pair = new Pair("lira", "kuruş");
         break;
       case "€":
-        pair = new WordPair("avro", "sent");
+        pair = new Pair("avro", "sent");
         break;
       case "£":
-        pair = new WordPair("sterlin", "peni");
+        pair = new Pair("sterlin", "peni");
         break;
       default:
         throw new PyException("KeyError", Formats.concat("'", symbol, "'"));
     }
-    String ret = (String) pair.key;
-    final String fraction = (String) pair.value;
+    String ret = (String) pair.getFirst();
+    final String fraction = (String) pair.getSecond();
     // Dots are thousand separators here, so 1.250 becomes 1250.
     String amount = Strs.replace(amountDigits, ".", "");
     ret = NumberWords.bigNumberWords(PhoneticUtils.parseNumber(amount)) + " " + ret;
