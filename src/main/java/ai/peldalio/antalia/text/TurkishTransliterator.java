@@ -94,10 +94,6 @@ public final class TurkishTransliterator {
             new Pair("Y", "vay"),
             new Pair("Z", "zi")});
 
-    static {
-        String tag = CaseFoldPatterns.SURROGATE_GUARD;
-    }
-
     /** Latin harfli bir kelime ve isteğe bağlı, kesme işaretiyle ayrılmış Türkçe eki. */
     public static final CompiledPattern WORD_PATTERN = CaseFoldPatterns.compileWithDefaults(
             "(?<![\\w@./])([A-Za-z][A-Za-z0-9]*)(['’][a-zçğıöşü]+)?(?![\\w@])",
@@ -118,8 +114,8 @@ public final class TurkishTransliterator {
 
     public TurkishTransliterator(AwtWordTable lexicon) { this.lexicon = lexicon; }
 
-    public static String capitalize(String w) {
-        return PhoneticUtils.firstChar(w).equals("i") ? "\u0130" + PhoneticUtils.dropFirstChar(w) : PhoneticUtils.firstChar(w).toUpperCase(Locale.ROOT) + PhoneticUtils.dropFirstChar(w);
+    public static String capitalize(String word) {
+        return PhoneticUtils.firstChar(word).equals("i") ? "\u0130" + PhoneticUtils.dropFirstChar(word) : PhoneticUtils.firstChar(word).toUpperCase(Locale.ROOT) + PhoneticUtils.dropFirstChar(word);
     }
 
     /** Büyük/küçük harfli karakterleri büyükse ve en az bir büyük harf varsa true döner. */
@@ -212,22 +208,22 @@ public final class TurkishTransliterator {
                                 if (phones == null) {
                                     part = null;
                                 } else {
-                                    String o = "o";
-                                    if (!StringsKt.contains(key, "o", false) || StringsKt.contains(key, "a", false)) o = "a";
+                                    String aaSound = "o";
+                                    if (!StringsKt.contains(key, "o", false) || StringsKt.contains(key, "a", false)) aaSound = "a";
                                     StringBuilder ph = new StringBuilder();
                                     for (Object phoneItem : phones) {
-                                        String tok = (String) phoneItem;
+                                        String phone = (String) phoneItem;
                                         // Sondaki vurgu rakamları (0, 1, 2) atılır.
-                                        int last11 = tok.length() - 1;
-                                        while (last11 >= 0 && (tok.charAt(last11) == '0' || tok.charAt(last11) == '1' || tok.charAt(last11) == '2')) last11--;
-                                        String base = tok.subSequence(0, last11 + 1).toString();
-                                        String stress = Character.isDigit(StringsKt.last(tok)) ? String.valueOf(StringsKt.last(tok)) : "";
+                                        int baseEnd = phone.length() - 1;
+                                        while (baseEnd >= 0 && (phone.charAt(baseEnd) == '0' || phone.charAt(baseEnd) == '1' || phone.charAt(baseEnd) == '2')) baseEnd--;
+                                        String base = phone.subSequence(0, baseEnd + 1).toString();
+                                        String stress = Character.isDigit(StringsKt.last(phone)) ? String.valueOf(StringsKt.last(phone)) : "";
                                         switch (base) {
                                             case "AH" -> {
                                                 ph.append("1".equals(stress) ? "a" : "\u0131");
                                                 continue;
                                             }
-                                            case "AA" -> { ph.append(o); continue; }
+                                            case "AA" -> { ph.append(aaSound); continue; }
                                             case "ER" -> {
                                                 ph.append("1".equals(stress) ? "\u00F6r" : "\u0131r");
                                                 continue;
@@ -321,8 +317,8 @@ public final class TurkishTransliterator {
         int last = 0;
         while (m.find()) {
             out.append(transliterateSegments(text.substring(last, m.start()), rules, convert));
-            String s = m.group();
-            out.append(Chars.containsChar(s, '@') ? PhoneticUtils.lowercase(s) : s);
+            String address = m.group();
+            out.append(Chars.containsChar(address, '@') ? PhoneticUtils.lowercase(address) : address);
             last = m.end();
         }
         return out.append(transliterateSegments(text.substring(last), rules, convert)).toString();
@@ -347,13 +343,13 @@ public final class TurkishTransliterator {
      * büyük/küçük harf bakımından farklıysa özgün yazım korunur.
      */
     private String replace(TransformRules rules, String match, boolean convert) {
-        var orig = match;
+        var original = match;
         match = PhoneticUtils.lowercase(match);
-        String word = (String) rules.replacements.get(match);
-        if (word == null) return orig;
-        boolean english = PhoneticUtils.lowercase(word).equals(match);
-        if (english && convert) orig = restoreDottedI(orig);
-        else if (!english) orig = word;
-        return orig;
+        String replacement = (String) rules.replacements.get(match);
+        if (replacement == null) return original;
+        boolean sameWord = PhoneticUtils.lowercase(replacement).equals(match);
+        if (sameWord && convert) original = restoreDottedI(original);
+        else if (!sameWord) original = replacement;
+        return original;
     }
 }
