@@ -99,7 +99,7 @@ public final class PhoneticUtils {
     }
 
     /** The words between runs of whitespace. */
-    public static List<String> toKey(String text) {
+    public static List<String> splitWords(String text) {
         ArrayList<String> out = new ArrayList<>();
         for (String part : text.split("(?U)\\s+")) {
             if (!part.isEmpty()) {

@@ -174,10 +174,10 @@ public final class TurkishTextNormalizer {
             "avro", "sent", "sterlin", "peni", "saniye", "dakika", "saat", "buçuk", "metrekare",
             "metreküp", "kilometrekare", "santimetrekare", "kilometreküp", "santimetreküp"}));
     for (String value : (Collection<String>) titleAbbreviations.values()) {
-      words.add(CollectionsKt.last(PhoneticUtils.toKey(value)));
+      words.add(CollectionsKt.last(PhoneticUtils.splitWords(value)));
     }
     for (String value : (Collection<String>) unitAbbreviations.values()) {
-      words.add(CollectionsKt.last(PhoneticUtils.toKey(value)));
+      words.add(CollectionsKt.last(PhoneticUtils.splitWords(value)));
     }
     words.addAll(NumberWords.scaleWords.values());
     // Freezes the set; an empty one is swapped for the shared empty instance
@@ -1567,7 +1567,7 @@ public final class TurkishTextNormalizer {
     final String middleDigits = matcher.group(2);
     if (StringsKt.contains(middleDigits, " ", false)) {
       List first = CollectionsKt.listOf(matcher.group(1));
-      final List middle = PhoneticUtils.toKey(middleDigits);
+      final List middle = PhoneticUtils.splitWords(middleDigits);
       parts = CollectionsKt.plus(CollectionsKt.plus(first, middle), matcher.group(3));
     } else {
       parts = CollectionsKt.listOf(new String[]{matcher.group(1), middleDigits, matcher.group(3)});
