@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.Iterables;
 import unnamed.Lists;
 import unnamed.Maps;
-import unnamed.PatternPair;
+import unnamed.FilterPair;
 import unnamed.PyException;
 import kotlin.collections.SetsKt;
 import unnamed.Strs;
@@ -579,8 +579,8 @@ public final class TurkishTextNormalizer {
     return ret;
   }
 
-  public static PatternPair createReplacementRule(final String replacement) {
-    return new PatternPair(
+  public static FilterPair createReplacementRule(final String replacement) {
+    return new FilterPair(
             new CodePointFilter(CaseFoldPatterns.digitTest, (byte) 2),
             new CodePointFilter(CaseFoldPatterns.filterBmp(replacement, false), (byte) 2),
             (byte) 1);

@@ -1,12 +1,12 @@
 package unnamed;
 
 /** The text normalizer's joined pre-check: kind 1 holds when both pre-checks hold. */
-public final class PatternPair implements CharacterFilter {
+public final class FilterPair implements CharacterFilter {
     public final CharacterFilter first;
     public final CharacterFilter second;
     public final byte kind;
 
-    public PatternPair(CharacterFilter first, CharacterFilter second, byte kind) {
+    public FilterPair(CharacterFilter first, CharacterFilter second, byte kind) {
         this.first = first;
         this.second = second;
         this.kind = kind;
