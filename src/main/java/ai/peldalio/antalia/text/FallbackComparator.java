@@ -12,8 +12,8 @@ public final class FallbackComparator implements Comparator {
 
     @Override
     public final int compare(Object a, Object b) {
-        int strength = primary.compare(a, b);
-        if (strength != 0) return strength;
+        int result = primary.compare(a, b);
+        if (result != 0) return result;
         return ComparisonsKt.compareValues((String) a, (String) b);
     }
 }
