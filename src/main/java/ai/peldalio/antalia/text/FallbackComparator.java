@@ -6,9 +6,9 @@ import kotlin.comparisons.ComparisonsKt;
 
 /** Birincil karşılaştırıcının eşit bulduğu dizeleri ikinci bir karşılaştırmayla sıralar. */
 public final class FallbackComparator implements Comparator {
-    public final BaseComparator primary;
+    public final LongestFirstComparator primary;
 
-    public FallbackComparator(BaseComparator primary) { this.primary = primary; }
+    public FallbackComparator(LongestFirstComparator primary) { this.primary = primary; }
 
     @Override
     public final int compare(Object a, Object b) {

@@ -34,7 +34,7 @@ public final class TransformRules {
             pattern = null;
         } else {
             // Longest first, so that a token is never cut short by one that begins it ("c" before "c++").
-            tokens.sort(new BaseComparator((byte) 1));
+            tokens.sort(new LongestFirstComparator((byte) 1));
             String alternation = Iterables.join(tokens, "|", null, null, new TextFunction((byte) 2), 30);
             // The same bounds as TextNormalizer's per-token patterns: no letter or digit on either side.
             pattern = CaseFoldPatterns.compile("(?<![^\\W_])(" + alternation + ")(?![^\\W_])", true, null);

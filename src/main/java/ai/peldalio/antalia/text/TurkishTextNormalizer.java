@@ -185,7 +185,7 @@ public final class TurkishTextNormalizer {
     backing.checkMutable();
     backing.readOnly = true;
     WordSet frozenWords = backing.size <= 0 ? WordSet.EMPTY : words;
-    BaseComparator comparator = new BaseComparator((byte) 1);
+    LongestFirstComparator comparator = new LongestFirstComparator((byte) 1);
     ordinalPattern = compileWithFlags("\\b(" + Iterables.join(
             CollectionsKt.sortedWith(frozenWords, new FallbackComparator(comparator)), "|", null, null,
             new TextFunction((byte) 2), 30)
@@ -379,7 +379,7 @@ public final class TurkishTextNormalizer {
     // "doktor Ali"). Unless the key is in abbreviationKeys, it also gets a second rule for any
     // other position, which replaces it without the extra space. Keys without a dot, such as kg or
     // tl, must stand between non-word characters. All rules ignore case.
-    Iterable sortedEntries = CollectionsKt.sortedWith(titleAbbreviations.entrySet(), new BaseComparator((byte) 2));
+    Iterable sortedEntries = CollectionsKt.sortedWith(titleAbbreviations.entrySet(), new LongestFirstComparator((byte) 2));
     ArrayList rules = new ArrayList<>(Lists.sizeOrDefault(sortedEntries));
     for (Map.Entry entry : (Iterable<Map.Entry>) sortedEntries) {
       String key = (String) entry.getKey();

@@ -4,10 +4,10 @@ import java.util.Comparator;
 import java.util.Map;
 
 /** Kind 1: words, longest first. Kind 2: map entries by key length, longest first. */
-public final class BaseComparator implements Comparator {
+public final class LongestFirstComparator implements Comparator {
     public final byte kind;
 
-    public BaseComparator(byte kind) {
+    public LongestFirstComparator(byte kind) {
         this.kind = kind;
     }
 
