@@ -109,7 +109,7 @@ public final class CaseFoldPatterns {
     // Collects the code points of a string and returns a filter over them: a string of chars
     // when all of them are in the BMP, otherwise the code point set itself.
     //
-    public static CharacterFilter filterBmp(String text, boolean caseInsensitive) {
+    public static CharacterFilter codePointFilter(String text, boolean caseInsensitive) {
         HashSet<Integer> codePoints = new HashSet<>();
 
         text.codePoints().forEach(new CodePointCollector(caseInsensitive, codePoints));

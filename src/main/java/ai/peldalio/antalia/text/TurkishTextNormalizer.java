@@ -582,7 +582,7 @@ public final class TurkishTextNormalizer {
   public static FilterPair createReplacementRule(final String replacement) {
     return new FilterPair(
             new CodePointFilter(CaseFoldPatterns.digitTest, (byte) 2),
-            new CodePointFilter(CaseFoldPatterns.filterBmp(replacement, false), (byte) 2),
+            new CodePointFilter(CaseFoldPatterns.codePointFilter(replacement, false), (byte) 2),
             (byte) 1);
   }
 
@@ -1396,7 +1396,7 @@ public final class TurkishTextNormalizer {
 
   public static CompiledPattern compileReplacementPattern(String pattern, boolean ignoreCase, String replacement) {
     return CaseFoldPatterns.compile(pattern, ignoreCase, replacement != null ?
-            CaseFoldPatterns.filterBmp(replacement, ignoreCase) : null);
+            CaseFoldPatterns.codePointFilter(replacement, ignoreCase) : null);
   }
 
   /**

@@ -97,7 +97,7 @@ public final class TurkishTransliterator {
     /** Latin harfli bir kelime ve isteğe bağlı, kesme işaretiyle ayrılmış Türkçe eki. */
     public static final CompiledPattern WORD_PATTERN = CaseFoldPatterns.compileWithDefaults(
             "(?<![\\w@./])([A-Za-z][A-Za-z0-9]*)(['’][a-zçğıöşü]+)?(?![\\w@])",
-            CaseFoldPatterns.filterBmp("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz", false), 2);
+            CaseFoldPatterns.codePointFilter("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz", false), 2);
     /** Karışık büyük/küçük harfli bir kelimeyi parçalarına ve sayılarına böler. */
     public static final CompiledPattern SYLLABLE_PATTERN = CaseFoldPatterns.compileWithDefaults(
             "[A-Z]{2,}(?=[A-Z][a-z]|\\b|[0-9]|$)|[A-Z]?[a-z]+|[A-Z]+|[0-9]+", null, 6);
@@ -108,7 +108,7 @@ public final class TurkishTransliterator {
             "[\\w.+-]+@[\\w-]+(?:\\.[\\w-]+)+" +
             "|(?:https?://|www\\.)\\S+" +
             "|\\b[\\w-]+(?:\\.[\\w-]+)*\\.(?:com|net|org|ai|io|co|app|dev|gov|edu|tr|me|info)(?:\\.[a-z]{2})?\\b", true,
-            CaseFoldPatterns.filterBmp("@.:", false));
+            CaseFoldPatterns.codePointFilter("@.:", false));
 
     public final AwtWordTable lexicon;
 
