@@ -155,7 +155,7 @@ public final class TextNormalizer {
   public String normalize(String text) {
     // NFC normalize
     text = Normalizer.normalize(text, Normalizer.Form.NFC);
-    TransformRules transliteratorRules = engine.replacements;
+    TransformRules engineRules = engine.replacements;
 
     // Apply replacements selectively: only the rules whose key occurs in one of the URL-like
     // spans of the input are collected; they run in a second pass.
@@ -165,12 +165,12 @@ public final class TextNormalizer {
       presentReplacements = MapsKt.emptyMap();
     } else {
       presentReplacements = new LinkedHashMap<>();
-      for (Object item : transliteratorRules.replacementMap.entrySet()) {
+      for (Object item : engineRules.replacementMap.entrySet()) {
         Map.Entry entry = (Map.Entry) item;
         String token = (String) entry.getKey();
         String replacement = (String) entry.getValue();
         // putIfAbsent lets racing threads all end up using the first compiled pattern.
-        ConcurrentHashMap patternCache = transliteratorRules.patternCache;
+        ConcurrentHashMap patternCache = engineRules.patternCache;
         CompiledPattern pattern = (CompiledPattern) patternCache.get(token);
         if (pattern == null) {
           // [^\W_] is a letter or digit, so the token must not touch one on either side: "com"
