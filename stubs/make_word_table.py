@@ -204,17 +204,17 @@ def build():
 
     data, offsets, prev = bytearray(), [], b""
     for i, (word, flags, phones) in enumerate(rows):
-        w = word.encode("ascii")
+        encoded = word.encode("ascii")
         shared = 0
         if i % BLOCK == 0:
             offsets.append(len(data))
         else:
-            while shared < min(len(w), len(prev)) and w[shared] == prev[shared]:
+            while shared < min(len(encoded), len(prev)) and encoded[shared] == prev[shared]:
                 shared += 1
-        data += bytes([shared, len(w) - shared]) + w[shared:] + bytes([flags])
+        data += bytes([shared, len(encoded) - shared]) + encoded[shared:] + bytes([flags])
         if flags & 4:
             data += bytes([len(phones)] + phones)
-        prev = w
+        prev = encoded
 
     lang = b"en"
     out = bytearray(b"AWT1") + struct.pack(">H", len(lang)) + lang + bytes([len(PHONEMES)])
