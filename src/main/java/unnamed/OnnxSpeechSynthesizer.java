@@ -19,6 +19,8 @@ import java.util.Set;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+import kotlin.collections.IndexedValue;
+import kotlin.collections.IndexingIterator;
 import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
 import kotlin.jdk7.AutoCloseableKt;
@@ -26,6 +28,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.CharsKt;
 import kotlin.text.StringsKt;
+import kotlin.Pair;
 
 /**
  * Loads the four ONNX models (text, cond, flow, vocoder) and turns text into audio chunks. All
@@ -45,13 +48,13 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
         this.environment = OrtEnvironment.getEnvironment();
 
         ArrayList singleChars = new ArrayList();
-        IndexedIterator indexedVocabulary = new IndexedIterator(config.vocabulary.iterator());
+        IndexingIterator indexedVocabulary = new IndexingIterator(config.vocabulary.iterator());
 
         // Keep single characters whose id lies above the special tokens
-        while (indexedVocabulary.source.hasNext()) {
+        while (indexedVocabulary.hasNext()) {
             Object element = indexedVocabulary.next();
-            IndexedItem entry = (IndexedItem) element;
-            if (((String) entry.value).length() == 1 && entry.index > 2) {
+            IndexedValue entry = (IndexedValue) element;
+            if (((String) entry.getValue()).length() == 1 && entry.getIndex() > 2) {
                 singleChars.add(element);
             }
         }
@@ -60,8 +63,8 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
         LinkedHashMap charToId = new LinkedHashMap(capacity >= 16 ? capacity : 16);
 
         for (Object element : singleChars) {
-            charToId.put(Character.valueOf(((String) ((IndexedItem) element).value).charAt(0)),
-                    Integer.valueOf(((IndexedItem) element).index));
+            charToId.put(Character.valueOf(((String) ((IndexedValue) element).getValue()).charAt(0)),
+                    Integer.valueOf(((IndexedValue) element).getIndex()));
         }
 
         this.charToId = charToId;
@@ -69,7 +72,7 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
         // Initialize the ONNX sessions
 
         OrtSession.SessionOptions sessionOptions = new OrtSession.SessionOptions();
-        WordPair[] entries = new WordPair[4];
+        Pair[] entries = new Pair[4];
         try {
             sessionOptions.setOptimizationLevel(OrtSession.SessionOptions.OptLevel.ALL_OPT);
             sessionOptions.setExecutionMode(OrtSession.SessionOptions.ExecutionMode.SEQUENTIAL);
@@ -78,24 +81,24 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
             sessionOptions.setInterOpNumThreads(1);
 
             OrtSession textSession = this.environment.createSession(models.textModel, sessionOptions);
-            entries[0] = new WordPair("text", textSession);
+            entries[0] = new Pair("text", textSession);
 
             OrtSession condSession = this.environment.createSession(models.condModel, sessionOptions);
 
-            entries[1] = new WordPair("cond", condSession);
+            entries[1] = new Pair("cond", condSession);
             OrtSession flowSession = this.environment.createSession(models.flowModel, sessionOptions);
 
-            entries[2] = new WordPair("flow", flowSession);
+            entries[2] = new Pair("flow", flowSession);
             OrtSession vocoderSession = this.environment.createSession(models.vocoderModel, sessionOptions);
 
-            entries[3] = new WordPair("vocoder", vocoderSession);
+            entries[3] = new Pair("vocoder", vocoderSession);
 
             // runSession() looks sessions up by these names.
-            this.sessions = Maps.ofOrdered(entries);
+            this.sessions = MapsKt.linkedMapOf(entries);
         } catch (OrtException e) {
             // Sessions made before the failure are closed with it.
-            for (WordPair entry : entries) {
-                AutoCloseableKt.closeFinally(entry == null ? null : (OrtSession) entry.value, e);
+            for (Pair entry : entries) {
+                AutoCloseableKt.closeFinally(entry == null ? null : (OrtSession) entry.getSecond(), e);
             }
             throw sneakyThrow(e);
         } finally {
@@ -350,7 +353,7 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
                         openTensors.add(idxTensor);
 
                         OnnxTensor h = (OnnxTensor) Maps.get("h", textResult);
-                        Map condInputs = Maps.of(new WordPair("h", h), new WordPair("idx", idxTensor));
+                        Map condInputs = MapsKt.mapOf(new Pair("h", h), new Pair("idx", idxTensor));
 
                         LinkedHashMap condResult = synthesizer.runSession("cond", condInputs, SetsKt.setOf(new String[]{"ctok", "cnull"}));
                         CollectionsKt.addAll(openTensors, condResult.values());
@@ -402,13 +405,13 @@ public final class OnnxSpeechSynthesizer implements AutoCloseable {
                                 );
 
                                 try {
-                                    Map stepInputs = Maps.of(
-                                            new WordPair("x", latent),
-                                            new WordPair("ctok", Maps.get("ctok", condResult)),
-                                            new WordPair("cnull", Maps.get("cnull", condResult)),
-                                            new WordPair("t", tTensor),
-                                            new WordPair("dt", dtTensor),
-                                            new WordPair("cfg", cfgTensor)
+                                    Map stepInputs = MapsKt.mapOf(
+                                            new Pair("x", latent),
+                                            new Pair("ctok", Maps.get("ctok", condResult)),
+                                            new Pair("cnull", Maps.get("cnull", condResult)),
+                                            new Pair("t", tTensor),
+                                            new Pair("dt", dtTensor),
+                                            new Pair("cfg", cfgTensor)
                                     );
                                     Set stepOutputs = Collections.singleton("x_next");
                                     LinkedHashMap stepResult = synthesizer.runSession("flow", stepInputs, stepOutputs);

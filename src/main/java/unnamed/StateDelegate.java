@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
 public final class StateDelegate implements LocalValueSource {
-    public final LazyValue lazyValue;
+    public final Lazy lazyValue;
 
     public StateDelegate(Function0 initializer) {
         super();
-        this.lazyValue = new LazyValue(initializer);
+        this.lazyValue = LazyKt.lazy(initializer);
     }
 
     /**

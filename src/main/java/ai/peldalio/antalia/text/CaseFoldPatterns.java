@@ -1,26 +1,25 @@
 package ai.peldalio.antalia.text;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 import java.util.regex.Pattern;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 import kotlin.text.StringsKt;
 import unnamed.CharacterFilter;
 import unnamed.Chars;
 import unnamed.Failures;
 import unnamed.Formats;
-import unnamed.IntSequence;
-import unnamed.IntSpan;
-import unnamed.IntSpanIterator;
-import unnamed.LazyValue;
 import unnamed.Lists;
-import unnamed.Maps;
-import unnamed.WordPair;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class CaseFoldPatterns {
 
@@ -35,85 +34,85 @@ public final class CaseFoldPatterns {
             StringsKt.contains(vmName == null ? "" : vmName, "Dalvik", false) ? "" : "(?!\uDBFF\uDFFF)";
     }
 
-    public static final AbortFlowException abortFlow = new AbortFlowException((byte)5);
+    public static final TextFunction digitTest = new TextFunction((byte)5);
 
     //
     // Simple case-folding equivalents that Character.toLowerCase alone does not reach,
     // keyed by lowercase code point.
     //
-    public static final Map<Integer,int[]> caseFoldMap = Maps.of(
-        new WordPair[] {
-            new WordPair(0x0069,new int[] { 0x0131 }),
-            new WordPair(0x0073,new int[] { 0x017F }),
-            new WordPair(0x00B5,new int[] { 0x03BC }),
-            new WordPair(0x0131,new int[] { 0x0069 }),
-            new WordPair(0x017F,new int[] { 0x0073 }),
-            new WordPair(0x0345,new int[] { 0x03B9, 0x1FBE }),
-            new WordPair(0x0390,new int[] { 0x1FD3 }),
-            new WordPair(0x03B0,new int[] { 0x1FE3 }),
-            new WordPair(0x03B2,new int[] { 0x03D0 }),
-            new WordPair(0x03B5,new int[] { 0x03F5 }),
-            new WordPair(0x03B8,new int[] { 0x03D1 }),
-            new WordPair(0x03B9,new int[] { 0x0345, 0x1FBE }),
-            new WordPair(0x03BA,new int[] { 0x03F0 }),
-            new WordPair(0x03BC,new int[] { 0x00B5 }),
-            new WordPair(0x03C0,new int[] { 0x03D6 }),
-            new WordPair(0x03C1,new int[] { 0x03F1 }),
-            new WordPair(0x03C2,new int[] { 0x03C3 }),
-            new WordPair(0x03C3,new int[] { 0x03C2 }),
-            new WordPair(0x03C6,new int[] { 0x03D5 }),
-            new WordPair(0x03D0,new int[] { 0x03B2 }),
-            new WordPair(0x03D1,new int[] { 0x03B8 }),
-            new WordPair(0x03D5,new int[] { 0x03C6 }),
-            new WordPair(0x03D6,new int[] { 0x03C0 }),
-            new WordPair(0x03F0,new int[] { 0x03BA }),
-            new WordPair(0x03F1,new int[] { 0x03C1 }),
-            new WordPair(0x03F5,new int[] { 0x03B5 }),
+    public static final Map<Integer,int[]> caseFoldMap = MapsKt.mapOf(
+        new Pair[] {
+            new Pair(0x0069,new int[] { 0x0131 }),
+            new Pair(0x0073,new int[] { 0x017F }),
+            new Pair(0x00B5,new int[] { 0x03BC }),
+            new Pair(0x0131,new int[] { 0x0069 }),
+            new Pair(0x017F,new int[] { 0x0073 }),
+            new Pair(0x0345,new int[] { 0x03B9, 0x1FBE }),
+            new Pair(0x0390,new int[] { 0x1FD3 }),
+            new Pair(0x03B0,new int[] { 0x1FE3 }),
+            new Pair(0x03B2,new int[] { 0x03D0 }),
+            new Pair(0x03B5,new int[] { 0x03F5 }),
+            new Pair(0x03B8,new int[] { 0x03D1 }),
+            new Pair(0x03B9,new int[] { 0x0345, 0x1FBE }),
+            new Pair(0x03BA,new int[] { 0x03F0 }),
+            new Pair(0x03BC,new int[] { 0x00B5 }),
+            new Pair(0x03C0,new int[] { 0x03D6 }),
+            new Pair(0x03C1,new int[] { 0x03F1 }),
+            new Pair(0x03C2,new int[] { 0x03C3 }),
+            new Pair(0x03C3,new int[] { 0x03C2 }),
+            new Pair(0x03C6,new int[] { 0x03D5 }),
+            new Pair(0x03D0,new int[] { 0x03B2 }),
+            new Pair(0x03D1,new int[] { 0x03B8 }),
+            new Pair(0x03D5,new int[] { 0x03C6 }),
+            new Pair(0x03D6,new int[] { 0x03C0 }),
+            new Pair(0x03F0,new int[] { 0x03BA }),
+            new Pair(0x03F1,new int[] { 0x03C1 }),
+            new Pair(0x03F5,new int[] { 0x03B5 }),
 
             // Cyrillic letters
-            new WordPair(0x0432,new int[] { 0x1C80 }),
-            new WordPair(0x0434,new int[] { 0x1C81 }),
-            new WordPair(0x043E,new int[] { 0x1C82 }),
-            new WordPair(0x0441,new int[] { 0x1C83 }),
-            new WordPair(0x0442,new int[] { 0x1C84, 0x1C85 }),
-            new WordPair(0x044A,new int[] { 0x1C86 }),
-            new WordPair(0x0463,new int[] { 0x1C87 }),
-            new WordPair(0x1C80,new int[] { 0x0432 }),
-            new WordPair(0x1C81,new int[] { 0x0434 }),
-            new WordPair(0x1C82,new int[] { 0x043E }),
-            new WordPair(0x1C83,new int[] { 0x0441 }),
-            new WordPair(0x1C84,new int[] { 0x0442, 0x1C85 }),
-            new WordPair(0x1C85,new int[] { 0x0442, 0x1C84 }),
-            new WordPair(0x1C86,new int[] { 0x044A }),
-            new WordPair(0x1C87,new int[] { 0x0463 }),
-            new WordPair(0x1C88,new int[] { 0xA64B }),
+            new Pair(0x0432,new int[] { 0x1C80 }),
+            new Pair(0x0434,new int[] { 0x1C81 }),
+            new Pair(0x043E,new int[] { 0x1C82 }),
+            new Pair(0x0441,new int[] { 0x1C83 }),
+            new Pair(0x0442,new int[] { 0x1C84, 0x1C85 }),
+            new Pair(0x044A,new int[] { 0x1C86 }),
+            new Pair(0x0463,new int[] { 0x1C87 }),
+            new Pair(0x1C80,new int[] { 0x0432 }),
+            new Pair(0x1C81,new int[] { 0x0434 }),
+            new Pair(0x1C82,new int[] { 0x043E }),
+            new Pair(0x1C83,new int[] { 0x0441 }),
+            new Pair(0x1C84,new int[] { 0x0442, 0x1C85 }),
+            new Pair(0x1C85,new int[] { 0x0442, 0x1C84 }),
+            new Pair(0x1C86,new int[] { 0x044A }),
+            new Pair(0x1C87,new int[] { 0x0463 }),
+            new Pair(0x1C88,new int[] { 0xA64B }),
 
-            new WordPair(0x1E61,new int[] { 0x1E9B }),
-            new WordPair(0x1E9B,new int[] { 0x1E61 }),
-            new WordPair(0x1FBE,new int[] { 0x0345, 0x03B9 }),
-            new WordPair(0x1FD3,new int[] { 0x0390 }),
-            new WordPair(0x1FE3,new int[] { 0x03B0 }),
-            new WordPair(0xA64B,new int[] { 0x1C88 }),
+            new Pair(0x1E61,new int[] { 0x1E9B }),
+            new Pair(0x1E9B,new int[] { 0x1E61 }),
+            new Pair(0x1FBE,new int[] { 0x0345, 0x03B9 }),
+            new Pair(0x1FD3,new int[] { 0x0390 }),
+            new Pair(0x1FE3,new int[] { 0x03B0 }),
+            new Pair(0xA64B,new int[] { 0x1C88 }),
 
             // Ligatures
-            new WordPair(0xFB05,new int[] { 0xFB06 }),
-            new WordPair(0xFB06,new int[] { 0xFB05 })
+            new Pair(0xFB05,new int[] { 0xFB06 }),
+            new Pair(0xFB06,new int[] { 0xFB05 })
         }
     );
 
     //
     // Lazily built map looked up in the other direction.
     //
-    public static final LazyValue lazyReverseCaseMap = new LazyValue(new ReverseCaseMapLoader((byte)0));
+    public static final Lazy lazyReverseCaseMap = LazyKt.lazy(new ReverseCaseMapLoader((byte)0));
 
     //
     // Collects the code points of a string and returns a filter over them: a string of chars
     // when all of them are in the BMP, otherwise the code point set itself.
     //
-    public static CharacterFilter filterBmp(String str, boolean caseInsensitive) {
+    public static CharacterFilter codePointFilter(String text, boolean caseInsensitive) {
         HashSet<Integer> codePoints = new HashSet<>();
 
-        str.codePoints().forEach(new CodePointCollector(caseInsensitive, codePoints));
+        text.codePoints().forEach(new CodePointCollector(caseInsensitive, codePoints));
 
         final boolean isOnlyBmp = codePoints.isEmpty() || codePoints.stream().noneMatch((cp) -> cp >= 0x010000);
 
@@ -130,8 +129,8 @@ public final class CaseFoldPatterns {
         for (int i=0; i < charArr.length; ++i)
             charArr[i] = chars.get(i);
 
-        final String str2 = new String(charArr);
-        return isOnlyBmp ? new CodePointFilter(str2, (byte)0) : new CodePointFilter(codePoints,(byte)1);
+        final String bmpChars = new String(charArr);
+        return isOnlyBmp ? new CodePointFilter(bmpChars, (byte)0) : new CodePointFilter(codePoints,(byte)1);
     }
 
     //
@@ -143,76 +142,76 @@ public final class CaseFoldPatterns {
         final HashSet<Integer> cps = new HashSet<>();
 
         for (final int cp : codePoints) {
-            final int cuck = Character.toLowerCase(cp);
-            cps.add(cuck);
+            final int lower = Character.toLowerCase(cp);
+            cps.add(lower);
 
-            final int[] ref = caseFoldMap.get(cuck);
+            final int[] ref = caseFoldMap.get(lower);
             if (ref != null)
                 for (final int elem : ref)
                     cps.add(elem);
         }
 
-        final TreeSet<Integer> c2 = new TreeSet<>();
+        final TreeSet<Integer> variants = new TreeSet<>();
 
         for (final Number cp : cps) {
             if (Character.toLowerCase(cp.intValue()) == cp.intValue())
-                c2.add(cp.intValue());
+                variants.add(cp.intValue());
 
             final int[] ref = (int[]) ((Map<?, ?>) lazyReverseCaseMap.getValue()).get(cp.intValue());
             if (ref != null)
                 for (final int elem : ref)
-                    c2.add(elem);
+                    variants.add(elem);
         }
 
-        return CollectionsKt.toIntArray(c2);
+        return CollectionsKt.toIntArray(variants);
     }
 
     //
     // Compiles the pattern without the guard; the guarded form is kept only when it differs.
     // A given filter is wrapped before it is stored.
     //
-    public static CompiledPattern compile(String pattern, boolean caseless, CharacterFilter defaults) {
-        String guardedPattern = translate(pattern, caseless, SURROGATE_GUARD);
-        String unguardedPattern = translate(pattern, caseless, "");
+    public static CompiledPattern compile(String pattern, boolean caseInsensitive, CharacterFilter filter) {
+        String guardedPattern = translate(pattern, caseInsensitive, SURROGATE_GUARD);
+        String unguardedPattern = translate(pattern, caseInsensitive, "");
 
-        Pattern ptn = Pattern.compile(unguardedPattern);
+        Pattern unguarded = Pattern.compile(unguardedPattern);
 
-        final String ptn2 = guardedPattern.equals(unguardedPattern) ? null : guardedPattern;
+        final String guardedSource = guardedPattern.equals(unguardedPattern) ? null : guardedPattern;
 
-        return new CompiledPattern(ptn, ptn2, defaults != null ? new CodePointFilter(defaults,(byte)2) : null);
+        return new CompiledPattern(unguarded, guardedSource, filter != null ? new CodePointFilter(filter,(byte)2) : null);
     }
 
     //
     // Variant taking a flags mask: bit 2 turns case-insensitivity off, bit 4 drops the filter.
     //
-    public static CompiledPattern compileWithDefaults(String pattern, CharacterFilter struct, int flags) {
-        return compile(pattern, (flags & 2) == 0, (flags & 4) != 0 ? null : struct);
+    public static CompiledPattern compileWithDefaults(String pattern, CharacterFilter filter, int flags) {
+        return compile(pattern, (flags & 2) == 0, (flags & 4) != 0 ? null : filter);
     }
 
-    public static CompiledPattern compileNoDefaults(String pattern, boolean caseless, CharacterFilter newline) {
-        String guardedPattern = translate(pattern, caseless, SURROGATE_GUARD);
-        String unguardedPattern = translate(pattern, caseless, "");
+    public static CompiledPattern compileWithTextFilter(String pattern, boolean caseInsensitive, CharacterFilter textFilter) {
+        String guardedPattern = translate(pattern, caseInsensitive, SURROGATE_GUARD);
+        String unguardedPattern = translate(pattern, caseInsensitive, "");
 
         return new CompiledPattern(
             Pattern.compile(unguardedPattern),
             guardedPattern.equals(unguardedPattern) ? null : guardedPattern,
-            newline
+            textFilter
         );
     }
 
-    public static CompiledPattern compileDefault(String pattern, CharacterFilter defaultFlags) {
-        return compileNoDefaults(pattern, false, defaultFlags);
+    public static CompiledPattern compileCaseSensitive(String pattern, CharacterFilter textFilter) {
+        return compileWithTextFilter(pattern, false, textFilter);
     }
 
     //
     // Backslash-escape every regex metacharacter and whitespace character in the string.
     //
-    public static String quote(String arg) {
+    public static String quote(String text) {
         final StringBuilder out = new StringBuilder();
-        final int max = arg.length();
+        final int length = text.length();
 
-        for (int i=0; i < max; ++i) {
-            final char c = arg.charAt(i);
+        for (int i=0; i < length; ++i) {
+            final char c = text.charAt(i);
 
             if (Chars.containsChar("()[]{}?*+-|^$\\.&~# \t\n\r\u000b\f", c))
                 out.append('\\');
@@ -266,10 +265,10 @@ public final class CaseFoldPatterns {
     // Translate a pattern into a Java regex with Unicode-aware word, digit and space classes,
     // optional case folding and the given guard inside every look-behind.
     //
-    public static String translate(String pattern, boolean insensitive, String surrogateGuard) {
+    public static String translate(String pattern, boolean caseInsensitive, String surrogateGuard) {
 
         // replacement for \b
-        String sentinelSeq = "(?:(?<=" + surrogateGuard + "[\\p{L}\\p{N}_])(?![\\p{L}\\p{N}_])|(?<!" + surrogateGuard + "[\\p{L}\\p{N}_])(?=[\\p{L}\\p{N}_]))";
+        String wordBoundary = "(?:(?<=" + surrogateGuard + "[\\p{L}\\p{N}_])(?![\\p{L}\\p{N}_])|(?<!" + surrogateGuard + "[\\p{L}\\p{N}_])(?=[\\p{L}\\p{N}_]))";
 
         int[] codePoints = pattern.codePoints().toArray();
         StringBuilder result = new StringBuilder(pattern.length() * 2);
@@ -315,7 +314,7 @@ public final class CaseFoldPatterns {
                             throw new IllegalStateException("unsupported group syntax in " + pattern);
                         }
 
-                        result.appendCodePoint(40).append('?').appendCodePoint(cp3);
+                        result.appendCodePoint('(').append('?').appendCodePoint(cp3);
                         i += 3;
                         continue outer;
                     }
@@ -326,10 +325,10 @@ public final class CaseFoldPatterns {
                 }
 
                 case '[': {
-                    int i2 = i + 1;
-                    boolean negative = codePoints[i2] == '^';
+                    int classPos = i + 1;
+                    boolean negative = codePoints[classPos] == '^';
                     if (negative) {
-                        i2 = i + 2;
+                        classPos = i + 2;
                     }
 
                     List<int[]> cps = new ArrayList<>();
@@ -341,10 +340,10 @@ public final class CaseFoldPatterns {
 
                     // add all cp's and ranges to a list
                     while (true) {
-                        int cp3 = codePoints[i2];
+                        int member = codePoints[classPos];
 
-                        if (cp3 == ']' && !isFirstChar) {
-                            i = i2 + 1;
+                        if (member == ']' && !isFirstChar) {
+                            i = classPos + 1;
 
                             // \W is only supported as [^\W_] or [^\W\d_]
                             if (foundClassNonWord) {
@@ -374,19 +373,16 @@ public final class CaseFoldPatterns {
 
                             members:
                             {
-                                if (insensitive && !cps.isEmpty()) {
+                                if (caseInsensitive && !cps.isEmpty()) {
                                     for (final int[] v : cps) {
-                                        final IntSequence k = new IntSpan(v[0], v[1], 1);
+                                        final IntRange range = new IntRange(v[0], v[1]);
 
-                                        if (k instanceof Collection && ((Collection<?>)k).isEmpty())
-                                            continue;
+                                        final IntIterator rangeIterator = range.iterator();
 
-                                        final IntSpanIterator v2 = (IntSpanIterator) k.iterator();
+                                        while (rangeIterator.hasNext()) {
+                                            int rangeCp = rangeIterator.nextInt();
 
-                                        while (v2.hasMore) {
-                                            int cp4 = v2.nextInt();
-
-                                            if (cp4 == Character.toLowerCase(cp4) && cp4 == Character.toUpperCase(cp4))
+                                            if (rangeCp == Character.toLowerCase(rangeCp) && rangeCp == Character.toUpperCase(rangeCp))
                                                 continue;
 
                                             // the class has a cased letter: expand every member to its variants
@@ -407,8 +403,8 @@ public final class CaseFoldPatterns {
                                                     }
                                                 }
 
-                                                for (final int cp5 : foldCaseVariants(CollectionsKt.toIntArray(list)))
-                                                    sb.append(escapeCodePoint(cp5));
+                                                for (final int variant : foldCaseVariants(CollectionsKt.toIntArray(list)))
+                                                    sb.append(escapeCodePoint(variant));
 
                                                 break members;
                                             }
@@ -434,46 +430,46 @@ public final class CaseFoldPatterns {
 
                         entry:
                         {
-                            if (cp3 == '\\') {
-                                cp3 = codePoints[i2 + 1];
-                                i2 += 2;
+                            if (member == '\\') {
+                                member = codePoints[classPos + 1];
+                                classPos += 2;
 
-                                if (cp3 == 'W') {
+                                if (member == 'W') {
                                     foundClassNonWord = true;
                                     break entry;
                                 }
-                                if (cp3 == 'd') {
+                                if (member == 'd') {
                                     foundClassD = true;
                                     break entry;
                                 }
-                                if (cp3 == 'n') {
-                                    cp3 = 10;
-                                } else if (cp3 == 'w') {
+                                if (member == 'n') {
+                                    member = 10;
+                                } else if (member == 'w') {
                                     foundClassW = true;
                                     break entry;
-                                } else if (cp3 == 's') {
+                                } else if (member == 's') {
                                     foundClassS = true;
                                     break entry;
-                                } else if (cp3 == 't') {
-                                    cp3 = 9;
-                                } else if (Character.isLetterOrDigit(cp3)) {
-                                    throw new IllegalArgumentException("unsupported class escape \\" + (char) cp3);
+                                } else if (member == 't') {
+                                    member = 9;
+                                } else if (Character.isLetterOrDigit(member)) {
+                                    throw new IllegalArgumentException("unsupported class escape \\" + (char) member);
                                 }
                             } else {
-                                i2++;
+                                classPos++;
                             }
 
-                            final int rangeStart = cp3;
+                            final int rangeStart = member;
                             int rangeEnd;
 
-                            if (codePoints[i2] == '-') {
-                                rangeEnd = codePoints[i2 + 1];
+                            if (codePoints[classPos] == '-') {
+                                rangeEnd = codePoints[classPos + 1];
                                 if (rangeEnd != ']') {
                                     if (rangeEnd == '\\') {
-                                        rangeEnd = codePoints[i2 + 2];
-                                        i2 += 3;
+                                        rangeEnd = codePoints[classPos + 2];
+                                        classPos += 3;
                                     } else {
-                                        i2 += 2;
+                                        classPos += 2;
                                     }
                                 } else {
                                     rangeEnd = rangeStart;
@@ -491,29 +487,29 @@ public final class CaseFoldPatterns {
 
                 case '\\': {
                     String repl = "\\p{Nd}";
-                    int cp4 = i + 1 < codePoints.length ? codePoints[i + 1] : -1;
-                    if (cp4 == 'b') {
-                        repl = sentinelSeq;
-                    } else if (cp4 == 'D') {
+                    int escaped = i + 1 < codePoints.length ? codePoints[i + 1] : -1;
+                    if (escaped == 'b') {
+                        repl = wordBoundary;
+                    } else if (escaped == 'D') {
                         repl = "\\P{Nd}";
-                    } else if (cp4 == 'S') {
+                    } else if (escaped == 'S') {
                         repl = "[^\\x{9}-\\x{D}\\x{1C}-\\x{20}\\x{85}\\x{A0}\\x{1680}\\x{2000}-\\x{200A}\\x{2028}\\x{2029}\\x{202F}\\x{205F}\\x{3000}]";
-                    } else if (cp4 == 'W') {
+                    } else if (escaped == 'W') {
                         repl = "[^\\p{L}\\p{N}_]";
-                    } else if (cp4 == 'd') {
+                    } else if (escaped == 'd') {
                         repl = "\\p{Nd}";
-                    } else if (cp4 == 'n') {
+                    } else if (escaped == 'n') {
                         repl = escapeCodePoint(10);
-                    } else if (cp4 == 'w') {
+                    } else if (escaped == 'w') {
                         repl = "[\\p{L}\\p{N}_]";
-                    } else if (cp4 == 's') {
+                    } else if (escaped == 's') {
                         repl = "[\\x{9}-\\x{D}\\x{1C}-\\x{20}\\x{85}\\x{A0}\\x{1680}\\x{2000}-\\x{200A}\\x{2028}\\x{2029}\\x{202F}\\x{205F}\\x{3000}]";
-                    } else if (cp4 == 't') {
+                    } else if (escaped == 't') {
                         repl = escapeCodePoint(9);
-                    } else if (cp4 < 0 || Character.isLetterOrDigit(cp4)) {
-                        throw new IllegalArgumentException("unsupported escape \\" + (char) cp4);
+                    } else if (escaped < 0 || Character.isLetterOrDigit(escaped)) {
+                        throw new IllegalArgumentException("unsupported escape \\" + (char) escaped);
                     } else {
-                        repl = codePointPattern(cp4, insensitive);
+                        repl = codePointPattern(escaped, caseInsensitive);
                     }
 
                     result.append(repl);
@@ -541,7 +537,7 @@ public final class CaseFoldPatterns {
 
                 default:
                     // everything else is literal
-                    result.append(codePointPattern(cp, insensitive));
+                    result.append(codePointPattern(cp, caseInsensitive));
                     break;
             }
 

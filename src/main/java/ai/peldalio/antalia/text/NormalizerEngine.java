@@ -1,10 +1,9 @@
 package ai.peldalio.antalia.text;
 
 import java.util.LinkedHashMap;
-import java.util.Map;
 
-import unnamed.NoEntriesMap;
-import unnamed.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Shared engine used by every [TextNormalizer]: the transliterator, the merged replacement
@@ -15,22 +14,19 @@ public final class NormalizerEngine {
    * Created once per class load; every TextNormalizer constructor takes its engine from this
    * holder.
    */
-  public static final LazyValue lazyFactory;
+  public static final Lazy lazyEngine;
 
   static {
-    LazyInitializer initializer = new LazyInitializer((byte) 1);
-    lazyFactory = new LazyValue(initializer);
+    lazyEngine = LazyKt.lazy(new LazyInitializer((byte) 1));
   }
 
-  public final TurkishTransliterator tokenizer;
+  public final TurkishTransliterator transliterator;
   public final TransformRules replacements;
   public final BoundedRuleCache cache;
 
   public NormalizerEngine(LexiconIndex index) {
-    this.tokenizer = new TurkishTransliterator(index.lexicon);
-    Map replacements = new LinkedHashMap<>(index.form);
-    replacements.putAll(NoEntriesMap.INSTANCE);
-    this.replacements = new TransformRules(replacements);
+    this.transliterator = new TurkishTransliterator(index.lexicon);
+    this.replacements = new TransformRules(new LinkedHashMap<>(index.replacements));
     // Access order makes eviction least-recently-used, but it also means reads change the map, so
     // callers must lock it.
     this.cache = new BoundedRuleCache(16, 0.75f, true);

@@ -2,7 +2,6 @@ package ai.peldalio.antalia.text;
 
 import java.text.Normalizer;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -11,11 +10,10 @@ import java.util.regex.Matcher;
 
 import kotlin.collections.CollectionsKt;
 import unnamed.Formats;
-import unnamed.IndexedItem;
-import unnamed.IndexedIterator;
+import kotlin.collections.IndexedValue;
+import kotlin.collections.IndexingIterator;
 import unnamed.Lists;
 import kotlin.collections.MapsKt;
-import unnamed.NoEntriesMap;
 
 /**
  * Public entry point: clean raw text and normalize it to project style.
@@ -59,20 +57,20 @@ public final class TextNormalizer {
     ArrayList singleChars = new ArrayList<>();
     // Indexing happens before the length filter, so the dropped multi-character special tokens
     // still take the first indices and no single character gets them.
-    IndexedIterator iterator = new IndexedIterator(allSymbols.iterator());
-    while (((Iterator) iterator.source).hasNext()) {
+    IndexingIterator iterator = new IndexingIterator(allSymbols.iterator());
+    while (iterator.hasNext()) {
       Object item = iterator.next();
-      if (((String) ((IndexedItem) item).value).length() == 1) {
+      if (((String) ((IndexedValue) item).getValue()).length() == 1) {
         singleChars.add(item);
       }
     }
     int capacity = MapsKt.mapCapacity(Lists.sizeOrDefault(singleChars));
     LinkedHashMap ids = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
     for (int i = 0; i < singleChars.size(); i++) {
-      IndexedItem item = (IndexedItem) singleChars.get(i);
+      IndexedValue item = (IndexedValue) singleChars.get(i);
       // Keys are boxed Character values, so lookups must pass a char; an int code point or a
       // String never matches.
-      ids.put(((String) item.value).charAt(0), item.index);
+      ids.put(((String) item.getValue()).charAt(0), item.getIndex());
     }
     symbolIds = ids;
     spaceBeforePunctuation = CaseFoldPatterns.compileWithDefaults("\\s+([.,?!:;])", null, 6);
@@ -80,8 +78,7 @@ public final class TextNormalizer {
   }
 
   public TextNormalizer() {
-    NormalizerEngine value = (NormalizerEngine) NormalizerEngine.lazyFactory.getValue();
-    engine = value;
+    engine = (NormalizerEngine) NormalizerEngine.lazyEngine.getValue();
   }
 
   /**
@@ -158,22 +155,22 @@ public final class TextNormalizer {
   public String normalize(String text) {
     // NFC normalize
     text = Normalizer.normalize(text, Normalizer.Form.NFC);
-    TransformRules transliteratorRules = engine.replacements;
+    TransformRules engineRules = engine.replacements;
 
     // Apply replacements selectively: only the rules whose key occurs in one of the URL-like
     // spans of the input are collected; they run in a second pass.
     List urlsInText = PhoneticUtils.findAll(TurkishTransliterator.URL_PATTERN, text);
     Map presentReplacements;
     if (urlsInText.isEmpty()) {
-      presentReplacements = NoEntriesMap.INSTANCE;
+      presentReplacements = MapsKt.emptyMap();
     } else {
       presentReplacements = new LinkedHashMap<>();
-      for (Object item : transliteratorRules.replacementMap.entrySet()) {
+      for (Object item : engineRules.replacementMap.entrySet()) {
         Map.Entry entry = (Map.Entry) item;
         String token = (String) entry.getKey();
         String replacement = (String) entry.getValue();
         // putIfAbsent lets racing threads all end up using the first compiled pattern.
-        ConcurrentHashMap patternCache = transliteratorRules.patternCache;
+        ConcurrentHashMap patternCache = engineRules.patternCache;
         CompiledPattern pattern = (CompiledPattern) patternCache.get(token);
         if (pattern == null) {
           // [^\W_] is a letter or digit, so the token must not touch one on either side: "com"
@@ -195,7 +192,7 @@ public final class TextNormalizer {
         }
       }
     }
-    text = engine.tokenizer.transliterate(text, engine.replacements, true);
+    text = engine.transliterator.transliterate(text, engine.replacements, true);
     text = TurkishTextNormalizer.normalizeText(text);
 
     // Apply replacement rules
@@ -218,7 +215,7 @@ public final class TextNormalizer {
           engine.cache.put(rulesKey, rules);
         }
       }
-      text = engine.tokenizer.transliterate(text, rules, false);
+      text = engine.transliterator.transliterate(text, rules, false);
     }
 
     // Lowercase the uppercase words that remain

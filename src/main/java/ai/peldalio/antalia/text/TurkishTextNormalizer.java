@@ -22,59 +22,60 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.Iterables;
 import unnamed.Lists;
 import unnamed.Maps;
-import unnamed.Pairs;
-import unnamed.PatternPair;
+import unnamed.FilterPair;
 import unnamed.PyException;
 import kotlin.collections.SetsKt;
 import unnamed.Strs;
-import unnamed.WordPair;
 import unnamed.WordSet;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 public final class TurkishTextNormalizer {
-  public static final AbortFlowException defaultOptions = new AbortFlowException((byte) 1);
-  public static final AbortFlowException defaultRegexOptions = CaseFoldPatterns.abortFlow;
+  public static final TextFunction containsNo = new TextFunction((byte) 1);
+  public static final TextFunction digitTest = CaseFoldPatterns.digitTest;
   public static final CompiledPattern whitespacePattern = compileWithFlags("\\s+", 6, null);
   public static final CompiledPattern letterDigitSplitPattern = compilePattern("(?<=[^\\W\\d_])(?=\\d)",
-          defaultRegexOptions);
+          digitTest);
   public static final CompiledPattern digitLetterSplitPattern = compilePattern("(?<=\\d)(?=[^\\W\\d_])",
-          defaultRegexOptions);
+          digitTest);
   public static final CompiledPattern shortCodePattern = compilePattern(
-          "\\b([A-ZÇĞİÖŞÜQWX])(?= \\d)|(?<=\\d )([A-ZÇĞİÖŞÜQWX])\\b", defaultRegexOptions);
+          "\\b([A-ZÇĞİÖŞÜQWX])(?= \\d)|(?<=\\d )([A-ZÇĞİÖŞÜQWX])\\b", digitTest);
   public static final CompiledPattern emailPattern =
           compileWithFlags("\\b[\\w.+-]+@[\\w-]+(?:\\.[\\w-]+)+\\b", 2, "@");
   public static final CompiledPattern urlPattern = compileReplacementPattern(
           "\\b(?:https?://)?(?:www\\.)?[a-z0-9-]+(?:\\.[a-z0-9-]+)*\\.(?:com|net|org|gov|edu|info|io|ai|tr)\\b(?:/[\\w./-]*)?",
           true, ".");
-  public static final Map englishDomainAliases = Maps.of(new WordPair("www", "dabılyu dabılyu dabılyu"),
-          new WordPair("com", "kom"), new WordPair("net", "net"), new WordPair("org", "org"),
-          new WordPair("gov", "gov"), new WordPair("info", "info"), new WordPair("gmail", "cimeyl"),
-          new WordPair("hotmail", "hotmeyl"), new WordPair("outlook", "autluk"), new WordPair("yahoo", "yahu"),
-          new WordPair("icloud", "ayklaud"));
+  public static final Map englishDomainAliases = MapsKt.mapOf(new Pair("www", "dabılyu dabılyu dabılyu"),
+          new Pair("com", "kom"), new Pair("net", "net"), new Pair("org", "org"),
+          new Pair("gov", "gov"), new Pair("info", "info"), new Pair("gmail", "cimeyl"),
+          new Pair("hotmail", "hotmeyl"), new Pair("outlook", "autluk"), new Pair("yahoo", "yahu"),
+          new Pair("icloud", "ayklaud"));
   public static final CompiledPattern rangePattern = compilePattern(
           "(?<![\\d\\-–])(\\d[\\d.:,]*)\\s*[-–]\\s*(\\d[\\d.:,]*)(?![\\d\\-–])",
-          defaultRegexOptions);
+          digitTest);
   /**
    * Ten digits in 3-3-2-2 groups, with the area code optionally in parentheses and an optional +90
    * and leading 0, not touching other digits.
    */
   public static final CompiledPattern phonePattern = compilePattern(
           "(?<!\\d)(\\+90[\\s-]?)?(0?)\\(?(\\d{3})\\)?[\\s-]?(\\d{3})[\\s-]?(\\d{2})[\\s-]?(\\d{2})(?!\\d)",
-          defaultRegexOptions);
-  public static final Map timeUnitAbbreviations = Maps.of(new WordPair("sn", "saniye"),
-          new WordPair("sa", "saat"), new WordPair("dk", "dakika"));
+          digitTest);
+  public static final Map timeUnitAbbreviations = MapsKt.mapOf(new Pair("sn", "saniye"),
+          new Pair("sa", "saat"), new Pair("dk", "dakika"));
   public static final Map acronymExpansions =
-          Maps.of(new WordPair("MR", "emar"), new WordPair("SMS", "esemes"),
-                  new WordPair("NTV", "entivi"), new WordPair("YÖK", "yök"),
-                  new WordPair("BİM", "bim"), new WordPair("ŞOK", "şok"),
-                  new WordPair("COVID", "kovid"), new WordPair("MEB", "meb"),
-                  new WordPair("İTÜ", "itü"), new WordPair("IBAN", "iban"),
-                  new WordPair("İETT", "ietete"), new WordPair("ALO", "alo"),
-                  new WordPair("MİT", "mit"), new WordPair("OK", "okey"),
-                  new WordPair("TSH", "teseha"), new WordPair("MHRS", "meharese"),
-                  new WordPair("HES", "hes"), new WordPair("CEO", "siio"), new WordPair("PR", "piar"),
-                  new WordPair("DJ", "dijey"), new WordPair("TV", "tivi"), new WordPair("FBI", "efbiay"),
-                  new WordPair("CNN", "sienen"), new WordPair("VIP", "viaypi"),
-                  new WordPair("HD", "heyçdi"));
+          MapsKt.mapOf(new Pair("MR", "emar"), new Pair("SMS", "esemes"),
+                  new Pair("NTV", "entivi"), new Pair("YÖK", "yök"),
+                  new Pair("BİM", "bim"), new Pair("ŞOK", "şok"),
+                  new Pair("COVID", "kovid"), new Pair("MEB", "meb"),
+                  new Pair("İTÜ", "itü"), new Pair("IBAN", "iban"),
+                  new Pair("İETT", "ietete"), new Pair("ALO", "alo"),
+                  new Pair("MİT", "mit"), new Pair("OK", "okey"),
+                  new Pair("TSH", "teseha"), new Pair("MHRS", "meharese"),
+                  new Pair("HES", "hes"), new Pair("CEO", "siio"), new Pair("PR", "piar"),
+                  new Pair("DJ", "dijey"), new Pair("TV", "tivi"), new Pair("FBI", "efbiay"),
+                  new Pair("CNN", "sienen"), new Pair("VIP", "viaypi"),
+                  new Pair("HD", "heyçdi"));
   public static final CompiledPattern uppercaseWordPattern = compileWithFlags("\\b[A-ZÇĞİÖŞÜQWX]{2,}\\b",
           2, "ABCDEFGHIJKLMNOPQRSTUVWXYZÇĞİÖŞÜ");
   public static final CompiledPattern wordPattern = compileWithFlags("\\b[^\\W\\d_]{2,}\\b", 6, null);
@@ -82,73 +83,73 @@ public final class TurkishTextNormalizer {
           {"", "ocak", "şubat", "mart", "nisan", "mayıs", "haziran", "temmuz",
                   "ağustos", "eylül", "ekim", "kasım", "aralık"};
   public static final LinkedHashMap titleAbbreviations =
-          Maps.ofOrdered(new WordPair("dr.", "doktor"),
-                  new WordPair("prof.", "profesör"), new WordPair("vb.", "ve benzeri"),
-                  new WordPair("vs.", "vesaire"), new WordPair("örn.", "örneğin"),
-                  new WordPair("no.", "numara"), new WordPair("mg", "miligram"),
-                  new WordPair("kg", "kilogram"), new WordPair("gr", "gram"),
-                  new WordPair("km", "kilometre"), new WordPair("cm", "santimetre"),
-                  new WordPair("mm", "milimetre"), new WordPair("lt", "litre"),
-                  new WordPair("ml", "mililitre"), new WordPair("kb", "kilobayt"),
-                  new WordPair("mb", "megabayt"), new WordPair("gb", "gigabayt"),
-                  new WordPair("tb", "terabayt"), new WordPair("tl", "lira"),
-                  new WordPair("doç.", "doçent"), new WordPair("uzm.", "uzman"),
-                  new WordPair("op.", "operatör"), new WordPair("yrd.", "yardımcı"),
-                  new WordPair("öğr. üyesi", "öğretim üyesi"),
-                  new WordPair("öğr. gör.", "öğretim görevlisi"),
-                  new WordPair("dt.", "diş hekimi"), new WordPair("dyt.", "diyetisyen"),
-                  new WordPair("psk.", "psikolog"), new WordPair("fzt.", "fizyoterapist"),
-                  new WordPair("hemş.", "hemşire"), new WordPair("ecz.", "eczacı"),
-                  new WordPair("av.", "avukat"), new WordPair("müh.", "mühendis"),
-                  new WordPair("hz.", "hazreti"), new WordPair("bkz.", "bakınız"),
-                  new WordPair("vd.", "ve diğerleri"), new WordPair("mah.", "mahallesi"),
-                  new WordPair("cad.", "caddesi"), new WordPair("cd.", "caddesi"),
-                  new WordPair("sok.", "sokak"), new WordPair("sk.", "sokak"),
-                  new WordPair("bul.", "bulvarı"), new WordPair("blv.", "bulvarı"),
-                  new WordPair("apt.", "apartmanı"), new WordPair("ltd. şti.", "limited şirketi"),
-                  new WordPair("şti.", "şirketi"));
+          MapsKt.linkedMapOf(new Pair("dr.", "doktor"),
+                  new Pair("prof.", "profesör"), new Pair("vb.", "ve benzeri"),
+                  new Pair("vs.", "vesaire"), new Pair("örn.", "örneğin"),
+                  new Pair("no.", "numara"), new Pair("mg", "miligram"),
+                  new Pair("kg", "kilogram"), new Pair("gr", "gram"),
+                  new Pair("km", "kilometre"), new Pair("cm", "santimetre"),
+                  new Pair("mm", "milimetre"), new Pair("lt", "litre"),
+                  new Pair("ml", "mililitre"), new Pair("kb", "kilobayt"),
+                  new Pair("mb", "megabayt"), new Pair("gb", "gigabayt"),
+                  new Pair("tb", "terabayt"), new Pair("tl", "lira"),
+                  new Pair("doç.", "doçent"), new Pair("uzm.", "uzman"),
+                  new Pair("op.", "operatör"), new Pair("yrd.", "yardımcı"),
+                  new Pair("öğr. üyesi", "öğretim üyesi"),
+                  new Pair("öğr. gör.", "öğretim görevlisi"),
+                  new Pair("dt.", "diş hekimi"), new Pair("dyt.", "diyetisyen"),
+                  new Pair("psk.", "psikolog"), new Pair("fzt.", "fizyoterapist"),
+                  new Pair("hemş.", "hemşire"), new Pair("ecz.", "eczacı"),
+                  new Pair("av.", "avukat"), new Pair("müh.", "mühendis"),
+                  new Pair("hz.", "hazreti"), new Pair("bkz.", "bakınız"),
+                  new Pair("vd.", "ve diğerleri"), new Pair("mah.", "mahallesi"),
+                  new Pair("cad.", "caddesi"), new Pair("cd.", "caddesi"),
+                  new Pair("sok.", "sokak"), new Pair("sk.", "sokak"),
+                  new Pair("bul.", "bulvarı"), new Pair("blv.", "bulvarı"),
+                  new Pair("apt.", "apartmanı"), new Pair("ltd. şti.", "limited şirketi"),
+                  new Pair("şti.", "şirketi"));
   public static final Set abbreviationKeys = SetsKt.setOf("doç.", "uzm.", "op.", "yrd.", "dt.", "dyt.",
           "psk.", "fzt.", "hemş.", "ecz.", "av.", "müh.", "hz.", "mah.", "cad.", "cd.", "sok.", "sk.",
           "bul.", "blv.", "apt.");
   public static final LinkedHashMap unitAbbreviations =
-          Maps.ofOrdered(Pairs.of("m", "metre"), Pairs.of("g", "gram"), Pairs.of("cc", "sisi"),
-                  Pairs.of("mcg", "mikrogram"), Pairs.of("\u03bcg", "mikrogram"),
-                  Pairs.of("IU", "ünite"), Pairs.of("kcal", "kilokalori"),
-                  Pairs.of("mmHg", "milimetre cıva"), Pairs.of("dk", "dakika"),
-                  Pairs.of("sn", "saniye"), Pairs.of("sa", "saat"), Pairs.of("ms", "milisaniye"),
-                  Pairs.of("dl", "desilitre"));
+          MapsKt.linkedMapOf(TuplesKt.to("m", "metre"), TuplesKt.to("g", "gram"), TuplesKt.to("cc", "sisi"),
+                  TuplesKt.to("mcg", "mikrogram"), TuplesKt.to("\u03bcg", "mikrogram"),
+                  TuplesKt.to("IU", "ünite"), TuplesKt.to("kcal", "kilokalori"),
+                  TuplesKt.to("mmHg", "milimetre cıva"), TuplesKt.to("dk", "dakika"),
+                  TuplesKt.to("sn", "saniye"), TuplesKt.to("sa", "saat"), TuplesKt.to("ms", "milisaniye"),
+                  TuplesKt.to("dl", "desilitre"));
   public static final Map metricLengthUnits =
-          Maps.of(Pairs.of("m", "metre"), Pairs.of("km", "kilometre"), Pairs.of("cm", "santimetre"));
-  public static final LinkedHashMap weekdayAbbreviations = Maps.ofOrdered(
-          Pairs.of("Pzt", "pazartesi"), Pairs.of("Sal", "salı"), Pairs.of("Çar", "çarşamba"),
-          Pairs.of("Per", "perşembe"), Pairs.of("Cum", "cuma"), Pairs.of("Cmt", "cumartesi"),
-          Pairs.of("Paz", "pazar"));
+          MapsKt.mapOf(TuplesKt.to("m", "metre"), TuplesKt.to("km", "kilometre"), TuplesKt.to("cm", "santimetre"));
+  public static final LinkedHashMap weekdayAbbreviations = MapsKt.linkedMapOf(
+          TuplesKt.to("Pzt", "pazartesi"), TuplesKt.to("Sal", "salı"), TuplesKt.to("Çar", "çarşamba"),
+          TuplesKt.to("Per", "perşembe"), TuplesKt.to("Cum", "cuma"), TuplesKt.to("Cmt", "cumartesi"),
+          TuplesKt.to("Paz", "pazar"));
   public static final Map letterNames =
-          Maps.of(Pairs.of("A", "a"), Pairs.of("B", "be"), Pairs.of("C", "ce"), Pairs.of("Ç", "çe"),
-                  Pairs.of("D", "de"), Pairs.of("E", "e"), Pairs.of("F", "fe"), Pairs.of("G", "ge"),
-                  Pairs.of("Ğ", "yumuşak ge"), Pairs.of("H", "he"), Pairs.of("I", "ı"),
-                  Pairs.of("İ", "i"), Pairs.of("J", "je"), Pairs.of("K", "ke"), Pairs.of("L", "le"),
-                  Pairs.of("M", "me"), Pairs.of("N", "ne"), Pairs.of("O", "o"), Pairs.of("Ö", "ö"),
-                  Pairs.of("P", "pe"), Pairs.of("R", "re"), Pairs.of("S", "se"), Pairs.of("Ş", "şe"),
-                  Pairs.of("T", "te"), Pairs.of("U", "u"), Pairs.of("Ü", "ü"), Pairs.of("V", "ve"),
-                  Pairs.of("Y", "ye"), Pairs.of("Z", "ze"), Pairs.of("Q", "kü"), Pairs.of("W", "dabılyu"),
-                  Pairs.of("X", "iks"));
+          MapsKt.mapOf(TuplesKt.to("A", "a"), TuplesKt.to("B", "be"), TuplesKt.to("C", "ce"), TuplesKt.to("Ç", "çe"),
+                  TuplesKt.to("D", "de"), TuplesKt.to("E", "e"), TuplesKt.to("F", "fe"), TuplesKt.to("G", "ge"),
+                  TuplesKt.to("Ğ", "yumuşak ge"), TuplesKt.to("H", "he"), TuplesKt.to("I", "ı"),
+                  TuplesKt.to("İ", "i"), TuplesKt.to("J", "je"), TuplesKt.to("K", "ke"), TuplesKt.to("L", "le"),
+                  TuplesKt.to("M", "me"), TuplesKt.to("N", "ne"), TuplesKt.to("O", "o"), TuplesKt.to("Ö", "ö"),
+                  TuplesKt.to("P", "pe"), TuplesKt.to("R", "re"), TuplesKt.to("S", "se"), TuplesKt.to("Ş", "şe"),
+                  TuplesKt.to("T", "te"), TuplesKt.to("U", "u"), TuplesKt.to("Ü", "ü"), TuplesKt.to("V", "ve"),
+                  TuplesKt.to("Y", "ye"), TuplesKt.to("Z", "ze"), TuplesKt.to("Q", "kü"), TuplesKt.to("W", "dabılyu"),
+                  TuplesKt.to("X", "iks"));
   public static final LinkedHashMap letterNamesWithAlternates;
 
   static {
-    Map alternates = Maps.of(Pairs.of("K", "ka"), Pairs.of("I", "i"));
+    Map alternates = MapsKt.mapOf(TuplesKt.to("K", "ka"), TuplesKt.to("I", "i"));
     LinkedHashMap names = new LinkedHashMap<>(letterNames);
     names.putAll(alternates);
     letterNamesWithAlternates = names;
   }
 
-  public static final Map romanNumeralValues = Maps.of(Pairs.of('I', 1), Pairs.of('V', 5), Pairs.of('X', 10));
-  public static final Map massUnits = Maps.of(Pairs.of("mg", "miligram"), Pairs.of("mcg", "mikrogram"),
-          Pairs.of("g", "gram"), Pairs.of("ml", "mililitre"));
+  public static final Map romanNumeralValues = MapsKt.mapOf(TuplesKt.to('I', 1), TuplesKt.to('V', 5), TuplesKt.to('X', 10));
+  public static final Map massUnits = MapsKt.mapOf(TuplesKt.to("mg", "miligram"), TuplesKt.to("mcg", "mikrogram"),
+          TuplesKt.to("g", "gram"), TuplesKt.to("ml", "mililitre"));
   public static final Map currencySymbols =
-          Maps.of(Pairs.of("TL", "₺"), Pairs.of("USD", "$"), Pairs.of("EUR", "€"), Pairs.of("GBP", "£"));
-  public static final Map symbolReplacements = Maps.of(Pairs.of('&', " ve "), Pairs.of('•', " , "),
-          Pairs.of('▪', " , "), Pairs.of('►', " , "), Pairs.of('→', " , "), Pairs.of('⇒', " , "));
+          MapsKt.mapOf(TuplesKt.to("TL", "₺"), TuplesKt.to("USD", "$"), TuplesKt.to("EUR", "€"), TuplesKt.to("GBP", "£"));
+  public static final Map symbolReplacements = MapsKt.mapOf(TuplesKt.to('&', " ve "), TuplesKt.to('•', " , "),
+          TuplesKt.to('▪', " , "), TuplesKt.to('►', " , "), TuplesKt.to('→', " , "), TuplesKt.to('⇒', " , "));
   public static final CompiledPattern ordinalPattern;
 
   static {
@@ -173,10 +174,10 @@ public final class TurkishTextNormalizer {
             "avro", "sent", "sterlin", "peni", "saniye", "dakika", "saat", "buçuk", "metrekare",
             "metreküp", "kilometrekare", "santimetrekare", "kilometreküp", "santimetreküp"}));
     for (String value : (Collection<String>) titleAbbreviations.values()) {
-      words.add(CollectionsKt.last(PhoneticUtils.toKey(value)));
+      words.add(CollectionsKt.last(PhoneticUtils.splitWords(value)));
     }
     for (String value : (Collection<String>) unitAbbreviations.values()) {
-      words.add(CollectionsKt.last(PhoneticUtils.toKey(value)));
+      words.add(CollectionsKt.last(PhoneticUtils.splitWords(value)));
     }
     words.addAll(NumberWords.scaleWords.values());
     // Freezes the set; an empty one is swapped for the shared empty instance
@@ -184,22 +185,22 @@ public final class TurkishTextNormalizer {
     backing.checkMutable();
     backing.readOnly = true;
     WordSet frozenWords = backing.size <= 0 ? WordSet.EMPTY : words;
-    BaseComparator comparator = new BaseComparator((byte) 1);
+    LongestFirstComparator comparator = new LongestFirstComparator((byte) 1);
     ordinalPattern = compileWithFlags("\\b(" + Iterables.join(
             CollectionsKt.sortedWith(frozenWords, new FallbackComparator(comparator)), "|", null, null,
-            new AbortFlowException((byte) 2), 30)
+            new TextFunction((byte) 2), 30)
             + "|\\w+(?:inci|ıncı|üncü|uncu|nci|ncı|ncü|ncu))'([a-zçğıöşü]+)\\b",
             2, "'");
   }
 
   public static final CompiledPattern quotedWordPattern = compileWithFlags("'([A-ZÇĞİÖŞÜ]+)\\b", 2, "'");
   public static final CompiledPattern addressNumberPattern =
-          CaseFoldPatterns.compileNoDefaults("(?<!\\bsokak )(?<!\\bsokağı )(?<!\\bcadde )(?<!\\bcaddesi )" +
+          CaseFoldPatterns.compileWithTextFilter("(?<!\\bsokak )(?<!\\bsokağı )(?<!\\bcadde )(?<!\\bcaddesi )" +
                           "(?<!\\bbulvarı )(?<!\\bmahallesi )(?<!\\bapartmanı )(?<=[^\\W\\d_] )no\\b\\.?:?(?=\\s)",
-                  true, defaultOptions);
+                  true, containsNo);
   public static final CompiledPattern numberPrefixPattern =
-          CaseFoldPatterns.compileNoDefaults("\\bno\\s*[:.]\\s*(?=\\d)",
-                  true, defaultOptions);
+          CaseFoldPatterns.compileWithTextFilter("\\bno\\s*[:.]\\s*(?=\\d)",
+                  true, containsNo);
   public static final CompiledPattern apartmentPattern =
           compileWithFlags("\\bD\\s*:\\s*(?=\\d)", 2, "D");
   public static final CompiledPattern telephonePattern =
@@ -228,24 +229,24 @@ public final class TurkishTextNormalizer {
           compileWithFlags("\\bHbA1c\\b", 2, "H");
   public static final CompiledPattern bloodTypePattern =
           compileWithFlags("\\b(AB|A|B|0)\\s?Rh\\s?\\(?([+-])\\)?", 2, "R");
-  public static final CompiledPattern bloodPressurePattern = CaseFoldPatterns.compileDefault(
+  public static final CompiledPattern bloodPressurePattern = CaseFoldPatterns.compileCaseSensitive(
           "\\b(\\d{2,3})/(\\d{2,3})\\s*mmHg\\b", createReplacementRule("/"));
-  public static final CompiledPattern dimensionPattern = CaseFoldPatterns.compileDefault(
+  public static final CompiledPattern dimensionPattern = CaseFoldPatterns.compileCaseSensitive(
           "(\\bgünde\\s+)?\\b(\\d+)\\s?[xX×]\\s?(\\d+)\\b", createReplacementRule("xX×"));
-  public static final CompiledPattern kmPerHourPattern = CaseFoldPatterns.compileDefault(
+  public static final CompiledPattern kmPerHourPattern = CaseFoldPatterns.compileCaseSensitive(
           "(?<![\\d.,])(\\d+(?:,\\d+)?)\\s?km/(?:sa|s|h)\\b", createReplacementRule("/"));
-  public static final CompiledPattern mgPerKgPattern = CaseFoldPatterns.compileDefault(
+  public static final CompiledPattern mgPerKgPattern = CaseFoldPatterns.compileCaseSensitive(
           "(?<![\\d.,])(\\d+(?:,\\d+)?)\\s?(mg|mcg|g|ml)/kg\\b", createReplacementRule("/"));
   public static final CompiledPattern lengthUnitPattern = compilePattern("(?<=\\d) ?(km|cm|m)([23])(?!\\w)",
-          defaultRegexOptions);
+          digitTest);
   /**
    * Keys are joined in insertion order, so m is tried before mmHg. The (?![\w/]) lookahead makes m
    * fail inside "mmHg", which forces the longer alternative, and keeps slash units out.
    */
   public static final CompiledPattern unitAbbrevPattern = compilePattern(
           "(?<=\\d) ?(" + Iterables.join(unitAbbreviations.keySet(), "|", null, null,
-                  new AbortFlowException((byte) 3), 30) + ")(?![\\w/])",
-          defaultRegexOptions);
+                  new TextFunction((byte) 3), 30) + ")(?![\\w/])",
+          digitTest);
   public static final CompiledPattern litrePattern =
           compileWithFlags("(?<=\\d) L\\b(?![/'’])(?!\\s*\\d)", 2, "L");
   public static final CompiledPattern dayUnitPattern = compileWithFlags(
@@ -255,52 +256,52 @@ public final class TurkishTextNormalizer {
           "\\b(pazartesi|salı|çarşamba|perşembe|cuma|cumartesi|pazar)\\s*[-–]\\s*" +
                   "(pazartesi|salı|çarşamba|perşembe|cuma|cumartesi|pazar)\\b",
           true, "-–");
-  public static final CompiledPattern currencyAmountPattern = CaseFoldPatterns.compileDefault(
+  public static final CompiledPattern currencyAmountPattern = CaseFoldPatterns.compileCaseSensitive(
           "([₺$€£])\\s*((?:\\d{1,3}(?:\\.\\d{3})+)|\\d+)(?:[,.](\\d{1,2}))?",
           createReplacementRule("₺$€£"));
   public static final CompiledPattern currencyPattern = compilePattern(
           "(?<![\\d.,])((?:\\d{1,3}(?:\\.\\d{3})+)|\\d+)(?:,(\\d{1,2}))?\\s?(?:([₺$€£])|" +
                   "(TL|USD|EUR|GBP)\\b)",
-          defaultRegexOptions);
+          digitTest);
   public static final CompiledPattern alphanumericCodePattern = compilePattern(
           "(?<=\\d)[A-ZÇĞİÖŞÜQWX]{1,6}(?=\\d|\\b)|\\b[A-ZÇĞİÖŞÜQWX]{1,6}(?=\\d)|(?<=\\d )[A-ZÇĞİÖŞÜQWX]{2,6}(?= \\d)",
-          defaultRegexOptions);
+          digitTest);
   public static final CompiledPattern hyphenDigitPattern =
           compileWithFlags("(?<=[^\\W\\d_])-(?=\\d)", 2, "-");
   public static final CompiledPattern dateDmyPattern = compilePattern(
           "\\b(\\d{1,2})[./-](\\d{1,2})[./-](\\d{4})\\b",
-          defaultRegexOptions);
-  public static final CompiledPattern dateYmdPattern = CaseFoldPatterns.compileDefault(
+          digitTest);
+  public static final CompiledPattern dateYmdPattern = CaseFoldPatterns.compileCaseSensitive(
           "\\b(\\d{4})-(\\d{1,2})-(\\d{1,2})\\b", createReplacementRule("-"));
-  public static final CompiledPattern percentPattern = CaseFoldPatterns.compileDefault(
+  public static final CompiledPattern percentPattern = CaseFoldPatterns.compileCaseSensitive(
           "%\\s*(\\d+(?:[,.]\\d+)?)", createReplacementRule("%"));
-  public static final CompiledPattern percentSuffixPattern = CaseFoldPatterns.compileDefault(
+  public static final CompiledPattern percentSuffixPattern = CaseFoldPatterns.compileCaseSensitive(
           "(?<![\\d.,])(\\d+(?:,\\d+)?)\\s?%", createReplacementRule("%"));
-  public static final CompiledPattern minusPattern = CaseFoldPatterns.compileDefault(
+  public static final CompiledPattern minusPattern = CaseFoldPatterns.compileCaseSensitive(
           "(?<![\\w.,:)\\]])-(?=\\d)", createReplacementRule("-"));
-  public static final CompiledPattern timePattern = CaseFoldPatterns.compileDefault(
+  public static final CompiledPattern timePattern = CaseFoldPatterns.compileCaseSensitive(
           "\\b(\\d{1,2}):([0-5]\\d):([0-5]\\d)\\b", createReplacementRule(":"));
-  public static final CompiledPattern clockPattern = CaseFoldPatterns.compileDefault(
+  public static final CompiledPattern clockPattern = CaseFoldPatterns.compileCaseSensitive(
           "\\b([01]?\\d|2[0-3])[:.]([0-5]\\d)\\b", createReplacementRule(":."));
-  public static final CompiledPattern fractionPattern = CaseFoldPatterns.compileDefault(
+  public static final CompiledPattern fractionPattern = CaseFoldPatterns.compileCaseSensitive(
           "\\b(\\d{1,2})/(\\d{1,2})\\b", createReplacementRule("/"));
-  public static final CompiledPattern slashFractionPattern = CaseFoldPatterns.compileDefault(
+  public static final CompiledPattern slashFractionPattern = CaseFoldPatterns.compileCaseSensitive(
           "\\b(\\d+)/(\\d+)\\b", createReplacementRule("/"));
-  public static final CompiledPattern thousandsPattern = CaseFoldPatterns.compileDefault(
+  public static final CompiledPattern thousandsPattern = CaseFoldPatterns.compileCaseSensitive(
           "\\b\\d{1,3}(?:\\.\\d{3})+(?:,\\d+)?\\b", createReplacementRule("."));
-  public static final CompiledPattern decimalPattern = CaseFoldPatterns.compileDefault(
+  public static final CompiledPattern decimalPattern = CaseFoldPatterns.compileCaseSensitive(
           "\\b(\\d+)[,.](\\d+)\\b", createReplacementRule(",."));
   public static final CompiledPattern ordinalSuffixPattern = compilePattern(
           "\\b(\\d+)'?(?:inci|ıncı|üncü|uncu|nci|ncı|ncü|ncu)\\b",
-          defaultRegexOptions);
-  public static final CompiledPattern ordinalDotPattern = CaseFoldPatterns.compileDefault(
+          digitTest);
+  public static final CompiledPattern ordinalDotPattern = CaseFoldPatterns.compileCaseSensitive(
           "\\b(\\d+)\\.(?=[a-zçğıöşü])", createReplacementRule("."));
   /**
    * A number with a dot becomes an ordinal only before a lowercase word or one of the listed
    * capitalized words ("2. Dünya", "3. Selim"). Before other capitals the dot is left as a
    * sentence end.
    */
-  public static final CompiledPattern ordinalDotBeforeWordPattern = CaseFoldPatterns.compileDefault(
+  public static final CompiledPattern ordinalDotBeforeWordPattern = CaseFoldPatterns.compileCaseSensitive(
           "\\b([1-9]\\d*)\\.(?=\\s+(?:[a-zçğıöşü]|(?:Dünya|Lig|Ordu|Kolordu|Tümen|Dönem|Meclis|" +
                   "Kurultay|Kongre|Uluslararası|Ulusal|Olağan|Olağanüstü|Geleneksel|Yıl|Yüzyıl|Sınıf|Kat|Blok|Etap|Bölge|" +
                   "Asliye|Ağır|Sulh|İcra|Aile|" +
@@ -308,14 +309,14 @@ public final class TurkishTextNormalizer {
                   "Osman|Bayezid|Beyazıt|Süleyman|Mustafa|Abdülhamid|Abdülmecid|" +
                   "Louis|Henry|Napolyon)\\b))", createReplacementRule("."));
   public static final CompiledPattern longNumberPattern =
-          compilePattern("\\b\\d{5,}\\b", defaultRegexOptions);
+          compilePattern("\\b\\d{5,}\\b", digitTest);
   public static final CompiledPattern leadingZeroPattern =
-          compilePattern("\\b0\\d+\\b", defaultRegexOptions);
+          compilePattern("\\b0\\d+\\b", digitTest);
   public static final CompiledPattern plainNumberPattern =
-          compilePattern("\\b\\d+\\b", defaultRegexOptions);
+          compilePattern("\\b\\d+\\b", digitTest);
   public static final CompiledPattern numberNoPattern =
-          CaseFoldPatterns.compileNoDefaults("\\bno\\.'?s[ıu]\\b", true,
-                  defaultOptions);
+          CaseFoldPatterns.compileWithTextFilter("\\bno\\.'?s[ıu]\\b", true,
+                  containsNo);
   public static final CompiledPattern slashUnitPattern =
           compileReplacementPattern("(?<=\\w)/(sn|sa|dk)\\b", true, "/");
   public static final CompiledPattern slashMeasurePattern = compileWithFlags(
@@ -335,7 +336,7 @@ public final class TurkishTextNormalizer {
           compileWithFlags("\\s+([,.;:!?])", 2, ",.;:!?");
   public static final CompiledPattern edgePunctuationPattern =
           compileWithFlags("^[\\s,]+|(?<=[,.;:!?])\\s*,", 6, null);
-  public static final CompiledPattern celsiusPattern = CaseFoldPatterns.compileDefault(
+  public static final CompiledPattern celsiusPattern = CaseFoldPatterns.compileCaseSensitive(
           "(?<=\\d)\\s?°\\s?C?(?![^\\W\\d_])", createReplacementRule("°"));
   public static final CompiledPattern plusPattern =
           compileWithFlags("(?<=\\d)\\s?\\+\\s?(?=\\d)|(?<=\\s)\\+(?=\\s)", 2, "+");
@@ -378,7 +379,7 @@ public final class TurkishTextNormalizer {
     // "doktor Ali"). Unless the key is in abbreviationKeys, it also gets a second rule for any
     // other position, which replaces it without the extra space. Keys without a dot, such as kg or
     // tl, must stand between non-word characters. All rules ignore case.
-    Iterable sortedEntries = CollectionsKt.sortedWith(titleAbbreviations.entrySet(), new BaseComparator((byte) 2));
+    Iterable sortedEntries = CollectionsKt.sortedWith(titleAbbreviations.entrySet(), new LongestFirstComparator((byte) 2));
     ArrayList rules = new ArrayList<>(Lists.sizeOrDefault(sortedEntries));
     for (Map.Entry entry : (Iterable<Map.Entry>) sortedEntries) {
       String key = (String) entry.getKey();
@@ -515,25 +516,25 @@ public final class TurkishTextNormalizer {
    * so the KeyError branch is reached only for other input.
    */
   public static String currencyAmountToWords(String symbol, String amountDigits, String fractionDigits) {
-    WordPair pair;
+    Pair pair;
     switch (symbol) {
       case "$":
-        pair = new WordPair("dolar", "sent");
+        pair = new Pair("dolar", "sent");
         break;
       case "₺":
-        pair = new WordPair("lira", "kuruş");
+        pair = new Pair("lira", "kuruş");
         break;
       case "€":
-        pair = new WordPair("avro", "sent");
+        pair = new Pair("avro", "sent");
         break;
       case "£":
-        pair = new WordPair("sterlin", "peni");
+        pair = new Pair("sterlin", "peni");
         break;
       default:
         throw new PyException("KeyError", Formats.concat("'", symbol, "'"));
     }
-    String ret = (String) pair.key;
-    final String fraction = (String) pair.value;
+    String ret = (String) pair.getFirst();
+    final String fraction = (String) pair.getSecond();
     // Dots are thousand separators here, so 1.250 becomes 1250.
     String amount = Strs.replace(amountDigits, ".", "");
     ret = NumberWords.bigNumberWords(PhoneticUtils.parseNumber(amount)) + " " + ret;
@@ -578,10 +579,10 @@ public final class TurkishTextNormalizer {
     return ret;
   }
 
-  public static PatternPair createReplacementRule(final String replacement) {
-    return new PatternPair(
-            new CodePointFilter(CaseFoldPatterns.abortFlow, (byte) 2),
-            new CodePointFilter(CaseFoldPatterns.filterBmp(replacement, false), (byte) 2),
+  public static FilterPair createReplacementRule(final String replacement) {
+    return new FilterPair(
+            new CodePointFilter(CaseFoldPatterns.digitTest, (byte) 2),
+            new CodePointFilter(CaseFoldPatterns.codePointFilter(replacement, false), (byte) 2),
             (byte) 1);
   }
 
@@ -1395,7 +1396,7 @@ public final class TurkishTextNormalizer {
 
   public static CompiledPattern compileReplacementPattern(String pattern, boolean ignoreCase, String replacement) {
     return CaseFoldPatterns.compile(pattern, ignoreCase, replacement != null ?
-            CaseFoldPatterns.filterBmp(replacement, ignoreCase) : null);
+            CaseFoldPatterns.codePointFilter(replacement, ignoreCase) : null);
   }
 
   /**
@@ -1566,13 +1567,13 @@ public final class TurkishTextNormalizer {
     final String middleDigits = matcher.group(2);
     if (StringsKt.contains(middleDigits, " ", false)) {
       List first = CollectionsKt.listOf(matcher.group(1));
-      final List middle = PhoneticUtils.toKey(middleDigits);
+      final List middle = PhoneticUtils.splitWords(middleDigits);
       parts = CollectionsKt.plus(CollectionsKt.plus(first, middle), matcher.group(3));
     } else {
       parts = CollectionsKt.listOf(new String[]{matcher.group(1), middleDigits, matcher.group(3)});
     }
     String ret = Iterables.join(parts, ", ", null, null,
-            new AbortFlowException((byte) 4), 30);
+            new TextFunction((byte) 4), 30);
     ret = "te re, ".concat(ret);
     return ret;
   }

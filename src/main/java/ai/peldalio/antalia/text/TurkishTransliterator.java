@@ -16,7 +16,8 @@ import unnamed.Iterables;
 import kotlin.collections.CollectionsKt;
 import unnamed.Maps;
 import unnamed.Strs;
-import unnamed.WordPair;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * İngilizce kelimeleri ve kısaltmaları Türkçe okunuşlarına çevirir.
@@ -25,82 +26,78 @@ import unnamed.WordPair;
  */
 public final class TurkishTransliterator {
     /** ARPABET fonemlerinin Türkçe karşılıkları. AA, AH ve ER vurguya göre ayrıca ele alınır. */
-    public static final Map PHONEME_SOUNDS = Maps.of(new WordPair[] {
-            new WordPair("AA", "a"),
-            new WordPair("AE", "e"),
-            new WordPair("AO", "o"),
-            new WordPair("AW", "av"),
-            new WordPair("AY", "ay"),
-            new WordPair("EH", "e"),
-            new WordPair("EY", "ey"),
-            new WordPair("IH", "i"),
-            new WordPair("IY", "i"),
-            new WordPair("OW", "o"),
-            new WordPair("OY", "oy"),
-            new WordPair("UH", "u"),
-            new WordPair("UW", "u"),
-            new WordPair("B", "b"),
-            new WordPair("CH", "\u00e7"),
-            new WordPair("D", "d"),
-            new WordPair("DH", "d"),
-            new WordPair("F", "f"),
-            new WordPair("G", "g"),
-            new WordPair("HH", "h"),
-            new WordPair("JH", "c"),
-            new WordPair("K", "k"),
-            new WordPair("L", "l"),
-            new WordPair("M", "m"),
-            new WordPair("N", "n"),
-            new WordPair("NG", "ng"),
-            new WordPair("P", "p"),
-            new WordPair("R", "r"),
-            new WordPair("S", "s"),
-            new WordPair("SH", "\u015f"),
-            new WordPair("T", "t"),
-            new WordPair("TH", "t"),
-            new WordPair("V", "v"),
-            new WordPair("W", "v"),
-            new WordPair("Y", "y"),
-            new WordPair("Z", "z"),
-            new WordPair("ZH", "j")});
+    public static final Map PHONEME_SOUNDS = MapsKt.mapOf(new Pair[] {
+            new Pair("AA", "a"),
+            new Pair("AE", "e"),
+            new Pair("AO", "o"),
+            new Pair("AW", "av"),
+            new Pair("AY", "ay"),
+            new Pair("EH", "e"),
+            new Pair("EY", "ey"),
+            new Pair("IH", "i"),
+            new Pair("IY", "i"),
+            new Pair("OW", "o"),
+            new Pair("OY", "oy"),
+            new Pair("UH", "u"),
+            new Pair("UW", "u"),
+            new Pair("B", "b"),
+            new Pair("CH", "\u00e7"),
+            new Pair("D", "d"),
+            new Pair("DH", "d"),
+            new Pair("F", "f"),
+            new Pair("G", "g"),
+            new Pair("HH", "h"),
+            new Pair("JH", "c"),
+            new Pair("K", "k"),
+            new Pair("L", "l"),
+            new Pair("M", "m"),
+            new Pair("N", "n"),
+            new Pair("NG", "ng"),
+            new Pair("P", "p"),
+            new Pair("R", "r"),
+            new Pair("S", "s"),
+            new Pair("SH", "\u015f"),
+            new Pair("T", "t"),
+            new Pair("TH", "t"),
+            new Pair("V", "v"),
+            new Pair("W", "v"),
+            new Pair("Y", "y"),
+            new Pair("Z", "z"),
+            new Pair("ZH", "j")});
 
     /** İngilizce harf adlarının Türkçe okunuşları. */
-    public static final Map LETTER_SOUNDS = Maps.of(new WordPair[] {
-            new WordPair("A", "ey"),
-            new WordPair("B", "bi"),
-            new WordPair("C", "si"),
-            new WordPair("D", "di"),
-            new WordPair("E", "i"),
-            new WordPair("F", "ef"),
-            new WordPair("G", "ci"),
-            new WordPair("H", "ey\u00E7"),
-            new WordPair("I", "ay"),
-            new WordPair("J", "cey"),
-            new WordPair("K", "key"),
-            new WordPair("L", "el"),
-            new WordPair("M", "em"),
-            new WordPair("N", "en"),
-            new WordPair("O", "o"),
-            new WordPair("P", "pi"),
-            new WordPair("Q", "kyu"),
-            new WordPair("R", "ar"),
-            new WordPair("S", "es"),
-            new WordPair("T", "ti"),
-            new WordPair("U", "yu"),
-            new WordPair("V", "vi"),
-            new WordPair("W", "dab\u0131lyu"),
-            new WordPair("X", "eks"),
-            new WordPair("Y", "vay"),
-            new WordPair("Z", "zi")});
-
-    static {
-        String tag = CaseFoldPatterns.SURROGATE_GUARD;
-    }
+    public static final Map LETTER_SOUNDS = MapsKt.mapOf(new Pair[] {
+            new Pair("A", "ey"),
+            new Pair("B", "bi"),
+            new Pair("C", "si"),
+            new Pair("D", "di"),
+            new Pair("E", "i"),
+            new Pair("F", "ef"),
+            new Pair("G", "ci"),
+            new Pair("H", "ey\u00E7"),
+            new Pair("I", "ay"),
+            new Pair("J", "cey"),
+            new Pair("K", "key"),
+            new Pair("L", "el"),
+            new Pair("M", "em"),
+            new Pair("N", "en"),
+            new Pair("O", "o"),
+            new Pair("P", "pi"),
+            new Pair("Q", "kyu"),
+            new Pair("R", "ar"),
+            new Pair("S", "es"),
+            new Pair("T", "ti"),
+            new Pair("U", "yu"),
+            new Pair("V", "vi"),
+            new Pair("W", "dab\u0131lyu"),
+            new Pair("X", "eks"),
+            new Pair("Y", "vay"),
+            new Pair("Z", "zi")});
 
     /** Latin harfli bir kelime ve isteğe bağlı, kesme işaretiyle ayrılmış Türkçe eki. */
     public static final CompiledPattern WORD_PATTERN = CaseFoldPatterns.compileWithDefaults(
             "(?<![\\w@./])([A-Za-z][A-Za-z0-9]*)(['’][a-zçğıöşü]+)?(?![\\w@])",
-            CaseFoldPatterns.filterBmp("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz", false), 2);
+            CaseFoldPatterns.codePointFilter("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz", false), 2);
     /** Karışık büyük/küçük harfli bir kelimeyi parçalarına ve sayılarına böler. */
     public static final CompiledPattern SYLLABLE_PATTERN = CaseFoldPatterns.compileWithDefaults(
             "[A-Z]{2,}(?=[A-Z][a-z]|\\b|[0-9]|$)|[A-Z]?[a-z]+|[A-Z]+|[0-9]+", null, 6);
@@ -111,14 +108,14 @@ public final class TurkishTransliterator {
             "[\\w.+-]+@[\\w-]+(?:\\.[\\w-]+)+" +
             "|(?:https?://|www\\.)\\S+" +
             "|\\b[\\w-]+(?:\\.[\\w-]+)*\\.(?:com|net|org|ai|io|co|app|dev|gov|edu|tr|me|info)(?:\\.[a-z]{2})?\\b", true,
-            CaseFoldPatterns.filterBmp("@.:", false));
+            CaseFoldPatterns.codePointFilter("@.:", false));
 
     public final AwtWordTable lexicon;
 
     public TurkishTransliterator(AwtWordTable lexicon) { this.lexicon = lexicon; }
 
-    public static String capitalize(String w) {
-        return PhoneticUtils.firstChar(w).equals("i") ? "\u0130" + PhoneticUtils.dropFirstChar(w) : PhoneticUtils.firstChar(w).toUpperCase(Locale.ROOT) + PhoneticUtils.dropFirstChar(w);
+    public static String capitalize(String word) {
+        return PhoneticUtils.firstChar(word).equals("i") ? "\u0130" + PhoneticUtils.dropFirstChar(word) : PhoneticUtils.firstChar(word).toUpperCase(Locale.ROOT) + PhoneticUtils.dropFirstChar(word);
     }
 
     /** Büyük/küçük harfli karakterleri büyükse ve en az bir büyük harf varsa true döner. */
@@ -211,22 +208,22 @@ public final class TurkishTransliterator {
                                 if (phones == null) {
                                     part = null;
                                 } else {
-                                    String o = "o";
-                                    if (!StringsKt.contains(key, "o", false) || StringsKt.contains(key, "a", false)) o = "a";
+                                    String aaSound = "o";
+                                    if (!StringsKt.contains(key, "o", false) || StringsKt.contains(key, "a", false)) aaSound = "a";
                                     StringBuilder ph = new StringBuilder();
                                     for (Object phoneItem : phones) {
-                                        String tok = (String) phoneItem;
+                                        String phone = (String) phoneItem;
                                         // Sondaki vurgu rakamları (0, 1, 2) atılır.
-                                        int last11 = tok.length() - 1;
-                                        while (last11 >= 0 && (tok.charAt(last11) == '0' || tok.charAt(last11) == '1' || tok.charAt(last11) == '2')) last11--;
-                                        String base = tok.subSequence(0, last11 + 1).toString();
-                                        String stress = Character.isDigit(StringsKt.last(tok)) ? String.valueOf(StringsKt.last(tok)) : "";
+                                        int baseEnd = phone.length() - 1;
+                                        while (baseEnd >= 0 && (phone.charAt(baseEnd) == '0' || phone.charAt(baseEnd) == '1' || phone.charAt(baseEnd) == '2')) baseEnd--;
+                                        String base = phone.subSequence(0, baseEnd + 1).toString();
+                                        String stress = Character.isDigit(StringsKt.last(phone)) ? String.valueOf(StringsKt.last(phone)) : "";
                                         switch (base) {
                                             case "AH" -> {
                                                 ph.append("1".equals(stress) ? "a" : "\u0131");
                                                 continue;
                                             }
-                                            case "AA" -> { ph.append(o); continue; }
+                                            case "AA" -> { ph.append(aaSound); continue; }
                                             case "ER" -> {
                                                 ph.append("1".equals(stress) ? "\u00F6r" : "\u0131r");
                                                 continue;
@@ -320,8 +317,8 @@ public final class TurkishTransliterator {
         int last = 0;
         while (m.find()) {
             out.append(transliterateSegments(text.substring(last, m.start()), rules, convert));
-            String s = m.group();
-            out.append(Chars.containsChar(s, '@') ? PhoneticUtils.lowercase(s) : s);
+            String address = m.group();
+            out.append(Chars.containsChar(address, '@') ? PhoneticUtils.lowercase(address) : address);
             last = m.end();
         }
         return out.append(transliterateSegments(text.substring(last), rules, convert)).toString();
@@ -346,13 +343,13 @@ public final class TurkishTransliterator {
      * büyük/küçük harf bakımından farklıysa özgün yazım korunur.
      */
     private String replace(TransformRules rules, String match, boolean convert) {
-        var orig = match;
+        var original = match;
         match = PhoneticUtils.lowercase(match);
-        String word = (String) rules.replacements.get(match);
-        if (word == null) return orig;
-        boolean english = PhoneticUtils.lowercase(word).equals(match);
-        if (english && convert) orig = restoreDottedI(orig);
-        else if (!english) orig = word;
-        return orig;
+        String replacement = (String) rules.replacements.get(match);
+        if (replacement == null) return original;
+        boolean sameWord = PhoneticUtils.lowercase(replacement).equals(match);
+        if (sameWord && convert) original = restoreDottedI(original);
+        else if (!sameWord) original = replacement;
+        return original;
     }
 }
