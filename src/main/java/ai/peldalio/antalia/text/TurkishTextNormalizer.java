@@ -31,18 +31,18 @@ import unnamed.WordPair;
 import unnamed.WordSet;
 
 public final class TurkishTextNormalizer {
-  public static final AbortFlowException defaultOptions = new AbortFlowException((byte) 1);
-  public static final AbortFlowException defaultRegexOptions = CaseFoldPatterns.abortFlow;
+  public static final AbortFlowException containsNoFilter = new AbortFlowException((byte) 1);
+  public static final AbortFlowException digitFilter = CaseFoldPatterns.abortFlow;
   public static final CompiledPattern whitespacePattern = compileWithFlags("\\s+", 6, null);
   public static final CompiledPattern letterDigitSplitPattern = compilePattern("(?<=[^\\W\\d_])(?=\\d)",
-          defaultRegexOptions);
+          digitFilter);
   public static final CompiledPattern digitLetterSplitPattern = compilePattern("(?<=\\d)(?=[^\\W\\d_])",
-          defaultRegexOptions);
+          digitFilter);
   public static final CompiledPattern shortCodePattern = compilePattern(
-          "\\b([A-ZÇĞİÖŞÜQWX])(?= \\d)|(?<=\\d )([A-ZÇĞİÖŞÜQWX])\\b", defaultRegexOptions);
+          "\\b([A-ZÇĞİÖŞÜQWX])(?= \\d)|(?<=\\d )([A-ZÇĞİÖŞÜQWX])\\b", digitFilter);
   public static final CompiledPattern emailPattern =
           compileWithFlags("\\b[\\w.+-]+@[\\w-]+(?:\\.[\\w-]+)+\\b", 2, "@");
-  public static final CompiledPattern urlPattern = compileReplacementPattern(
+  public static final CompiledPattern urlPattern = compileWithCharFilter(
           "\\b(?:https?://)?(?:www\\.)?[a-z0-9-]+(?:\\.[a-z0-9-]+)*\\.(?:com|net|org|gov|edu|info|io|ai|tr)\\b(?:/[\\w./-]*)?",
           true, ".");
   public static final Map englishDomainAliases = Maps.of(new WordPair("www", "dabılyu dabılyu dabılyu"),
@@ -52,14 +52,14 @@ public final class TurkishTextNormalizer {
           new WordPair("icloud", "ayklaud"));
   public static final CompiledPattern rangePattern = compilePattern(
           "(?<![\\d\\-–])(\\d[\\d.:,]*)\\s*[-–]\\s*(\\d[\\d.:,]*)(?![\\d\\-–])",
-          defaultRegexOptions);
+          digitFilter);
   /**
    * Ten digits in 3-3-2-2 groups, with the area code optionally in parentheses and an optional +90
    * and leading 0, not touching other digits.
    */
   public static final CompiledPattern phonePattern = compilePattern(
           "(?<!\\d)(\\+90[\\s-]?)?(0?)\\(?(\\d{3})\\)?[\\s-]?(\\d{3})[\\s-]?(\\d{2})[\\s-]?(\\d{2})(?!\\d)",
-          defaultRegexOptions);
+          digitFilter);
   public static final Map timeUnitAbbreviations = Maps.of(new WordPair("sn", "saniye"),
           new WordPair("sa", "saat"), new WordPair("dk", "dakika"));
   public static final Map acronymExpansions =
@@ -196,10 +196,10 @@ public final class TurkishTextNormalizer {
   public static final CompiledPattern addressNumberPattern =
           CaseFoldPatterns.compileNoDefaults("(?<!\\bsokak )(?<!\\bsokağı )(?<!\\bcadde )(?<!\\bcaddesi )" +
                           "(?<!\\bbulvarı )(?<!\\bmahallesi )(?<!\\bapartmanı )(?<=[^\\W\\d_] )no\\b\\.?:?(?=\\s)",
-                  true, defaultOptions);
+                  true, containsNoFilter);
   public static final CompiledPattern numberPrefixPattern =
           CaseFoldPatterns.compileNoDefaults("\\bno\\s*[:.]\\s*(?=\\d)",
-                  true, defaultOptions);
+                  true, containsNoFilter);
   public static final CompiledPattern apartmentPattern =
           compileWithFlags("\\bD\\s*:\\s*(?=\\d)", 2, "D");
   public static final CompiledPattern telephonePattern =
@@ -219,9 +219,9 @@ public final class TurkishTextNormalizer {
   public static final CompiledPattern waterFormulaPattern =
           compileWithFlags("\\bH2O\\b", 2, "H");
   public static final CompiledPattern pyloriPattern =
-          compileReplacementPattern("\\bH\\.\\s*pylori\\b", true, ".");
+          compileWithCharFilter("\\bH\\.\\s*pylori\\b", true, ".");
   public static final CompiledPattern xrayPattern =
-          compileReplacementPattern("\\bX-?ray\\b", true, "x");
+          compileWithCharFilter("\\bX-?ray\\b", true, "x");
   public static final CompiledPattern householdPattern =
           compileWithFlags("\\b(hane(?:si|leri)?)\\s+(\\d{2,6})\\b", 2, "h");
   public static final CompiledPattern hba1cPattern =
@@ -229,15 +229,15 @@ public final class TurkishTextNormalizer {
   public static final CompiledPattern bloodTypePattern =
           compileWithFlags("\\b(AB|A|B|0)\\s?Rh\\s?\\(?([+-])\\)?", 2, "R");
   public static final CompiledPattern bloodPressurePattern = CaseFoldPatterns.compileDefault(
-          "\\b(\\d{2,3})/(\\d{2,3})\\s*mmHg\\b", createReplacementRule("/"));
+          "\\b(\\d{2,3})/(\\d{2,3})\\s*mmHg\\b", digitAndCharsFilter("/"));
   public static final CompiledPattern dimensionPattern = CaseFoldPatterns.compileDefault(
-          "(\\bgünde\\s+)?\\b(\\d+)\\s?[xX×]\\s?(\\d+)\\b", createReplacementRule("xX×"));
+          "(\\bgünde\\s+)?\\b(\\d+)\\s?[xX×]\\s?(\\d+)\\b", digitAndCharsFilter("xX×"));
   public static final CompiledPattern kmPerHourPattern = CaseFoldPatterns.compileDefault(
-          "(?<![\\d.,])(\\d+(?:,\\d+)?)\\s?km/(?:sa|s|h)\\b", createReplacementRule("/"));
+          "(?<![\\d.,])(\\d+(?:,\\d+)?)\\s?km/(?:sa|s|h)\\b", digitAndCharsFilter("/"));
   public static final CompiledPattern mgPerKgPattern = CaseFoldPatterns.compileDefault(
-          "(?<![\\d.,])(\\d+(?:,\\d+)?)\\s?(mg|mcg|g|ml)/kg\\b", createReplacementRule("/"));
+          "(?<![\\d.,])(\\d+(?:,\\d+)?)\\s?(mg|mcg|g|ml)/kg\\b", digitAndCharsFilter("/"));
   public static final CompiledPattern lengthUnitPattern = compilePattern("(?<=\\d) ?(km|cm|m)([23])(?!\\w)",
-          defaultRegexOptions);
+          digitFilter);
   /**
    * Keys are joined in insertion order, so m is tried before mmHg. The (?![\w/]) lookahead makes m
    * fail inside "mmHg", which forces the longer alternative, and keeps slash units out.
@@ -245,56 +245,56 @@ public final class TurkishTextNormalizer {
   public static final CompiledPattern unitAbbrevPattern = compilePattern(
           "(?<=\\d) ?(" + Iterables.join(unitAbbreviations.keySet(), "|", null, null,
                   new AbortFlowException((byte) 3), 30) + ")(?![\\w/])",
-          defaultRegexOptions);
+          digitFilter);
   public static final CompiledPattern litrePattern =
           compileWithFlags("(?<=\\d) L\\b(?![/'’])(?!\\s*\\d)", 2, "L");
   public static final CompiledPattern dayUnitPattern = compileWithFlags(
           "\\b(" + Iterables.join(weekdayAbbreviations.keySet(), "|", null, null, null, 62) + ")\\b\\.?(?=\\s*(?:[-–,/]|\\d|$))",
           2, "PSÇC");
-  public static final CompiledPattern weekdayRangePattern = compileReplacementPattern(
+  public static final CompiledPattern weekdayRangePattern = compileWithCharFilter(
           "\\b(pazartesi|salı|çarşamba|perşembe|cuma|cumartesi|pazar)\\s*[-–]\\s*" +
                   "(pazartesi|salı|çarşamba|perşembe|cuma|cumartesi|pazar)\\b",
           true, "-–");
   public static final CompiledPattern currencyAmountPattern = CaseFoldPatterns.compileDefault(
           "([₺$€£])\\s*((?:\\d{1,3}(?:\\.\\d{3})+)|\\d+)(?:[,.](\\d{1,2}))?",
-          createReplacementRule("₺$€£"));
+          digitAndCharsFilter("₺$€£"));
   public static final CompiledPattern currencyPattern = compilePattern(
           "(?<![\\d.,])((?:\\d{1,3}(?:\\.\\d{3})+)|\\d+)(?:,(\\d{1,2}))?\\s?(?:([₺$€£])|" +
                   "(TL|USD|EUR|GBP)\\b)",
-          defaultRegexOptions);
+          digitFilter);
   public static final CompiledPattern alphanumericCodePattern = compilePattern(
           "(?<=\\d)[A-ZÇĞİÖŞÜQWX]{1,6}(?=\\d|\\b)|\\b[A-ZÇĞİÖŞÜQWX]{1,6}(?=\\d)|(?<=\\d )[A-ZÇĞİÖŞÜQWX]{2,6}(?= \\d)",
-          defaultRegexOptions);
+          digitFilter);
   public static final CompiledPattern hyphenDigitPattern =
           compileWithFlags("(?<=[^\\W\\d_])-(?=\\d)", 2, "-");
   public static final CompiledPattern dateDmyPattern = compilePattern(
           "\\b(\\d{1,2})[./-](\\d{1,2})[./-](\\d{4})\\b",
-          defaultRegexOptions);
+          digitFilter);
   public static final CompiledPattern dateYmdPattern = CaseFoldPatterns.compileDefault(
-          "\\b(\\d{4})-(\\d{1,2})-(\\d{1,2})\\b", createReplacementRule("-"));
+          "\\b(\\d{4})-(\\d{1,2})-(\\d{1,2})\\b", digitAndCharsFilter("-"));
   public static final CompiledPattern percentPattern = CaseFoldPatterns.compileDefault(
-          "%\\s*(\\d+(?:[,.]\\d+)?)", createReplacementRule("%"));
+          "%\\s*(\\d+(?:[,.]\\d+)?)", digitAndCharsFilter("%"));
   public static final CompiledPattern percentSuffixPattern = CaseFoldPatterns.compileDefault(
-          "(?<![\\d.,])(\\d+(?:,\\d+)?)\\s?%", createReplacementRule("%"));
+          "(?<![\\d.,])(\\d+(?:,\\d+)?)\\s?%", digitAndCharsFilter("%"));
   public static final CompiledPattern minusPattern = CaseFoldPatterns.compileDefault(
-          "(?<![\\w.,:)\\]])-(?=\\d)", createReplacementRule("-"));
+          "(?<![\\w.,:)\\]])-(?=\\d)", digitAndCharsFilter("-"));
   public static final CompiledPattern timePattern = CaseFoldPatterns.compileDefault(
-          "\\b(\\d{1,2}):([0-5]\\d):([0-5]\\d)\\b", createReplacementRule(":"));
+          "\\b(\\d{1,2}):([0-5]\\d):([0-5]\\d)\\b", digitAndCharsFilter(":"));
   public static final CompiledPattern clockPattern = CaseFoldPatterns.compileDefault(
-          "\\b([01]?\\d|2[0-3])[:.]([0-5]\\d)\\b", createReplacementRule(":."));
+          "\\b([01]?\\d|2[0-3])[:.]([0-5]\\d)\\b", digitAndCharsFilter(":."));
   public static final CompiledPattern fractionPattern = CaseFoldPatterns.compileDefault(
-          "\\b(\\d{1,2})/(\\d{1,2})\\b", createReplacementRule("/"));
+          "\\b(\\d{1,2})/(\\d{1,2})\\b", digitAndCharsFilter("/"));
   public static final CompiledPattern slashFractionPattern = CaseFoldPatterns.compileDefault(
-          "\\b(\\d+)/(\\d+)\\b", createReplacementRule("/"));
+          "\\b(\\d+)/(\\d+)\\b", digitAndCharsFilter("/"));
   public static final CompiledPattern thousandsPattern = CaseFoldPatterns.compileDefault(
-          "\\b\\d{1,3}(?:\\.\\d{3})+(?:,\\d+)?\\b", createReplacementRule("."));
+          "\\b\\d{1,3}(?:\\.\\d{3})+(?:,\\d+)?\\b", digitAndCharsFilter("."));
   public static final CompiledPattern decimalPattern = CaseFoldPatterns.compileDefault(
-          "\\b(\\d+)[,.](\\d+)\\b", createReplacementRule(",."));
+          "\\b(\\d+)[,.](\\d+)\\b", digitAndCharsFilter(",."));
   public static final CompiledPattern ordinalSuffixPattern = compilePattern(
           "\\b(\\d+)'?(?:inci|ıncı|üncü|uncu|nci|ncı|ncü|ncu)\\b",
-          defaultRegexOptions);
+          digitFilter);
   public static final CompiledPattern ordinalDotPattern = CaseFoldPatterns.compileDefault(
-          "\\b(\\d+)\\.(?=[a-zçğıöşü])", createReplacementRule("."));
+          "\\b(\\d+)\\.(?=[a-zçğıöşü])", digitAndCharsFilter("."));
   /**
    * A number with a dot becomes an ordinal only before a lowercase word or one of the listed
    * capitalized words ("2. Dünya", "3. Selim"). Before other capitals the dot is left as a
@@ -306,18 +306,18 @@ public final class TurkishTextNormalizer {
                   "Asliye|Ağır|Sulh|İcra|Aile|" +
                   "Selim|Murat|Murad|Mehmet|Mehmed|Mahmut|Mahmud|Ahmet|Ahmed|" +
                   "Osman|Bayezid|Beyazıt|Süleyman|Mustafa|Abdülhamid|Abdülmecid|" +
-                  "Louis|Henry|Napolyon)\\b))", createReplacementRule("."));
+                  "Louis|Henry|Napolyon)\\b))", digitAndCharsFilter("."));
   public static final CompiledPattern longNumberPattern =
-          compilePattern("\\b\\d{5,}\\b", defaultRegexOptions);
+          compilePattern("\\b\\d{5,}\\b", digitFilter);
   public static final CompiledPattern leadingZeroPattern =
-          compilePattern("\\b0\\d+\\b", defaultRegexOptions);
+          compilePattern("\\b0\\d+\\b", digitFilter);
   public static final CompiledPattern plainNumberPattern =
-          compilePattern("\\b\\d+\\b", defaultRegexOptions);
+          compilePattern("\\b\\d+\\b", digitFilter);
   public static final CompiledPattern numberNoPattern =
           CaseFoldPatterns.compileNoDefaults("\\bno\\.'?s[ıu]\\b", true,
-                  defaultOptions);
+                  containsNoFilter);
   public static final CompiledPattern slashUnitPattern =
-          compileReplacementPattern("(?<=\\w)/(sn|sa|dk)\\b", true, "/");
+          compileWithCharFilter("(?<=\\w)/(sn|sa|dk)\\b", true, "/");
   public static final CompiledPattern slashMeasurePattern = compileWithFlags(
           "\\b(mg|kg|g|km|m|cm|ml)/(kg|g|m|l|lt|ml|saat|gün)\\b", 2, "/");
   public static final CompiledPattern snAbbrevPattern =
@@ -336,7 +336,7 @@ public final class TurkishTextNormalizer {
   public static final CompiledPattern edgePunctuationPattern =
           compileWithFlags("^[\\s,]+|(?<=[,.;:!?])\\s*,", 6, null);
   public static final CompiledPattern celsiusPattern = CaseFoldPatterns.compileDefault(
-          "(?<=\\d)\\s?°\\s?C?(?![^\\W\\d_])", createReplacementRule("°"));
+          "(?<=\\d)\\s?°\\s?C?(?![^\\W\\d_])", digitAndCharsFilter("°"));
   public static final CompiledPattern plusPattern =
           compileWithFlags("(?<=\\d)\\s?\\+\\s?(?=\\d)|(?<=\\s)\\+(?=\\s)", 2, "+");
   public static final CompiledPattern equalsPattern =
@@ -386,13 +386,13 @@ public final class TurkishTextNormalizer {
       String quoted = CaseFoldPatterns.quote(key);
       AbbreviationRule rule;
       if (Strs.endsWith(key, ".")) {
-        rule = new AbbreviationRule(compileReplacementPattern("(?<!\\w)" + quoted + "\\s*(?=\\w)", true, "."),
+        rule = new AbbreviationRule(compileWithCharFilter("(?<!\\w)" + quoted + "\\s*(?=\\w)", true, "."),
                 value + " ",
-                abbreviationKeys.contains(key) ? null : compileReplacementPattern("(?<!\\w)".concat(quoted), true, "."),
+                abbreviationKeys.contains(key) ? null : compileWithCharFilter("(?<!\\w)".concat(quoted), true, "."),
                 value);
       } else {
         String firstChar = key.substring(0, 1);
-        rule = new AbbreviationRule(compileReplacementPattern("(?<!\\w)" + quoted + "(?!\\w)", true, firstChar),
+        rule = new AbbreviationRule(compileWithCharFilter("(?<!\\w)" + quoted + "(?!\\w)", true, firstChar),
                 value, null, "");
       }
       rules.add(rule);
@@ -578,10 +578,10 @@ public final class TurkishTextNormalizer {
     return ret;
   }
 
-  public static PatternPair createReplacementRule(final String replacement) {
+  public static PatternPair digitAndCharsFilter(final String filterChars) {
     return new PatternPair(
-            new CodePointFilter(CaseFoldPatterns.abortFlow, (byte) 2),
-            new CodePointFilter(CaseFoldPatterns.filterBmp(replacement, false), (byte) 2),
+            new CodePointFilter(digitFilter, (byte) 2),
+            new CodePointFilter(CaseFoldPatterns.filterBmp(filterChars, false), (byte) 2),
             (byte) 1);
   }
 
@@ -1389,22 +1389,22 @@ public final class TurkishTextNormalizer {
     }
   }
 
-  public static CompiledPattern compilePattern(final String pattern, final CharacterFilter options) {
-    return CaseFoldPatterns.compile(pattern, false, options);
+  public static CompiledPattern compilePattern(final String pattern, final CharacterFilter codePointFilter) {
+    return CaseFoldPatterns.compile(pattern, false, codePointFilter);
   }
 
-  public static CompiledPattern compileReplacementPattern(String pattern, boolean ignoreCase, String replacement) {
-    return CaseFoldPatterns.compile(pattern, ignoreCase, replacement != null ?
-            CaseFoldPatterns.filterBmp(replacement, ignoreCase) : null);
+  public static CompiledPattern compileWithCharFilter(String pattern, boolean ignoreCase, String filterChars) {
+    return CaseFoldPatterns.compile(pattern, ignoreCase, filterChars != null ?
+            CaseFoldPatterns.filterBmp(filterChars, ignoreCase) : null);
   }
 
   /**
-   * Bit 2 of flags makes the pattern case-sensitive, and bit 4 drops the extra string argument. So
-   * 6 gives a case-sensitive pattern with no extra string, 2 a case-sensitive one with it, and 4 a
-   * case-insensitive one without it.
+   * Bit 2 of flags makes the pattern case-sensitive, and bit 4 drops filterChars. So 6 gives a
+   * case-sensitive pattern with no pre-check, 2 a case-sensitive one that needs one of filterChars
+   * in the text, and 4 a case-insensitive one without a pre-check.
    */
-  public static CompiledPattern compileWithFlags(String pattern, int flags, String replacement) {
-    return compileReplacementPattern(pattern, (flags & 2) == 0, (flags & 4) != 0 ? null : replacement);
+  public static CompiledPattern compileWithFlags(String pattern, int flags, String filterChars) {
+    return compileWithCharFilter(pattern, (flags & 2) == 0, (flags & 4) != 0 ? null : filterChars);
   }
 
   /**
