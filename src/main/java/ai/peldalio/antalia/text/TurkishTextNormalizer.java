@@ -81,7 +81,7 @@ public final class TurkishTextNormalizer {
   public static final String[] monthNames =
           {"", "ocak", "şubat", "mart", "nisan", "mayıs", "haziran", "temmuz",
                   "ağustos", "eylül", "ekim", "kasım", "aralık"};
-  public static final LinkedHashMap titleAbbreviations =
+  public static final LinkedHashMap abbreviationExpansions =
           Maps.ofOrdered(new WordPair("dr.", "doktor"),
                   new WordPair("prof.", "profesör"), new WordPair("vb.", "ve benzeri"),
                   new WordPair("vs.", "vesaire"), new WordPair("örn.", "örneğin"),
@@ -107,7 +107,7 @@ public final class TurkishTextNormalizer {
                   new WordPair("bul.", "bulvarı"), new WordPair("blv.", "bulvarı"),
                   new WordPair("apt.", "apartmanı"), new WordPair("ltd. şti.", "limited şirketi"),
                   new WordPair("şti.", "şirketi"));
-  public static final Set abbreviationKeys = SetsKt.setOf("doç.", "uzm.", "op.", "yrd.", "dt.", "dyt.",
+  public static final Set beforeWordOnlyAbbreviations = SetsKt.setOf("doç.", "uzm.", "op.", "yrd.", "dt.", "dyt.",
           "psk.", "fzt.", "hemş.", "ecz.", "av.", "müh.", "hz.", "mah.", "cad.", "cd.", "sok.", "sk.",
           "bul.", "blv.", "apt.");
   public static final LinkedHashMap unitAbbreviations =
@@ -143,16 +143,16 @@ public final class TurkishTextNormalizer {
   }
 
   public static final Map romanNumeralValues = Maps.of(Pairs.of('I', 1), Pairs.of('V', 5), Pairs.of('X', 10));
-  public static final Map massUnits = Maps.of(Pairs.of("mg", "miligram"), Pairs.of("mcg", "mikrogram"),
+  public static final Map doseUnits = Maps.of(Pairs.of("mg", "miligram"), Pairs.of("mcg", "mikrogram"),
           Pairs.of("g", "gram"), Pairs.of("ml", "mililitre"));
   public static final Map currencySymbols =
           Maps.of(Pairs.of("TL", "₺"), Pairs.of("USD", "$"), Pairs.of("EUR", "€"), Pairs.of("GBP", "£"));
   public static final Map symbolReplacements = Maps.of(Pairs.of('&', " ve "), Pairs.of('•', " , "),
           Pairs.of('▪', " , "), Pairs.of('►', " , "), Pairs.of('→', " , "), Pairs.of('⇒', " , "));
-  public static final CompiledPattern ordinalPattern;
+  public static final CompiledPattern suffixedWordPattern;
 
   static {
-    // Builds the ordinalPattern alternation from number, digit and scale words, currency and time
+    // Builds the suffixedWordPattern alternation from number, digit and scale words, currency and time
     // units, and entries derived from each abbreviation and unit expansion. Any word with an
     // ordinal suffix is also accepted. Each is matched only when followed by an apostrophe and a
     // lowercase suffix.
@@ -172,7 +172,7 @@ public final class TurkishTextNormalizer {
     words.addAll(CollectionsKt.listOf(new String[]{"yüz", "bin", "milyon", "milyar", "trilyon", "lira", "kuruş", "dolar",
             "avro", "sent", "sterlin", "peni", "saniye", "dakika", "saat", "buçuk", "metrekare",
             "metreküp", "kilometrekare", "santimetrekare", "kilometreküp", "santimetreküp"}));
-    for (String value : (Collection<String>) titleAbbreviations.values()) {
+    for (String value : (Collection<String>) abbreviationExpansions.values()) {
       words.add(CollectionsKt.last(PhoneticUtils.toKey(value)));
     }
     for (String value : (Collection<String>) unitAbbreviations.values()) {
@@ -185,7 +185,7 @@ public final class TurkishTextNormalizer {
     backing.readOnly = true;
     WordSet frozenWords = backing.size <= 0 ? WordSet.EMPTY : words;
     BaseComparator comparator = new BaseComparator((byte) 1);
-    ordinalPattern = compileWithFlags("\\b(" + Iterables.join(
+    suffixedWordPattern = compileWithFlags("\\b(" + Iterables.join(
             CollectionsKt.sortedWith(frozenWords, new FallbackComparator(comparator)), "|", null, null,
             new AbortFlowException((byte) 2), 30)
             + "|\\w+(?:inci|ıncı|üncü|uncu|nci|ncı|ncü|ncu))'([a-zçğıöşü]+)\\b",
@@ -248,7 +248,7 @@ public final class TurkishTextNormalizer {
           digitFilter);
   public static final CompiledPattern litrePattern =
           compileWithFlags("(?<=\\d) L\\b(?![/'’])(?!\\s*\\d)", 2, "L");
-  public static final CompiledPattern dayUnitPattern = compileWithFlags(
+  public static final CompiledPattern weekdayAbbrevPattern = compileWithFlags(
           "\\b(" + Iterables.join(weekdayAbbreviations.keySet(), "|", null, null, null, 62) + ")\\b\\.?(?=\\s*(?:[-–,/]|\\d|$))",
           2, "PSÇC");
   public static final CompiledPattern weekdayRangePattern = compileWithCharFilter(
@@ -375,10 +375,10 @@ public final class TurkishTextNormalizer {
 
   static {
     // Each key ending in '.' gets one rule that needs a word right after it ("Dr.Ali" becomes
-    // "doktor Ali"). Unless the key is in abbreviationKeys, it also gets a second rule for any
+    // "doktor Ali"). Unless the key is in beforeWordOnlyAbbreviations, it also gets a second rule for any
     // other position, which replaces it without the extra space. Keys without a dot, such as kg or
     // tl, must stand between non-word characters. All rules ignore case.
-    Iterable sortedEntries = CollectionsKt.sortedWith(titleAbbreviations.entrySet(), new BaseComparator((byte) 2));
+    Iterable sortedEntries = CollectionsKt.sortedWith(abbreviationExpansions.entrySet(), new BaseComparator((byte) 2));
     ArrayList rules = new ArrayList<>(Lists.sizeOrDefault(sortedEntries));
     for (Map.Entry entry : (Iterable<Map.Entry>) sortedEntries) {
       String key = (String) entry.getKey();
@@ -388,7 +388,7 @@ public final class TurkishTextNormalizer {
       if (Strs.endsWith(key, ".")) {
         rule = new AbbreviationRule(compileWithCharFilter("(?<!\\w)" + quoted + "\\s*(?=\\w)", true, "."),
                 value + " ",
-                abbreviationKeys.contains(key) ? null : compileWithCharFilter("(?<!\\w)".concat(quoted), true, "."),
+                beforeWordOnlyAbbreviations.contains(key) ? null : compileWithCharFilter("(?<!\\w)".concat(quoted), true, "."),
                 value);
       } else {
         String firstChar = key.substring(0, 1);
@@ -438,7 +438,7 @@ public final class TurkishTextNormalizer {
    * and a buffer y follows a final vowel. Examples: yirmi gives yirmiye, üç gives üçe; dört is
    * special-cased to dörde.
    */
-  public static String locativeSuffixFor(String word) {
+  public static String withDativeSuffix(String word) {
     if (Strs.endsWith(word, "dört")) {
       return Chars.dropLast(1, word).concat("de");
     }
@@ -591,7 +591,7 @@ public final class TurkishTextNormalizer {
    * such run, so true; HTML has no vowels, so false. consonantRunPattern lists only capital
    * vowels, so any lowercase letter counts as a consonant in that check.
    */
-  public static boolean isUnpronounceableCode(String text) {
+  public static boolean isPronounceableCode(String text) {
     final int length = text.codePointCount(0, text.length());
     boolean ret = false;
     if (length >= 4) {
@@ -636,7 +636,7 @@ public final class TurkishTextNormalizer {
    * The order of the steps below matters. Each step sees only what earlier steps left behind.
    * Structured forms (emails, IBANs, currency, dates, phone numbers, ranges, times) are turned
    * into words or separated digits before the generic number steps. Bare numbers become words
-   * before ordinalPattern attaches apostrophe suffixes to them. Moving a step later lets a more
+   * before suffixedWordPattern attaches apostrophe suffixes to them. Moving a step later lets a more
    * general pattern take its digits first.
    */
   public static String normalizeText(String text) {
@@ -681,7 +681,7 @@ public final class TurkishTextNormalizer {
     if (!uc.isEmpty()) {
       for (int i = 0, n = uc.size(); i < n; i++) {
         final String word = (String) uc.get(i);
-        if (isUnpronounceableCode(word)) {
+        if (isPronounceableCode(word)) {
           if (++numMessyCodes < 0) {
             throw new ArithmeticException("Count overflow has happened.");
           }
@@ -746,7 +746,7 @@ public final class TurkishTextNormalizer {
         StringBuilder builder = new StringBuilder(text.length() + 16);
         int last = 0;
         do {
-          builder.append(text, last, matcher.start()).append(formatSerialList(matcher));
+          builder.append(text, last, matcher.start()).append(ibanToWords(matcher));
           last = matcher.end();
         } while (matcher.find());
         text = Formats.appendTail(text, builder, text, last);
@@ -802,7 +802,7 @@ public final class TurkishTextNormalizer {
         StringBuilder builder = new StringBuilder(text.length() + 16);
         int last = 0;
         do {
-          builder.append(text, last, matcher.start()).append(vitaminToWords(matcher));
+          builder.append(text, last, matcher.start()).append(bloodTypeToWords(matcher));
           last = matcher.end();
         } while (matcher.find());
         text = Formats.appendTail(text, builder, text, last);
@@ -817,7 +817,7 @@ public final class TurkishTextNormalizer {
         int last = 0;
         do {
           builder.append(text, last, matcher.start());
-          final String num1 = locativeSuffixFor(
+          final String num1 = withDativeSuffix(
                   NumberWords.bigNumberWords(PhoneticUtils.parseNumber(matcher.group(1))));
           final String num2 = NumberWords.bigNumberWords(PhoneticUtils.parseNumber(matcher.group(2)));
           builder.append(num1 + " " + num2 + " milimetre cıva");
@@ -832,7 +832,7 @@ public final class TurkishTextNormalizer {
         StringBuilder builder = new StringBuilder(text.length() + 16);
         int last = 0;
         do {
-          builder.append(text, last, matcher.start()).append(formatCountDefault(matcher, text));
+          builder.append(text, last, matcher.start()).append(timesToWords(matcher, text));
           last = matcher.end();
         } while (matcher.find());
         text = Formats.appendTail(text, builder, text, last);
@@ -859,7 +859,7 @@ public final class TurkishTextNormalizer {
         do {
           builder.append(text, last, matcher.start());
           final String number = numberToWords(matcher.group(1));
-          builder.append("kilogram başına " + number + " " + Maps.get(matcher.group(2), massUnits));
+          builder.append("kilogram başına " + number + " " + Maps.get(matcher.group(2), doseUnits));
           last = matcher.end();
         } while (matcher.find());
         text = Formats.appendTail(text, builder, text, last);
@@ -897,8 +897,8 @@ public final class TurkishTextNormalizer {
     // Weekday abbreviations are expanded first so weekdayRangePattern sees full names: "Pzt-Cum"
     // becomes "pazartesi ile cuma". Matching is case-sensitive and happens only before a dash,
     // comma, slash, digit or end of text.
-    if (dayUnitPattern.contains(text)) {
-      Matcher matcher = dayUnitPattern.matcher(text);
+    if (weekdayAbbrevPattern.contains(text)) {
+      Matcher matcher = weekdayAbbrevPattern.matcher(text);
       if (matcher.find()) {
         StringBuilder builder = new StringBuilder(text.length() + 16);
         int last = 0;
@@ -969,7 +969,7 @@ public final class TurkishTextNormalizer {
         do {
           builder.append(text, last, matcher.start());
           String ret = matcher.group();
-          if (!acronymExpansions.containsKey(ret) && !isUnpronounceableCode(ret)) {
+          if (!acronymExpansions.containsKey(ret) && !isPronounceableCode(ret)) {
             final ArrayList pieces = new ArrayList();
             int next;
             for (int i = 0; i < ret.length(); i = next) {
@@ -1071,7 +1071,7 @@ public final class TurkishTextNormalizer {
         StringBuilder builder = new StringBuilder(text.length() + 16);
         int last = 0;
         do {
-          builder.append(text, last, matcher.start()).append(formatNumberList(matcher));
+          builder.append(text, last, matcher.start()).append(phoneNumberToWords(matcher));
           last = matcher.end();
         } while (matcher.find());
         text = Formats.appendTail(text, builder, text, last);
@@ -1138,7 +1138,7 @@ public final class TurkishTextNormalizer {
         StringBuilder builder = new StringBuilder(text.length() + 16);
         int last = 0;
         do {
-          builder.append(text, last, matcher.start()).append(formatOrdinalRange(matcher));
+          builder.append(text, last, matcher.start()).append(fractionToWords(matcher));
           last = matcher.end();
         } while (matcher.find());
         text = Formats.appendTail(text, builder, text, last);
@@ -1325,7 +1325,7 @@ public final class TurkishTextNormalizer {
         StringBuilder builder = new StringBuilder(text.length() + 16);
         int last = 0;
         do {
-          builder.append(text, last, matcher.start()).append(spellOutAcronym(matcher, text));
+          builder.append(text, last, matcher.start()).append(singleLetterToWords(matcher, text));
           last = matcher.end();
         } while (matcher.find());
         text = Formats.appendTail(text, builder, text, last);
@@ -1333,8 +1333,8 @@ public final class TurkishTextNormalizer {
     }
     // Runs after all digits have become words, so 5'te reaches appendSuffix as beş + te and gives
     // beşte.
-    if (ordinalPattern.contains(text)) {
-      Matcher matcher = ordinalPattern.matcher(text);
+    if (suffixedWordPattern.contains(text)) {
+      Matcher matcher = suffixedWordPattern.matcher(text);
       if (matcher.find()) {
         StringBuilder builder = new StringBuilder(text.length() + 16);
         int last = 0;
@@ -1500,7 +1500,7 @@ public final class TurkishTextNormalizer {
    * spaces; 0 reads sıfır, and the sign selects pozitif or negatif. Example: AB Rh(-) gives "abe
    * eraj negatif".
    */
-  public static String vitaminToWords(Matcher matcher) {
+  public static String bloodTypeToWords(Matcher matcher) {
     final String vitDigits = matcher.group(1);
     String ret;
     if (vitDigits.equals("0")) {
@@ -1561,7 +1561,7 @@ public final class TurkishTextNormalizer {
    * middle block (split when it contains spaces) and the last two digits. The ", " separator keeps
    * decimalPattern from joining adjacent groups later.
    */
-  public static String formatSerialList(Matcher matcher) {
+  public static String ibanToWords(Matcher matcher) {
     List parts;
     final String middleDigits = matcher.group(2);
     if (StringsKt.contains(middleDigits, " ", false)) {
@@ -1578,13 +1578,13 @@ public final class TurkishTextNormalizer {
   }
 
   /**
-   * Known acronyms use acronymExpansions, and codes isUnpronounceableCode accepts are kept as
+   * Known acronyms use acronymExpansions, and codes isPronounceableCode accepts are kept as
    * written. The rest become letter names glued together, so THY gives teheye.
    */
   public static String expandAbbreviation(String tok) {
     String ret = (String) acronymExpansions.get(tok);
     if (ret == null) {
-      if (isUnpronounceableCode(tok)) {
+      if (isPronounceableCode(tok)) {
         ret = tok;
       } else {
         final StringBuilder sb = new StringBuilder();
@@ -1602,7 +1602,7 @@ public final class TurkishTextNormalizer {
     return ret;
   }
 
-  public static String spellOutAcronym(Matcher matcher, String input) {
+  public static String singleLetterToWords(Matcher matcher, String input) {
     final String text = matcher.group();
     final String letter = (text.length() == 0)
             ? ""
@@ -1639,7 +1639,7 @@ public final class TurkishTextNormalizer {
    * Phone number: +90 becomes "artı doksan", a typed leading 0 becomes "sıfır" before the area
    * code, and each of the four groups goes through spellDigits, joined by commas.
    */
-  public static String formatNumberList(Matcher matcher) {
+  public static String phoneNumberToWords(Matcher matcher) {
     final ArrayList tokens = new ArrayList();
     if (matcher.group(1) != null) {
       tokens.add("artı doksan");
@@ -1712,7 +1712,7 @@ public final class TurkishTextNormalizer {
    * For 1 <= first < second <= 10, the denominator takes the locative ending before the numerator.
    * 7 and 24 are read without "bölü", and everything else reads "x bölü y".
    */
-  public static String formatOrdinalRange(Matcher matcher) {
+  public static String fractionToWords(Matcher matcher) {
     final int first = PhoneticUtils.parseNumber(matcher.group(1)).intValue();
     final int second = PhoneticUtils.parseNumber(matcher.group(2)).intValue();
     final String firstWords = NumberWords.numberWords(first);
@@ -1788,13 +1788,13 @@ public final class TurkishTextNormalizer {
    * "defa" reading, so "günde 3x1 tablet" gives "günde üç defa bir". Otherwise the first number
    * takes the (y)a/(y)e ending: 3x2 gives "üçe iki".
    */
-  public static String formatCountDefault(Matcher match, String text) {
+  public static String timesToWords(Matcher match, String text) {
     final String orHane = match.group(1);
     final String count = NumberWords.bigNumberWords(PhoneticUtils.parseNumber(match.group(2)));
     final String defaultText = NumberWords.bigNumberWords(PhoneticUtils.parseNumber(match.group(3)));
     if (orHane == null
             && !dosageFormPattern.matcher(text).region(match.end(), text.length()).lookingAt()) {
-      return Formats.concat(locativeSuffixFor(count), " ", defaultText);
+      return Formats.concat(withDativeSuffix(count), " ", defaultText);
     }
     return (orHane == null ? "" : orHane) + count + " defa " + defaultText;
   }

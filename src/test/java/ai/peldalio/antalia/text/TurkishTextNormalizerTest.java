@@ -52,9 +52,9 @@ public class TurkishTextNormalizerTest {
         assertEquals("dörder", TurkishTextNormalizer.appendSuffix("dört", "er"));
         assertEquals("yedisinde", TurkishTextNormalizer.appendSuffix("yedi", "sinde"));
         assertEquals("buçuğa", TurkishTextNormalizer.appendSuffix("buçuk", "a"));
-        assertEquals("yirmiye", TurkishTextNormalizer.locativeSuffixFor("yirmi"));
-        assertEquals("üçe", TurkishTextNormalizer.locativeSuffixFor("üç"));
-        assertEquals("dörde", TurkishTextNormalizer.locativeSuffixFor("dört"));
+        assertEquals("yirmiye", TurkishTextNormalizer.withDativeSuffix("yirmi"));
+        assertEquals("üçe", TurkishTextNormalizer.withDativeSuffix("üç"));
+        assertEquals("dörde", TurkishTextNormalizer.withDativeSuffix("dört"));
         assertEquals("ikinci Dünya Savaşı, beşte, yüzüncü yıl, üçte bir",
                 normalizeText("2. Dünya Savaşı, 5'te, 100. yıl, 1/3"));
     }
