@@ -406,19 +406,19 @@ public final class TurkishTextNormalizer {
    */
   public static int romanNumeralToInt(String value) {
     final int n = value.length();
-    int ret = 0;
+    int total = 0;
     int i = 0;
     while (i < n) {
-      final int left = (Integer) Maps.get(value.charAt(i), romanNumeralValues);
-      int iv = i + 1;
-      if ((iv < value.length()) && ((Integer) Maps.get(value.charAt(iv), romanNumeralValues) > left)) {
-        ret -= left;
+      final int symbolValue = (Integer) Maps.get(value.charAt(i), romanNumeralValues);
+      int nextIndex = i + 1;
+      if ((nextIndex < value.length()) && ((Integer) Maps.get(value.charAt(nextIndex), romanNumeralValues) > symbolValue)) {
+        total -= symbolValue;
       } else {
-        ret += left;
+        total += symbolValue;
       }
       i++;
     }
-    return ret;
+    return total;
   }
 
   public static String toTurkishLowerCase(String text) {
@@ -532,11 +532,11 @@ public final class TurkishTextNormalizer {
       default:
         throw new PyException("KeyError", Formats.concat("'", symbol, "'"));
     }
-    String ret = (String) pair.key;
-    final String fraction = (String) pair.value;
+    String words = (String) pair.key;
+    final String subunit = (String) pair.value;
     // Dots are thousand separators here, so 1.250 becomes 1250.
     String amount = Strs.replace(amountDigits, ".", "");
-    ret = NumberWords.bigNumberWords(PhoneticUtils.parseNumber(amount)) + " " + ret;
+    words = NumberWords.bigNumberWords(PhoneticUtils.parseNumber(amount)) + " " + words;
     // A null, empty or all-zero fraction adds nothing, so ₺5,00 reads as the lira part only.
     if ((fractionDigits != null) &&
             (fractionDigits.length() != 0) &&
@@ -545,9 +545,9 @@ public final class TurkishTextNormalizer {
       if (PhoneticUtils.codePointCount(fractionDigits) < 2) {
         fractionDigits += Strs.repeat(2 - PhoneticUtils.codePointCount(fractionDigits), "0");
       }
-      ret += " " + NumberWords.bigNumberWords(PhoneticUtils.parseNumber(fractionDigits)) + " " + fraction;
+      words += " " + NumberWords.bigNumberWords(PhoneticUtils.parseNumber(fractionDigits)) + " " + subunit;
     }
-    return ret;
+    return words;
   }
 
   /**
@@ -625,7 +625,7 @@ public final class TurkishTextNormalizer {
     while (i > 0) {
       int cp = text.codePointBefore(i);
       i -= Character.charCount(cp);
-      if ((cp < 65536) && (Chars.indexOfChar("aeıioöuüAEIİOÖUÜ", (char) cp, 0, 6) >= 0)) {
+      if ((cp < Character.MIN_SUPPLEMENTARY_CODE_POINT) && (Chars.indexOfChar("aeıioöuüAEIİOÖUÜ", (char) cp, 0, 6) >= 0)) {
         return String.valueOf(Character.toChars(cp));
       }
     }
@@ -669,26 +669,26 @@ public final class TurkishTextNormalizer {
     text = Strs.replace(sb.toString(), "''", "");
     text = PhoneticUtils.trim(PhoneticUtils.replaceAll(whitespacePattern, text, " "));
     final List words = PhoneticUtils.findAll(wordPattern, text);
-    final ArrayList uc = new ArrayList();
+    final ArrayList capsWords = new ArrayList();
     final Iterator iter = words.iterator();
     while (iter.hasNext()) {
       final String word = (String) iter.next();
       if (PhoneticUtils.matches(uppercaseWordPattern, word)) {
-        uc.add(word);
+        capsWords.add(word);
       }
     }
-    int numMessyCodes = 0;
-    if (!uc.isEmpty()) {
-      for (int i = 0, n = uc.size(); i < n; i++) {
-        final String word = (String) uc.get(i);
+    int wordLikeCaps = 0;
+    if (!capsWords.isEmpty()) {
+      for (int i = 0, n = capsWords.size(); i < n; i++) {
+        final String word = (String) capsWords.get(i);
         if (isPronounceableCode(word)) {
-          if (++numMessyCodes < 0) {
+          if (++wordLikeCaps < 0) {
             throw new ArithmeticException("Count overflow has happened.");
           }
         }
       }
     }
-    if ((numMessyCodes >= 3) && (uc.size() >= words.size() * 0.7)) {
+    if ((wordLikeCaps >= 3) && (capsWords.size() >= words.size() * 0.7)) {
       text = toLowerCaseNoDot(text);
     }
     text = convertRomanNumerals(text);
@@ -968,17 +968,17 @@ public final class TurkishTextNormalizer {
         int last = 0;
         do {
           builder.append(text, last, matcher.start());
-          String ret = matcher.group();
-          if (!acronymExpansions.containsKey(ret) && !isPronounceableCode(ret)) {
+          String code = matcher.group();
+          if (!acronymExpansions.containsKey(code) && !isPronounceableCode(code)) {
             final ArrayList pieces = new ArrayList();
             int next;
-            for (int i = 0; i < ret.length(); i = next) {
-              next = Character.charCount(ret.codePointAt(i)) + i;
-              pieces.add(Maps.get(ret.substring(i, next), letterNamesWithAlternates));
+            for (int i = 0; i < code.length(); i = next) {
+              next = Character.charCount(code.codePointAt(i)) + i;
+              pieces.add(Maps.get(code.substring(i, next), letterNamesWithAlternates));
             }
-            ret = Formats.concat(" ", Iterables.join(pieces, " ", null, null, null, 62), " ");
+            code = Formats.concat(" ", Iterables.join(pieces, " ", null, null, null, 62), " ");
           }
-          builder.append(ret);
+          builder.append(code);
           last = matcher.end();
         } while (matcher.find());
         text = Formats.appendTail(text, builder, text, last);
@@ -1118,13 +1118,12 @@ public final class TurkishTextNormalizer {
           builder.append(text, last, matcher.start());
           final String hourDigits = matcher.group(1);
           final String minuteDigits = matcher.group(2);
-          final String hours = NumberWords.bigNumberWords(PhoneticUtils.parseNumber(hourDigits));
-          String ret = hours;
+          String spoken = NumberWords.bigNumberWords(PhoneticUtils.parseNumber(hourDigits));
           if (PhoneticUtils.parseNumber(minuteDigits).signum() != 0) {
-            ret += " " + (minuteDigits.startsWith("0") ? NumberWords.spellDigitsPadded(minuteDigits)
+            spoken += " " + (minuteDigits.startsWith("0") ? NumberWords.spellDigitsPadded(minuteDigits)
                     : NumberWords.bigNumberWords(PhoneticUtils.parseNumber(minuteDigits)));
           }
-          builder.append(ret);
+          builder.append(spoken);
           last = matcher.end();
         } while (matcher.find());
         text = Formats.appendTail(text, builder, text, last);
@@ -1412,15 +1411,15 @@ public final class TurkishTextNormalizer {
    * bölü. Example: gmail.com becomes "cimeyl nokta kom".
    */
   public static String spokenUrl(Matcher matcher) {
-    String ret = matcher.group();
-    ret = PhoneticUtils.replaceAll(urlPrefixPattern, ret, "");
+    String url = matcher.group();
+    url = PhoneticUtils.replaceAll(urlPrefixPattern, url, "");
     int end;
-    for (end = ret.length(); (end > 0) && (ret.charAt(end - 1) == '/'); end--) ;
-    ret = ret.substring(0, end);
+    for (end = url.length(); (end > 0) && (url.charAt(end - 1) == '/'); end--) ;
+    url = url.substring(0, end);
     final ArrayList parts = new ArrayList();
     final StringBuilder sb = new StringBuilder();
-    for (int i = 0, n = ret.length(); i < n; i++) {
-      final char c = ret.charAt(i);
+    for (int i = 0, n = url.length(); i < n; i++) {
+      final char c = url.charAt(i);
       switch (c) {
         case '@':
           appendWord(sb, parts);
@@ -1460,9 +1459,9 @@ public final class TurkishTextNormalizer {
       final String word = sb.toString();
       sb.setLength(0);
       final String key = PhoneticUtils.lowercase(word);
-      final String domainKey = (String) englishDomainAliases.get(key);
-      if (domainKey != null) {
-        parts.add(domainKey);
+      final String alias = (String) englishDomainAliases.get(key);
+      if (alias != null) {
+        parts.add(alias);
       } else if ((PhoneticUtils.codePointCount(key) <= 2) && PhoneticUtils.isAllLetters(key)) {
         final List letters = new ArrayList();
         int i = 0;
@@ -1470,25 +1469,24 @@ public final class TurkishTextNormalizer {
         while (i < letterKey.length()) {
           final int cp = letterKey.codePointAt(i);
           final int next = i + Character.charCount(cp);
-          String s2 = letterKey.substring(i, next);
+          String letter = letterKey.substring(i, next);
           i = next;
-          String s3;
+          String name;
           // i and ı are mapped by hand because Locale.ROOT upper-cases i to I, which letterNames
           // reads as ı.
-          if (s2.equals("i")) {
-            s3 = "İ";
-          } else if (s2.equals("ı")) {
-            s3 = "I";
+          if (letter.equals("i")) {
+            name = "İ";
+          } else if (letter.equals("ı")) {
+            name = "I";
           } else {
-            s3 = s2.toUpperCase(Locale.ROOT);
+            name = letter.toUpperCase(Locale.ROOT);
           }
-          s3 = (String) letterNames.get(s3);
+          name = (String) letterNames.get(name);
           // Characters with no letter name, such as digits, are kept unchanged.
-          s3 = (s3 == null) ? s2 : s3;
-          letters.add(s3);
+          name = (name == null) ? letter : name;
+          letters.add(name);
         }
-        final String phonetic = Iterables.join(letters, " ", null, null, null, 62);
-        parts.add(phonetic);
+        parts.add(Iterables.join(letters, " ", null, null, null, 62));
       } else {
         parts.add(word);
       }
@@ -1501,20 +1499,19 @@ public final class TurkishTextNormalizer {
    * eraj negatif".
    */
   public static String bloodTypeToWords(Matcher matcher) {
-    final String vitDigits = matcher.group(1);
-    String ret;
-    if (vitDigits.equals("0")) {
-      ret = "sıfır";
+    final String group = matcher.group(1);
+    String groupWords;
+    if (group.equals("0")) {
+      groupWords = "sıfır";
     } else {
-      ArrayList parts = new ArrayList(vitDigits.length());
-      for (int i = 0; i < vitDigits.length(); i++) {
-        final char c = vitDigits.charAt(i);
-        final String tok = (String) Maps.get(String.valueOf(c), letterNamesWithAlternates);
-        parts.add(tok);
+      ArrayList parts = new ArrayList(group.length());
+      for (int i = 0; i < group.length(); i++) {
+        final char c = group.charAt(i);
+        parts.add(Maps.get(String.valueOf(c), letterNamesWithAlternates));
       }
-      ret = Iterables.join(parts, "", null, null, null, 62);
+      groupWords = Iterables.join(parts, "", null, null, null, 62);
     }
-    return Formats.concat(ret, " eraj ",
+    return Formats.concat(groupWords, " eraj ",
             Intrinsics.areEqual(matcher.group(2), "+") ? "pozitif" : "negatif");
   }
 
@@ -1523,14 +1520,14 @@ public final class TurkishTextNormalizer {
    * per-month check, so 31.02 passes. Otherwise it returns the original text, or for the
    * year-first form (original null) the y-m-d string rebuilt from the groups.
    */
-  public static String formatDate(String gunDigits, String ayDigits, String yilDigits, String original) {
-    final int gun = PhoneticUtils.parseNumber(gunDigits).intValue();
-    final int ay = PhoneticUtils.parseNumber(ayDigits).intValue();
-    if ((1 <= gun) && (gun < 32) && (1 <= ay) && (ay < 13)) {
-      return NumberWords.numberWords(gun) + " " + monthNames[ay] + " "
-              + NumberWords.bigNumberWords(PhoneticUtils.parseNumber(yilDigits));
+  public static String formatDate(String dayDigits, String monthDigits, String yearDigits, String original) {
+    final int day = PhoneticUtils.parseNumber(dayDigits).intValue();
+    final int month = PhoneticUtils.parseNumber(monthDigits).intValue();
+    if ((1 <= day) && (day < 32) && (1 <= month) && (month < 13)) {
+      return NumberWords.numberWords(day) + " " + monthNames[month] + " "
+              + NumberWords.bigNumberWords(PhoneticUtils.parseNumber(yearDigits));
     }
-    return (original == null) ? new StringBuilder(yilDigits).append("-").append(ayDigits).append("-").append(gunDigits).toString()
+    return (original == null) ? new StringBuilder(yearDigits).append("-").append(monthDigits).append("-").append(dayDigits).toString()
             : original;
   }
 
@@ -1552,8 +1549,7 @@ public final class TurkishTextNormalizer {
     if ((second != 0) || parts.isEmpty()) {
       parts.add(NumberWords.numberWords(second) + " saniye");
     }
-    final String ret = Iterables.join(parts, " ", null, null, null, 62);
-    return ret;
+    return Iterables.join(parts, " ", null, null, null, 62);
   }
 
   /**
@@ -1571,30 +1567,28 @@ public final class TurkishTextNormalizer {
     } else {
       parts = CollectionsKt.listOf(new String[]{matcher.group(1), middleDigits, matcher.group(3)});
     }
-    String ret = Iterables.join(parts, ", ", null, null,
-            new AbortFlowException((byte) 4), 30);
-    ret = "te re, ".concat(ret);
-    return ret;
+    return "te re, ".concat(Iterables.join(parts, ", ", null, null,
+            new AbortFlowException((byte) 4), 30));
   }
 
   /**
    * Known acronyms use acronymExpansions, and codes isPronounceableCode accepts are kept as
    * written. The rest become letter names glued together, so THY gives teheye.
    */
-  public static String expandAbbreviation(String tok) {
-    String ret = (String) acronymExpansions.get(tok);
+  public static String expandAbbreviation(String acronym) {
+    String ret = (String) acronymExpansions.get(acronym);
     if (ret == null) {
-      if (isPronounceableCode(tok)) {
-        ret = tok;
+      if (isPronounceableCode(acronym)) {
+        ret = acronym;
       } else {
         final StringBuilder sb = new StringBuilder();
         int i = 0;
-        while (i < tok.length()) {
-          final int cp = tok.codePointAt(i);
+        while (i < acronym.length()) {
+          final int cp = acronym.codePointAt(i);
           final int next = i + Character.charCount(cp);
-          final String token = tok.substring(i, next);
+          final String letter = acronym.substring(i, next);
           i = next;
-          sb.append((String) Maps.get(token, letterNamesWithAlternates));
+          sb.append((String) Maps.get(letter, letterNamesWithAlternates));
         }
         ret = sb.toString();
       }
@@ -1603,10 +1597,10 @@ public final class TurkishTextNormalizer {
   }
 
   public static String singleLetterToWords(Matcher matcher, String input) {
-    final String text = matcher.group();
-    final String letter = (text.length() == 0)
+    final String matched = matcher.group();
+    final String letter = (matched.length() == 0)
             ? ""
-            : text.substring(0, Character.charCount(text.codePointAt(0)));
+            : matched.substring(0, Character.charCount(matched.codePointAt(0)));
     final int mstart = matcher.start();
     final int mend = matcher.end();
     String nextSymbol = "";
@@ -1622,17 +1616,17 @@ public final class TurkishTextNormalizer {
                     SetsKt.setOf(",", "!", "?").contains(nextSymbol))) {
       boolean isAbbreviation =
               (matcher.group(2) != null) || nextSymbol.equals(".");
-      boolean skipTemplating =
+      boolean nearVitamin =
               vitaminPrecedingPattern.matcher(input).region(0, mstart).find();
-      if (!skipTemplating) {
-        skipTemplating = vitaminPattern.matcher(input).region(mend, input.length()).lookingAt();
+      if (!nearVitamin) {
+        nearVitamin = vitaminPattern.matcher(input).region(mend, input.length()).lookingAt();
       }
-      final Map pronunciation = (isAbbreviation || skipTemplating)
+      final Map pronunciation = (isAbbreviation || nearVitamin)
               ? letterNamesWithAlternates
               : letterNames;
       return (String) Maps.get(letter, pronunciation);
     }
-    return text;
+    return matched;
   }
 
   /**
@@ -1789,13 +1783,13 @@ public final class TurkishTextNormalizer {
    * takes the (y)a/(y)e ending: 3x2 gives "üçe iki".
    */
   public static String timesToWords(Matcher match, String text) {
-    final String orHane = match.group(1);
-    final String count = NumberWords.bigNumberWords(PhoneticUtils.parseNumber(match.group(2)));
-    final String defaultText = NumberWords.bigNumberWords(PhoneticUtils.parseNumber(match.group(3)));
-    if (orHane == null
+    final String perDay = match.group(1);
+    final String firstWords = NumberWords.bigNumberWords(PhoneticUtils.parseNumber(match.group(2)));
+    final String secondWords = NumberWords.bigNumberWords(PhoneticUtils.parseNumber(match.group(3)));
+    if (perDay == null
             && !dosageFormPattern.matcher(text).region(match.end(), text.length()).lookingAt()) {
-      return Formats.concat(withDativeSuffix(count), " ", defaultText);
+      return Formats.concat(withDativeSuffix(firstWords), " ", secondWords);
     }
-    return (orHane == null ? "" : orHane) + count + " defa " + defaultText;
+    return (perDay == null ? "" : perDay) + firstWords + " defa " + secondWords;
   }
 }
