@@ -184,9 +184,8 @@ public final class TurkishTextNormalizer {
     backing.checkMutable();
     backing.readOnly = true;
     WordSet frozenWords = backing.size <= 0 ? WordSet.EMPTY : words;
-    BaseComparator comparator = new BaseComparator((byte) 1);
     suffixedWordPattern = compileWithFlags("\\b(" + Iterables.join(
-            CollectionsKt.sortedWith(frozenWords, new FallbackComparator(comparator)), "|", null, null,
+            CollectionsKt.sortedWith(frozenWords, new FallbackComparator(new BaseComparator((byte) 1))), "|", null, null,
             new AbortFlowException((byte) 2), 30)
             + "|\\w+(?:inci|ıncı|üncü|uncu|nci|ncı|ncü|ncu))'([a-zçğıöşü]+)\\b",
             2, "'");
@@ -788,8 +787,8 @@ public final class TurkishTextNormalizer {
         int last = 0;
         do {
           final String prefix = matcher.group(1);
-          final String ones = NumberWords.spellDigitsPadded(matcher.group(2));
-          builder.append(text, last, matcher.start()).append(prefix + " " + ones);
+          final String digits = NumberWords.spellDigitsPadded(matcher.group(2));
+          builder.append(text, last, matcher.start()).append(prefix + " " + digits);
           last = matcher.end();
         } while (matcher.find());
         text = Formats.appendTail(text, builder, text, last);
@@ -817,10 +816,10 @@ public final class TurkishTextNormalizer {
         int last = 0;
         do {
           builder.append(text, last, matcher.start());
-          final String num1 = withDativeSuffix(
+          final String systolic = withDativeSuffix(
                   NumberWords.bigNumberWords(PhoneticUtils.parseNumber(matcher.group(1))));
-          final String num2 = NumberWords.bigNumberWords(PhoneticUtils.parseNumber(matcher.group(2)));
-          builder.append(num1 + " " + num2 + " milimetre cıva");
+          final String diastolic = NumberWords.bigNumberWords(PhoneticUtils.parseNumber(matcher.group(2)));
+          builder.append(systolic + " " + diastolic + " milimetre cıva");
           last = matcher.end();
         } while (matcher.find());
         text = Formats.appendTail(text, builder, text, last);
