@@ -681,9 +681,7 @@ public final class TurkishTextNormalizer {
       for (int i = 0, n = capsWords.size(); i < n; i++) {
         final String word = (String) capsWords.get(i);
         if (isPronounceableCode(word)) {
-          if (++wordLikeCaps < 0) {
-            throw new ArithmeticException("Count overflow has happened.");
-          }
+          wordLikeCaps++;
         }
       }
     }
