@@ -1371,9 +1371,9 @@ public final class TurkishTextNormalizer {
   public static String numberToWords(String value) {
     if (PhoneticUtils.matches(groupedDecimalPattern, value)) {
       value = Strs.replace(value, ".", "");
-      final int commaToken = Chars.indexOfChar(value, ',', 0, 6);
-      String whole = (commaToken < 0) ? value : value.substring(0, commaToken);
-      String decimalPart = (commaToken < 0) ? "" : value.substring(commaToken + 1);
+      final int commaIndex = Chars.indexOfChar(value, ',', 0, 6);
+      String whole = (commaIndex < 0) ? value : value.substring(0, commaIndex);
+      String decimalPart = (commaIndex < 0) ? "" : value.substring(commaIndex + 1);
       if (decimalPart.length() > 0) {
         return decimalToWords(whole + "," + decimalPart);
       }
