@@ -23,13 +23,13 @@ import unnamed.Iterables;
 import unnamed.Lists;
 import unnamed.Maps;
 import unnamed.FilterPair;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 import unnamed.PyException;
 import kotlin.collections.SetsKt;
 import unnamed.Strs;
 import unnamed.WordSet;
-import kotlin.Pair;
-import kotlin.TuplesKt;
-import kotlin.collections.MapsKt;
 
 public final class TurkishTextNormalizer {
   public static final TextFunction containsNo = new TextFunction((byte) 1);
@@ -43,7 +43,7 @@ public final class TurkishTextNormalizer {
           "\\b([A-ZÇĞİÖŞÜQWX])(?= \\d)|(?<=\\d )([A-ZÇĞİÖŞÜQWX])\\b", digitTest);
   public static final CompiledPattern emailPattern =
           compileWithFlags("\\b[\\w.+-]+@[\\w-]+(?:\\.[\\w-]+)+\\b", 2, "@");
-  public static final CompiledPattern urlPattern = compileReplacementPattern(
+  public static final CompiledPattern urlPattern = compileWithCharFilter(
           "\\b(?:https?://)?(?:www\\.)?[a-z0-9-]+(?:\\.[a-z0-9-]+)*\\.(?:com|net|org|gov|edu|info|io|ai|tr)\\b(?:/[\\w./-]*)?",
           true, ".");
   public static final Map englishDomainAliases = MapsKt.mapOf(new Pair("www", "dabılyu dabılyu dabılyu"),
@@ -82,7 +82,7 @@ public final class TurkishTextNormalizer {
   public static final String[] monthNames =
           {"", "ocak", "şubat", "mart", "nisan", "mayıs", "haziran", "temmuz",
                   "ağustos", "eylül", "ekim", "kasım", "aralık"};
-  public static final LinkedHashMap titleAbbreviations =
+  public static final LinkedHashMap abbreviationExpansions =
           MapsKt.linkedMapOf(new Pair("dr.", "doktor"),
                   new Pair("prof.", "profesör"), new Pair("vb.", "ve benzeri"),
                   new Pair("vs.", "vesaire"), new Pair("örn.", "örneğin"),
@@ -108,7 +108,7 @@ public final class TurkishTextNormalizer {
                   new Pair("bul.", "bulvarı"), new Pair("blv.", "bulvarı"),
                   new Pair("apt.", "apartmanı"), new Pair("ltd. şti.", "limited şirketi"),
                   new Pair("şti.", "şirketi"));
-  public static final Set abbreviationKeys = SetsKt.setOf("doç.", "uzm.", "op.", "yrd.", "dt.", "dyt.",
+  public static final Set beforeWordOnlyAbbreviations = SetsKt.setOf("doç.", "uzm.", "op.", "yrd.", "dt.", "dyt.",
           "psk.", "fzt.", "hemş.", "ecz.", "av.", "müh.", "hz.", "mah.", "cad.", "cd.", "sok.", "sk.",
           "bul.", "blv.", "apt.");
   public static final LinkedHashMap unitAbbreviations =
@@ -144,16 +144,16 @@ public final class TurkishTextNormalizer {
   }
 
   public static final Map romanNumeralValues = MapsKt.mapOf(TuplesKt.to('I', 1), TuplesKt.to('V', 5), TuplesKt.to('X', 10));
-  public static final Map massUnits = MapsKt.mapOf(TuplesKt.to("mg", "miligram"), TuplesKt.to("mcg", "mikrogram"),
+  public static final Map doseUnits = MapsKt.mapOf(TuplesKt.to("mg", "miligram"), TuplesKt.to("mcg", "mikrogram"),
           TuplesKt.to("g", "gram"), TuplesKt.to("ml", "mililitre"));
   public static final Map currencySymbols =
           MapsKt.mapOf(TuplesKt.to("TL", "₺"), TuplesKt.to("USD", "$"), TuplesKt.to("EUR", "€"), TuplesKt.to("GBP", "£"));
   public static final Map symbolReplacements = MapsKt.mapOf(TuplesKt.to('&', " ve "), TuplesKt.to('•', " , "),
           TuplesKt.to('▪', " , "), TuplesKt.to('►', " , "), TuplesKt.to('→', " , "), TuplesKt.to('⇒', " , "));
-  public static final CompiledPattern ordinalPattern;
+  public static final CompiledPattern suffixedWordPattern;
 
   static {
-    // Builds the ordinalPattern alternation from number, digit and scale words, currency and time
+    // Builds the suffixedWordPattern alternation from number, digit and scale words, currency and time
     // units, and entries derived from each abbreviation and unit expansion. Any word with an
     // ordinal suffix is also accepted. Each is matched only when followed by an apostrophe and a
     // lowercase suffix.
@@ -173,7 +173,7 @@ public final class TurkishTextNormalizer {
     words.addAll(CollectionsKt.listOf(new String[]{"yüz", "bin", "milyon", "milyar", "trilyon", "lira", "kuruş", "dolar",
             "avro", "sent", "sterlin", "peni", "saniye", "dakika", "saat", "buçuk", "metrekare",
             "metreküp", "kilometrekare", "santimetrekare", "kilometreküp", "santimetreküp"}));
-    for (String value : (Collection<String>) titleAbbreviations.values()) {
+    for (String value : (Collection<String>) abbreviationExpansions.values()) {
       words.add(CollectionsKt.last(PhoneticUtils.splitWords(value)));
     }
     for (String value : (Collection<String>) unitAbbreviations.values()) {
@@ -185,9 +185,8 @@ public final class TurkishTextNormalizer {
     backing.checkMutable();
     backing.readOnly = true;
     WordSet frozenWords = backing.size <= 0 ? WordSet.EMPTY : words;
-    LongestFirstComparator comparator = new LongestFirstComparator((byte) 1);
-    ordinalPattern = compileWithFlags("\\b(" + Iterables.join(
-            CollectionsKt.sortedWith(frozenWords, new FallbackComparator(comparator)), "|", null, null,
+    suffixedWordPattern = compileWithFlags("\\b(" + Iterables.join(
+            CollectionsKt.sortedWith(frozenWords, new FallbackComparator(new LongestFirstComparator((byte) 1))), "|", null, null,
             new TextFunction((byte) 2), 30)
             + "|\\w+(?:inci|ıncı|üncü|uncu|nci|ncı|ncü|ncu))'([a-zçğıöşü]+)\\b",
             2, "'");
@@ -220,9 +219,9 @@ public final class TurkishTextNormalizer {
   public static final CompiledPattern waterFormulaPattern =
           compileWithFlags("\\bH2O\\b", 2, "H");
   public static final CompiledPattern pyloriPattern =
-          compileReplacementPattern("\\bH\\.\\s*pylori\\b", true, ".");
+          compileWithCharFilter("\\bH\\.\\s*pylori\\b", true, ".");
   public static final CompiledPattern xrayPattern =
-          compileReplacementPattern("\\bX-?ray\\b", true, "x");
+          compileWithCharFilter("\\bX-?ray\\b", true, "x");
   public static final CompiledPattern householdPattern =
           compileWithFlags("\\b(hane(?:si|leri)?)\\s+(\\d{2,6})\\b", 2, "h");
   public static final CompiledPattern hba1cPattern =
@@ -230,13 +229,13 @@ public final class TurkishTextNormalizer {
   public static final CompiledPattern bloodTypePattern =
           compileWithFlags("\\b(AB|A|B|0)\\s?Rh\\s?\\(?([+-])\\)?", 2, "R");
   public static final CompiledPattern bloodPressurePattern = CaseFoldPatterns.compileCaseSensitive(
-          "\\b(\\d{2,3})/(\\d{2,3})\\s*mmHg\\b", createReplacementRule("/"));
+          "\\b(\\d{2,3})/(\\d{2,3})\\s*mmHg\\b", digitAndCharsFilter("/"));
   public static final CompiledPattern dimensionPattern = CaseFoldPatterns.compileCaseSensitive(
-          "(\\bgünde\\s+)?\\b(\\d+)\\s?[xX×]\\s?(\\d+)\\b", createReplacementRule("xX×"));
+          "(\\bgünde\\s+)?\\b(\\d+)\\s?[xX×]\\s?(\\d+)\\b", digitAndCharsFilter("xX×"));
   public static final CompiledPattern kmPerHourPattern = CaseFoldPatterns.compileCaseSensitive(
-          "(?<![\\d.,])(\\d+(?:,\\d+)?)\\s?km/(?:sa|s|h)\\b", createReplacementRule("/"));
+          "(?<![\\d.,])(\\d+(?:,\\d+)?)\\s?km/(?:sa|s|h)\\b", digitAndCharsFilter("/"));
   public static final CompiledPattern mgPerKgPattern = CaseFoldPatterns.compileCaseSensitive(
-          "(?<![\\d.,])(\\d+(?:,\\d+)?)\\s?(mg|mcg|g|ml)/kg\\b", createReplacementRule("/"));
+          "(?<![\\d.,])(\\d+(?:,\\d+)?)\\s?(mg|mcg|g|ml)/kg\\b", digitAndCharsFilter("/"));
   public static final CompiledPattern lengthUnitPattern = compilePattern("(?<=\\d) ?(km|cm|m)([23])(?!\\w)",
           digitTest);
   /**
@@ -249,16 +248,16 @@ public final class TurkishTextNormalizer {
           digitTest);
   public static final CompiledPattern litrePattern =
           compileWithFlags("(?<=\\d) L\\b(?![/'’])(?!\\s*\\d)", 2, "L");
-  public static final CompiledPattern dayUnitPattern = compileWithFlags(
+  public static final CompiledPattern weekdayAbbrevPattern = compileWithFlags(
           "\\b(" + Iterables.join(weekdayAbbreviations.keySet(), "|", null, null, null, 62) + ")\\b\\.?(?=\\s*(?:[-–,/]|\\d|$))",
           2, "PSÇC");
-  public static final CompiledPattern weekdayRangePattern = compileReplacementPattern(
+  public static final CompiledPattern weekdayRangePattern = compileWithCharFilter(
           "\\b(pazartesi|salı|çarşamba|perşembe|cuma|cumartesi|pazar)\\s*[-–]\\s*" +
                   "(pazartesi|salı|çarşamba|perşembe|cuma|cumartesi|pazar)\\b",
           true, "-–");
   public static final CompiledPattern currencyAmountPattern = CaseFoldPatterns.compileCaseSensitive(
           "([₺$€£])\\s*((?:\\d{1,3}(?:\\.\\d{3})+)|\\d+)(?:[,.](\\d{1,2}))?",
-          createReplacementRule("₺$€£"));
+          digitAndCharsFilter("₺$€£"));
   public static final CompiledPattern currencyPattern = compilePattern(
           "(?<![\\d.,])((?:\\d{1,3}(?:\\.\\d{3})+)|\\d+)(?:,(\\d{1,2}))?\\s?(?:([₺$€£])|" +
                   "(TL|USD|EUR|GBP)\\b)",
@@ -272,30 +271,30 @@ public final class TurkishTextNormalizer {
           "\\b(\\d{1,2})[./-](\\d{1,2})[./-](\\d{4})\\b",
           digitTest);
   public static final CompiledPattern dateYmdPattern = CaseFoldPatterns.compileCaseSensitive(
-          "\\b(\\d{4})-(\\d{1,2})-(\\d{1,2})\\b", createReplacementRule("-"));
+          "\\b(\\d{4})-(\\d{1,2})-(\\d{1,2})\\b", digitAndCharsFilter("-"));
   public static final CompiledPattern percentPattern = CaseFoldPatterns.compileCaseSensitive(
-          "%\\s*(\\d+(?:[,.]\\d+)?)", createReplacementRule("%"));
+          "%\\s*(\\d+(?:[,.]\\d+)?)", digitAndCharsFilter("%"));
   public static final CompiledPattern percentSuffixPattern = CaseFoldPatterns.compileCaseSensitive(
-          "(?<![\\d.,])(\\d+(?:,\\d+)?)\\s?%", createReplacementRule("%"));
+          "(?<![\\d.,])(\\d+(?:,\\d+)?)\\s?%", digitAndCharsFilter("%"));
   public static final CompiledPattern minusPattern = CaseFoldPatterns.compileCaseSensitive(
-          "(?<![\\w.,:)\\]])-(?=\\d)", createReplacementRule("-"));
+          "(?<![\\w.,:)\\]])-(?=\\d)", digitAndCharsFilter("-"));
   public static final CompiledPattern timePattern = CaseFoldPatterns.compileCaseSensitive(
-          "\\b(\\d{1,2}):([0-5]\\d):([0-5]\\d)\\b", createReplacementRule(":"));
+          "\\b(\\d{1,2}):([0-5]\\d):([0-5]\\d)\\b", digitAndCharsFilter(":"));
   public static final CompiledPattern clockPattern = CaseFoldPatterns.compileCaseSensitive(
-          "\\b([01]?\\d|2[0-3])[:.]([0-5]\\d)\\b", createReplacementRule(":."));
+          "\\b([01]?\\d|2[0-3])[:.]([0-5]\\d)\\b", digitAndCharsFilter(":."));
   public static final CompiledPattern fractionPattern = CaseFoldPatterns.compileCaseSensitive(
-          "\\b(\\d{1,2})/(\\d{1,2})\\b", createReplacementRule("/"));
+          "\\b(\\d{1,2})/(\\d{1,2})\\b", digitAndCharsFilter("/"));
   public static final CompiledPattern slashFractionPattern = CaseFoldPatterns.compileCaseSensitive(
-          "\\b(\\d+)/(\\d+)\\b", createReplacementRule("/"));
+          "\\b(\\d+)/(\\d+)\\b", digitAndCharsFilter("/"));
   public static final CompiledPattern thousandsPattern = CaseFoldPatterns.compileCaseSensitive(
-          "\\b\\d{1,3}(?:\\.\\d{3})+(?:,\\d+)?\\b", createReplacementRule("."));
+          "\\b\\d{1,3}(?:\\.\\d{3})+(?:,\\d+)?\\b", digitAndCharsFilter("."));
   public static final CompiledPattern decimalPattern = CaseFoldPatterns.compileCaseSensitive(
-          "\\b(\\d+)[,.](\\d+)\\b", createReplacementRule(",."));
+          "\\b(\\d+)[,.](\\d+)\\b", digitAndCharsFilter(",."));
   public static final CompiledPattern ordinalSuffixPattern = compilePattern(
           "\\b(\\d+)'?(?:inci|ıncı|üncü|uncu|nci|ncı|ncü|ncu)\\b",
           digitTest);
   public static final CompiledPattern ordinalDotPattern = CaseFoldPatterns.compileCaseSensitive(
-          "\\b(\\d+)\\.(?=[a-zçğıöşü])", createReplacementRule("."));
+          "\\b(\\d+)\\.(?=[a-zçğıöşü])", digitAndCharsFilter("."));
   /**
    * A number with a dot becomes an ordinal only before a lowercase word or one of the listed
    * capitalized words ("2. Dünya", "3. Selim"). Before other capitals the dot is left as a
@@ -307,7 +306,7 @@ public final class TurkishTextNormalizer {
                   "Asliye|Ağır|Sulh|İcra|Aile|" +
                   "Selim|Murat|Murad|Mehmet|Mehmed|Mahmut|Mahmud|Ahmet|Ahmed|" +
                   "Osman|Bayezid|Beyazıt|Süleyman|Mustafa|Abdülhamid|Abdülmecid|" +
-                  "Louis|Henry|Napolyon)\\b))", createReplacementRule("."));
+                  "Louis|Henry|Napolyon)\\b))", digitAndCharsFilter("."));
   public static final CompiledPattern longNumberPattern =
           compilePattern("\\b\\d{5,}\\b", digitTest);
   public static final CompiledPattern leadingZeroPattern =
@@ -318,7 +317,7 @@ public final class TurkishTextNormalizer {
           CaseFoldPatterns.compileWithTextFilter("\\bno\\.'?s[ıu]\\b", true,
                   containsNo);
   public static final CompiledPattern slashUnitPattern =
-          compileReplacementPattern("(?<=\\w)/(sn|sa|dk)\\b", true, "/");
+          compileWithCharFilter("(?<=\\w)/(sn|sa|dk)\\b", true, "/");
   public static final CompiledPattern slashMeasurePattern = compileWithFlags(
           "\\b(mg|kg|g|km|m|cm|ml)/(kg|g|m|l|lt|ml|saat|gün)\\b", 2, "/");
   public static final CompiledPattern snAbbrevPattern =
@@ -337,7 +336,7 @@ public final class TurkishTextNormalizer {
   public static final CompiledPattern edgePunctuationPattern =
           compileWithFlags("^[\\s,]+|(?<=[,.;:!?])\\s*,", 6, null);
   public static final CompiledPattern celsiusPattern = CaseFoldPatterns.compileCaseSensitive(
-          "(?<=\\d)\\s?°\\s?C?(?![^\\W\\d_])", createReplacementRule("°"));
+          "(?<=\\d)\\s?°\\s?C?(?![^\\W\\d_])", digitAndCharsFilter("°"));
   public static final CompiledPattern plusPattern =
           compileWithFlags("(?<=\\d)\\s?\\+\\s?(?=\\d)|(?<=\\s)\\+(?=\\s)", 2, "+");
   public static final CompiledPattern equalsPattern =
@@ -376,10 +375,10 @@ public final class TurkishTextNormalizer {
 
   static {
     // Each key ending in '.' gets one rule that needs a word right after it ("Dr.Ali" becomes
-    // "doktor Ali"). Unless the key is in abbreviationKeys, it also gets a second rule for any
+    // "doktor Ali"). Unless the key is in beforeWordOnlyAbbreviations, it also gets a second rule for any
     // other position, which replaces it without the extra space. Keys without a dot, such as kg or
     // tl, must stand between non-word characters. All rules ignore case.
-    Iterable sortedEntries = CollectionsKt.sortedWith(titleAbbreviations.entrySet(), new LongestFirstComparator((byte) 2));
+    Iterable sortedEntries = CollectionsKt.sortedWith(abbreviationExpansions.entrySet(), new LongestFirstComparator((byte) 2));
     ArrayList rules = new ArrayList<>(Lists.sizeOrDefault(sortedEntries));
     for (Map.Entry entry : (Iterable<Map.Entry>) sortedEntries) {
       String key = (String) entry.getKey();
@@ -387,13 +386,13 @@ public final class TurkishTextNormalizer {
       String quoted = CaseFoldPatterns.quote(key);
       AbbreviationRule rule;
       if (Strs.endsWith(key, ".")) {
-        rule = new AbbreviationRule(compileReplacementPattern("(?<!\\w)" + quoted + "\\s*(?=\\w)", true, "."),
+        rule = new AbbreviationRule(compileWithCharFilter("(?<!\\w)" + quoted + "\\s*(?=\\w)", true, "."),
                 value + " ",
-                abbreviationKeys.contains(key) ? null : compileReplacementPattern("(?<!\\w)".concat(quoted), true, "."),
+                beforeWordOnlyAbbreviations.contains(key) ? null : compileWithCharFilter("(?<!\\w)".concat(quoted), true, "."),
                 value);
       } else {
         String firstChar = key.substring(0, 1);
-        rule = new AbbreviationRule(compileReplacementPattern("(?<!\\w)" + quoted + "(?!\\w)", true, firstChar),
+        rule = new AbbreviationRule(compileWithCharFilter("(?<!\\w)" + quoted + "(?!\\w)", true, firstChar),
                 value, null, "");
       }
       rules.add(rule);
@@ -407,19 +406,19 @@ public final class TurkishTextNormalizer {
    */
   public static int romanNumeralToInt(String value) {
     final int n = value.length();
-    int ret = 0;
+    int total = 0;
     int i = 0;
     while (i < n) {
-      final int left = (Integer) Maps.get(value.charAt(i), romanNumeralValues);
-      int iv = i + 1;
-      if ((iv < value.length()) && ((Integer) Maps.get(value.charAt(iv), romanNumeralValues) > left)) {
-        ret -= left;
+      final int symbolValue = (Integer) Maps.get(value.charAt(i), romanNumeralValues);
+      int nextIndex = i + 1;
+      if ((nextIndex < value.length()) && ((Integer) Maps.get(value.charAt(nextIndex), romanNumeralValues) > symbolValue)) {
+        total -= symbolValue;
       } else {
-        ret += left;
+        total += symbolValue;
       }
       i++;
     }
-    return ret;
+    return total;
   }
 
   public static String toTurkishLowerCase(String text) {
@@ -439,7 +438,7 @@ public final class TurkishTextNormalizer {
    * and a buffer y follows a final vowel. Examples: yirmi gives yirmiye, üç gives üçe; dört is
    * special-cased to dörde.
    */
-  public static String locativeSuffixFor(String word) {
+  public static String withDativeSuffix(String word) {
     if (Strs.endsWith(word, "dört")) {
       return Chars.dropLast(1, word).concat("de");
     }
@@ -533,11 +532,11 @@ public final class TurkishTextNormalizer {
       default:
         throw new PyException("KeyError", Formats.concat("'", symbol, "'"));
     }
-    String ret = (String) pair.getFirst();
-    final String fraction = (String) pair.getSecond();
+    String words = (String) pair.getFirst();
+    final String subunit = (String) pair.getSecond();
     // Dots are thousand separators here, so 1.250 becomes 1250.
     String amount = Strs.replace(amountDigits, ".", "");
-    ret = NumberWords.bigNumberWords(PhoneticUtils.parseNumber(amount)) + " " + ret;
+    words = NumberWords.bigNumberWords(PhoneticUtils.parseNumber(amount)) + " " + words;
     // A null, empty or all-zero fraction adds nothing, so ₺5,00 reads as the lira part only.
     if ((fractionDigits != null) &&
             (fractionDigits.length() != 0) &&
@@ -546,9 +545,9 @@ public final class TurkishTextNormalizer {
       if (PhoneticUtils.codePointCount(fractionDigits) < 2) {
         fractionDigits += Strs.repeat(2 - PhoneticUtils.codePointCount(fractionDigits), "0");
       }
-      ret += " " + NumberWords.bigNumberWords(PhoneticUtils.parseNumber(fractionDigits)) + " " + fraction;
+      words += " " + NumberWords.bigNumberWords(PhoneticUtils.parseNumber(fractionDigits)) + " " + subunit;
     }
-    return ret;
+    return words;
   }
 
   /**
@@ -579,10 +578,10 @@ public final class TurkishTextNormalizer {
     return ret;
   }
 
-  public static FilterPair createReplacementRule(final String replacement) {
+  public static FilterPair digitAndCharsFilter(final String filterChars) {
     return new FilterPair(
-            new CodePointFilter(CaseFoldPatterns.digitTest, (byte) 2),
-            new CodePointFilter(CaseFoldPatterns.codePointFilter(replacement, false), (byte) 2),
+            new CodePointFilter(digitTest, (byte) 2),
+            new CodePointFilter(CaseFoldPatterns.codePointFilter(filterChars, false), (byte) 2),
             (byte) 1);
   }
 
@@ -592,7 +591,7 @@ public final class TurkishTextNormalizer {
    * such run, so true; HTML has no vowels, so false. consonantRunPattern lists only capital
    * vowels, so any lowercase letter counts as a consonant in that check.
    */
-  public static boolean isUnpronounceableCode(String text) {
+  public static boolean isPronounceableCode(String text) {
     final int length = text.codePointCount(0, text.length());
     boolean ret = false;
     if (length >= 4) {
@@ -626,7 +625,7 @@ public final class TurkishTextNormalizer {
     while (i > 0) {
       int cp = text.codePointBefore(i);
       i -= Character.charCount(cp);
-      if ((cp < 65536) && (Chars.indexOfChar("aeıioöuüAEIİOÖUÜ", (char) cp, 0, 6) >= 0)) {
+      if ((cp < Character.MIN_SUPPLEMENTARY_CODE_POINT) && (Chars.indexOfChar("aeıioöuüAEIİOÖUÜ", (char) cp, 0, 6) >= 0)) {
         return String.valueOf(Character.toChars(cp));
       }
     }
@@ -637,7 +636,7 @@ public final class TurkishTextNormalizer {
    * The order of the steps below matters. Each step sees only what earlier steps left behind.
    * Structured forms (emails, IBANs, currency, dates, phone numbers, ranges, times) are turned
    * into words or separated digits before the generic number steps. Bare numbers become words
-   * before ordinalPattern attaches apostrophe suffixes to them. Moving a step later lets a more
+   * before suffixedWordPattern attaches apostrophe suffixes to them. Moving a step later lets a more
    * general pattern take its digits first.
    */
   public static String normalizeText(String text) {
@@ -670,26 +669,24 @@ public final class TurkishTextNormalizer {
     text = Strs.replace(sb.toString(), "''", "");
     text = PhoneticUtils.trim(PhoneticUtils.replaceAll(whitespacePattern, text, " "));
     final List words = PhoneticUtils.findAll(wordPattern, text);
-    final ArrayList uc = new ArrayList();
+    final ArrayList capsWords = new ArrayList();
     final Iterator iter = words.iterator();
     while (iter.hasNext()) {
       final String word = (String) iter.next();
       if (PhoneticUtils.matches(uppercaseWordPattern, word)) {
-        uc.add(word);
+        capsWords.add(word);
       }
     }
-    int numMessyCodes = 0;
-    if (!uc.isEmpty()) {
-      for (int i = 0, n = uc.size(); i < n; i++) {
-        final String word = (String) uc.get(i);
-        if (isUnpronounceableCode(word)) {
-          if (++numMessyCodes < 0) {
-            throw new ArithmeticException("Count overflow has happened.");
-          }
+    int wordLikeCaps = 0;
+    if (!capsWords.isEmpty()) {
+      for (int i = 0, n = capsWords.size(); i < n; i++) {
+        final String word = (String) capsWords.get(i);
+        if (isPronounceableCode(word)) {
+          wordLikeCaps++;
         }
       }
     }
-    if ((numMessyCodes >= 3) && (uc.size() >= words.size() * 0.7)) {
+    if ((wordLikeCaps >= 3) && (capsWords.size() >= words.size() * 0.7)) {
       text = toLowerCaseNoDot(text);
     }
     text = convertRomanNumerals(text);
@@ -747,7 +744,7 @@ public final class TurkishTextNormalizer {
         StringBuilder builder = new StringBuilder(text.length() + 16);
         int last = 0;
         do {
-          builder.append(text, last, matcher.start()).append(formatSerialList(matcher));
+          builder.append(text, last, matcher.start()).append(ibanToWords(matcher));
           last = matcher.end();
         } while (matcher.find());
         text = Formats.appendTail(text, builder, text, last);
@@ -789,8 +786,8 @@ public final class TurkishTextNormalizer {
         int last = 0;
         do {
           final String prefix = matcher.group(1);
-          final String ones = NumberWords.spellDigitsPadded(matcher.group(2));
-          builder.append(text, last, matcher.start()).append(prefix + " " + ones);
+          final String digits = NumberWords.spellDigitsPadded(matcher.group(2));
+          builder.append(text, last, matcher.start()).append(prefix + " " + digits);
           last = matcher.end();
         } while (matcher.find());
         text = Formats.appendTail(text, builder, text, last);
@@ -803,7 +800,7 @@ public final class TurkishTextNormalizer {
         StringBuilder builder = new StringBuilder(text.length() + 16);
         int last = 0;
         do {
-          builder.append(text, last, matcher.start()).append(vitaminToWords(matcher));
+          builder.append(text, last, matcher.start()).append(bloodTypeToWords(matcher));
           last = matcher.end();
         } while (matcher.find());
         text = Formats.appendTail(text, builder, text, last);
@@ -818,10 +815,10 @@ public final class TurkishTextNormalizer {
         int last = 0;
         do {
           builder.append(text, last, matcher.start());
-          final String num1 = locativeSuffixFor(
+          final String systolic = withDativeSuffix(
                   NumberWords.bigNumberWords(PhoneticUtils.parseNumber(matcher.group(1))));
-          final String num2 = NumberWords.bigNumberWords(PhoneticUtils.parseNumber(matcher.group(2)));
-          builder.append(num1 + " " + num2 + " milimetre cıva");
+          final String diastolic = NumberWords.bigNumberWords(PhoneticUtils.parseNumber(matcher.group(2)));
+          builder.append(systolic + " " + diastolic + " milimetre cıva");
           last = matcher.end();
         } while (matcher.find());
         text = Formats.appendTail(text, builder, text, last);
@@ -833,7 +830,7 @@ public final class TurkishTextNormalizer {
         StringBuilder builder = new StringBuilder(text.length() + 16);
         int last = 0;
         do {
-          builder.append(text, last, matcher.start()).append(formatCountDefault(matcher, text));
+          builder.append(text, last, matcher.start()).append(timesToWords(matcher, text));
           last = matcher.end();
         } while (matcher.find());
         text = Formats.appendTail(text, builder, text, last);
@@ -860,7 +857,7 @@ public final class TurkishTextNormalizer {
         do {
           builder.append(text, last, matcher.start());
           final String number = numberToWords(matcher.group(1));
-          builder.append("kilogram başına " + number + " " + Maps.get(matcher.group(2), massUnits));
+          builder.append("kilogram başına " + number + " " + Maps.get(matcher.group(2), doseUnits));
           last = matcher.end();
         } while (matcher.find());
         text = Formats.appendTail(text, builder, text, last);
@@ -898,8 +895,8 @@ public final class TurkishTextNormalizer {
     // Weekday abbreviations are expanded first so weekdayRangePattern sees full names: "Pzt-Cum"
     // becomes "pazartesi ile cuma". Matching is case-sensitive and happens only before a dash,
     // comma, slash, digit or end of text.
-    if (dayUnitPattern.contains(text)) {
-      Matcher matcher = dayUnitPattern.matcher(text);
+    if (weekdayAbbrevPattern.contains(text)) {
+      Matcher matcher = weekdayAbbrevPattern.matcher(text);
       if (matcher.find()) {
         StringBuilder builder = new StringBuilder(text.length() + 16);
         int last = 0;
@@ -969,17 +966,17 @@ public final class TurkishTextNormalizer {
         int last = 0;
         do {
           builder.append(text, last, matcher.start());
-          String ret = matcher.group();
-          if (!acronymExpansions.containsKey(ret) && !isUnpronounceableCode(ret)) {
+          String code = matcher.group();
+          if (!acronymExpansions.containsKey(code) && !isPronounceableCode(code)) {
             final ArrayList pieces = new ArrayList();
             int next;
-            for (int i = 0; i < ret.length(); i = next) {
-              next = Character.charCount(ret.codePointAt(i)) + i;
-              pieces.add(Maps.get(ret.substring(i, next), letterNamesWithAlternates));
+            for (int i = 0; i < code.length(); i = next) {
+              next = Character.charCount(code.codePointAt(i)) + i;
+              pieces.add(Maps.get(code.substring(i, next), letterNamesWithAlternates));
             }
-            ret = Formats.concat(" ", Iterables.join(pieces, " ", null, null, null, 62), " ");
+            code = Formats.concat(" ", Iterables.join(pieces, " ", null, null, null, 62), " ");
           }
-          builder.append(ret);
+          builder.append(code);
           last = matcher.end();
         } while (matcher.find());
         text = Formats.appendTail(text, builder, text, last);
@@ -1072,7 +1069,7 @@ public final class TurkishTextNormalizer {
         StringBuilder builder = new StringBuilder(text.length() + 16);
         int last = 0;
         do {
-          builder.append(text, last, matcher.start()).append(formatNumberList(matcher));
+          builder.append(text, last, matcher.start()).append(phoneNumberToWords(matcher));
           last = matcher.end();
         } while (matcher.find());
         text = Formats.appendTail(text, builder, text, last);
@@ -1119,13 +1116,12 @@ public final class TurkishTextNormalizer {
           builder.append(text, last, matcher.start());
           final String hourDigits = matcher.group(1);
           final String minuteDigits = matcher.group(2);
-          final String hours = NumberWords.bigNumberWords(PhoneticUtils.parseNumber(hourDigits));
-          String ret = hours;
+          String spoken = NumberWords.bigNumberWords(PhoneticUtils.parseNumber(hourDigits));
           if (PhoneticUtils.parseNumber(minuteDigits).signum() != 0) {
-            ret += " " + (minuteDigits.startsWith("0") ? NumberWords.spellDigitsPadded(minuteDigits)
+            spoken += " " + (minuteDigits.startsWith("0") ? NumberWords.spellDigitsPadded(minuteDigits)
                     : NumberWords.bigNumberWords(PhoneticUtils.parseNumber(minuteDigits)));
           }
-          builder.append(ret);
+          builder.append(spoken);
           last = matcher.end();
         } while (matcher.find());
         text = Formats.appendTail(text, builder, text, last);
@@ -1139,7 +1135,7 @@ public final class TurkishTextNormalizer {
         StringBuilder builder = new StringBuilder(text.length() + 16);
         int last = 0;
         do {
-          builder.append(text, last, matcher.start()).append(formatOrdinalRange(matcher));
+          builder.append(text, last, matcher.start()).append(fractionToWords(matcher));
           last = matcher.end();
         } while (matcher.find());
         text = Formats.appendTail(text, builder, text, last);
@@ -1326,7 +1322,7 @@ public final class TurkishTextNormalizer {
         StringBuilder builder = new StringBuilder(text.length() + 16);
         int last = 0;
         do {
-          builder.append(text, last, matcher.start()).append(spellOutAcronym(matcher, text));
+          builder.append(text, last, matcher.start()).append(singleLetterToWords(matcher, text));
           last = matcher.end();
         } while (matcher.find());
         text = Formats.appendTail(text, builder, text, last);
@@ -1334,8 +1330,8 @@ public final class TurkishTextNormalizer {
     }
     // Runs after all digits have become words, so 5'te reaches appendSuffix as beş + te and gives
     // beşte.
-    if (ordinalPattern.contains(text)) {
-      Matcher matcher = ordinalPattern.matcher(text);
+    if (suffixedWordPattern.contains(text)) {
+      Matcher matcher = suffixedWordPattern.matcher(text);
       if (matcher.find()) {
         StringBuilder builder = new StringBuilder(text.length() + 16);
         int last = 0;
@@ -1376,9 +1372,9 @@ public final class TurkishTextNormalizer {
   public static String numberToWords(String value) {
     if (PhoneticUtils.matches(groupedDecimalPattern, value)) {
       value = Strs.replace(value, ".", "");
-      final int commaToken = Chars.indexOfChar(value, ',', 0, 6);
-      String whole = (commaToken < 0) ? value : value.substring(0, commaToken);
-      String decimalPart = (commaToken < 0) ? "" : value.substring(commaToken + 1);
+      final int commaIndex = Chars.indexOfChar(value, ',', 0, 6);
+      String whole = (commaIndex < 0) ? value : value.substring(0, commaIndex);
+      String decimalPart = (commaIndex < 0) ? "" : value.substring(commaIndex + 1);
       if (decimalPart.length() > 0) {
         return decimalToWords(whole + "," + decimalPart);
       }
@@ -1390,22 +1386,22 @@ public final class TurkishTextNormalizer {
     }
   }
 
-  public static CompiledPattern compilePattern(final String pattern, final CharacterFilter options) {
-    return CaseFoldPatterns.compile(pattern, false, options);
+  public static CompiledPattern compilePattern(final String pattern, final CharacterFilter codePointFilter) {
+    return CaseFoldPatterns.compile(pattern, false, codePointFilter);
   }
 
-  public static CompiledPattern compileReplacementPattern(String pattern, boolean ignoreCase, String replacement) {
-    return CaseFoldPatterns.compile(pattern, ignoreCase, replacement != null ?
-            CaseFoldPatterns.codePointFilter(replacement, ignoreCase) : null);
+  public static CompiledPattern compileWithCharFilter(String pattern, boolean ignoreCase, String filterChars) {
+    return CaseFoldPatterns.compile(pattern, ignoreCase, filterChars != null ?
+            CaseFoldPatterns.codePointFilter(filterChars, ignoreCase) : null);
   }
 
   /**
-   * Bit 2 of flags makes the pattern case-sensitive, and bit 4 drops the extra string argument. So
-   * 6 gives a case-sensitive pattern with no extra string, 2 a case-sensitive one with it, and 4 a
-   * case-insensitive one without it.
+   * Bit 2 of flags makes the pattern case-sensitive, and bit 4 drops filterChars. So 6 gives a
+   * case-sensitive pattern with no pre-check, 2 a case-sensitive one that needs one of filterChars
+   * in the text, and 4 a case-insensitive one without a pre-check.
    */
-  public static CompiledPattern compileWithFlags(String pattern, int flags, String replacement) {
-    return compileReplacementPattern(pattern, (flags & 2) == 0, (flags & 4) != 0 ? null : replacement);
+  public static CompiledPattern compileWithFlags(String pattern, int flags, String filterChars) {
+    return compileWithCharFilter(pattern, (flags & 2) == 0, (flags & 4) != 0 ? null : filterChars);
   }
 
   /**
@@ -1413,15 +1409,15 @@ public final class TurkishTextNormalizer {
    * bölü. Example: gmail.com becomes "cimeyl nokta kom".
    */
   public static String spokenUrl(Matcher matcher) {
-    String ret = matcher.group();
-    ret = PhoneticUtils.replaceAll(urlPrefixPattern, ret, "");
+    String url = matcher.group();
+    url = PhoneticUtils.replaceAll(urlPrefixPattern, url, "");
     int end;
-    for (end = ret.length(); (end > 0) && (ret.charAt(end - 1) == '/'); end--) ;
-    ret = ret.substring(0, end);
+    for (end = url.length(); (end > 0) && (url.charAt(end - 1) == '/'); end--) ;
+    url = url.substring(0, end);
     final ArrayList parts = new ArrayList();
     final StringBuilder sb = new StringBuilder();
-    for (int i = 0, n = ret.length(); i < n; i++) {
-      final char c = ret.charAt(i);
+    for (int i = 0, n = url.length(); i < n; i++) {
+      final char c = url.charAt(i);
       switch (c) {
         case '@':
           appendWord(sb, parts);
@@ -1461,9 +1457,9 @@ public final class TurkishTextNormalizer {
       final String word = sb.toString();
       sb.setLength(0);
       final String key = PhoneticUtils.lowercase(word);
-      final String domainKey = (String) englishDomainAliases.get(key);
-      if (domainKey != null) {
-        parts.add(domainKey);
+      final String alias = (String) englishDomainAliases.get(key);
+      if (alias != null) {
+        parts.add(alias);
       } else if ((PhoneticUtils.codePointCount(key) <= 2) && PhoneticUtils.isAllLetters(key)) {
         final List letters = new ArrayList();
         int i = 0;
@@ -1471,25 +1467,24 @@ public final class TurkishTextNormalizer {
         while (i < letterKey.length()) {
           final int cp = letterKey.codePointAt(i);
           final int next = i + Character.charCount(cp);
-          String s2 = letterKey.substring(i, next);
+          String letter = letterKey.substring(i, next);
           i = next;
-          String s3;
+          String name;
           // i and ı are mapped by hand because Locale.ROOT upper-cases i to I, which letterNames
           // reads as ı.
-          if (s2.equals("i")) {
-            s3 = "İ";
-          } else if (s2.equals("ı")) {
-            s3 = "I";
+          if (letter.equals("i")) {
+            name = "İ";
+          } else if (letter.equals("ı")) {
+            name = "I";
           } else {
-            s3 = s2.toUpperCase(Locale.ROOT);
+            name = letter.toUpperCase(Locale.ROOT);
           }
-          s3 = (String) letterNames.get(s3);
+          name = (String) letterNames.get(name);
           // Characters with no letter name, such as digits, are kept unchanged.
-          s3 = (s3 == null) ? s2 : s3;
-          letters.add(s3);
+          name = (name == null) ? letter : name;
+          letters.add(name);
         }
-        final String phonetic = Iterables.join(letters, " ", null, null, null, 62);
-        parts.add(phonetic);
+        parts.add(Iterables.join(letters, " ", null, null, null, 62));
       } else {
         parts.add(word);
       }
@@ -1501,21 +1496,20 @@ public final class TurkishTextNormalizer {
    * spaces; 0 reads sıfır, and the sign selects pozitif or negatif. Example: AB Rh(-) gives "abe
    * eraj negatif".
    */
-  public static String vitaminToWords(Matcher matcher) {
-    final String vitDigits = matcher.group(1);
-    String ret;
-    if (vitDigits.equals("0")) {
-      ret = "sıfır";
+  public static String bloodTypeToWords(Matcher matcher) {
+    final String group = matcher.group(1);
+    String groupWords;
+    if (group.equals("0")) {
+      groupWords = "sıfır";
     } else {
-      ArrayList parts = new ArrayList(vitDigits.length());
-      for (int i = 0; i < vitDigits.length(); i++) {
-        final char c = vitDigits.charAt(i);
-        final String tok = (String) Maps.get(String.valueOf(c), letterNamesWithAlternates);
-        parts.add(tok);
+      ArrayList parts = new ArrayList(group.length());
+      for (int i = 0; i < group.length(); i++) {
+        final char c = group.charAt(i);
+        parts.add(Maps.get(String.valueOf(c), letterNamesWithAlternates));
       }
-      ret = Iterables.join(parts, "", null, null, null, 62);
+      groupWords = Iterables.join(parts, "", null, null, null, 62);
     }
-    return Formats.concat(ret, " eraj ",
+    return Formats.concat(groupWords, " eraj ",
             Intrinsics.areEqual(matcher.group(2), "+") ? "pozitif" : "negatif");
   }
 
@@ -1524,14 +1518,14 @@ public final class TurkishTextNormalizer {
    * per-month check, so 31.02 passes. Otherwise it returns the original text, or for the
    * year-first form (original null) the y-m-d string rebuilt from the groups.
    */
-  public static String formatDate(String gunDigits, String ayDigits, String yilDigits, String original) {
-    final int gun = PhoneticUtils.parseNumber(gunDigits).intValue();
-    final int ay = PhoneticUtils.parseNumber(ayDigits).intValue();
-    if ((1 <= gun) && (gun < 32) && (1 <= ay) && (ay < 13)) {
-      return NumberWords.numberWords(gun) + " " + monthNames[ay] + " "
-              + NumberWords.bigNumberWords(PhoneticUtils.parseNumber(yilDigits));
+  public static String formatDate(String dayDigits, String monthDigits, String yearDigits, String original) {
+    final int day = PhoneticUtils.parseNumber(dayDigits).intValue();
+    final int month = PhoneticUtils.parseNumber(monthDigits).intValue();
+    if ((1 <= day) && (day < 32) && (1 <= month) && (month < 13)) {
+      return NumberWords.numberWords(day) + " " + monthNames[month] + " "
+              + NumberWords.bigNumberWords(PhoneticUtils.parseNumber(yearDigits));
     }
-    return (original == null) ? new StringBuilder(yilDigits).append("-").append(ayDigits).append("-").append(gunDigits).toString()
+    return (original == null) ? new StringBuilder(yearDigits).append("-").append(monthDigits).append("-").append(dayDigits).toString()
             : original;
   }
 
@@ -1553,8 +1547,7 @@ public final class TurkishTextNormalizer {
     if ((second != 0) || parts.isEmpty()) {
       parts.add(NumberWords.numberWords(second) + " saniye");
     }
-    final String ret = Iterables.join(parts, " ", null, null, null, 62);
-    return ret;
+    return Iterables.join(parts, " ", null, null, null, 62);
   }
 
   /**
@@ -1562,7 +1555,7 @@ public final class TurkishTextNormalizer {
    * middle block (split when it contains spaces) and the last two digits. The ", " separator keeps
    * decimalPattern from joining adjacent groups later.
    */
-  public static String formatSerialList(Matcher matcher) {
+  public static String ibanToWords(Matcher matcher) {
     List parts;
     final String middleDigits = matcher.group(2);
     if (StringsKt.contains(middleDigits, " ", false)) {
@@ -1572,30 +1565,28 @@ public final class TurkishTextNormalizer {
     } else {
       parts = CollectionsKt.listOf(new String[]{matcher.group(1), middleDigits, matcher.group(3)});
     }
-    String ret = Iterables.join(parts, ", ", null, null,
-            new TextFunction((byte) 4), 30);
-    ret = "te re, ".concat(ret);
-    return ret;
+    return "te re, ".concat(Iterables.join(parts, ", ", null, null,
+            new TextFunction((byte) 4), 30));
   }
 
   /**
-   * Known acronyms use acronymExpansions, and codes isUnpronounceableCode accepts are kept as
+   * Known acronyms use acronymExpansions, and codes isPronounceableCode accepts are kept as
    * written. The rest become letter names glued together, so THY gives teheye.
    */
-  public static String expandAbbreviation(String tok) {
-    String ret = (String) acronymExpansions.get(tok);
+  public static String expandAbbreviation(String acronym) {
+    String ret = (String) acronymExpansions.get(acronym);
     if (ret == null) {
-      if (isUnpronounceableCode(tok)) {
-        ret = tok;
+      if (isPronounceableCode(acronym)) {
+        ret = acronym;
       } else {
         final StringBuilder sb = new StringBuilder();
         int i = 0;
-        while (i < tok.length()) {
-          final int cp = tok.codePointAt(i);
+        while (i < acronym.length()) {
+          final int cp = acronym.codePointAt(i);
           final int next = i + Character.charCount(cp);
-          final String token = tok.substring(i, next);
+          final String letter = acronym.substring(i, next);
           i = next;
-          sb.append((String) Maps.get(token, letterNamesWithAlternates));
+          sb.append((String) Maps.get(letter, letterNamesWithAlternates));
         }
         ret = sb.toString();
       }
@@ -1603,11 +1594,11 @@ public final class TurkishTextNormalizer {
     return ret;
   }
 
-  public static String spellOutAcronym(Matcher matcher, String input) {
-    final String text = matcher.group();
-    final String letter = (text.length() == 0)
+  public static String singleLetterToWords(Matcher matcher, String input) {
+    final String matched = matcher.group();
+    final String letter = (matched.length() == 0)
             ? ""
-            : text.substring(0, Character.charCount(text.codePointAt(0)));
+            : matched.substring(0, Character.charCount(matched.codePointAt(0)));
     final int mstart = matcher.start();
     final int mend = matcher.end();
     String nextSymbol = "";
@@ -1623,24 +1614,24 @@ public final class TurkishTextNormalizer {
                     SetsKt.setOf(",", "!", "?").contains(nextSymbol))) {
       boolean isAbbreviation =
               (matcher.group(2) != null) || nextSymbol.equals(".");
-      boolean skipTemplating =
+      boolean nearVitamin =
               vitaminPrecedingPattern.matcher(input).region(0, mstart).find();
-      if (!skipTemplating) {
-        skipTemplating = vitaminPattern.matcher(input).region(mend, input.length()).lookingAt();
+      if (!nearVitamin) {
+        nearVitamin = vitaminPattern.matcher(input).region(mend, input.length()).lookingAt();
       }
-      final Map pronunciation = (isAbbreviation || skipTemplating)
+      final Map pronunciation = (isAbbreviation || nearVitamin)
               ? letterNamesWithAlternates
               : letterNames;
       return (String) Maps.get(letter, pronunciation);
     }
-    return text;
+    return matched;
   }
 
   /**
    * Phone number: +90 becomes "artı doksan", a typed leading 0 becomes "sıfır" before the area
    * code, and each of the four groups goes through spellDigits, joined by commas.
    */
-  public static String formatNumberList(Matcher matcher) {
+  public static String phoneNumberToWords(Matcher matcher) {
     final ArrayList tokens = new ArrayList();
     if (matcher.group(1) != null) {
       tokens.add("artı doksan");
@@ -1713,7 +1704,7 @@ public final class TurkishTextNormalizer {
    * For 1 <= first < second <= 10, the denominator takes the locative ending before the numerator.
    * 7 and 24 are read without "bölü", and everything else reads "x bölü y".
    */
-  public static String formatOrdinalRange(Matcher matcher) {
+  public static String fractionToWords(Matcher matcher) {
     final int first = PhoneticUtils.parseNumber(matcher.group(1)).intValue();
     final int second = PhoneticUtils.parseNumber(matcher.group(2)).intValue();
     final String firstWords = NumberWords.numberWords(first);
@@ -1789,14 +1780,14 @@ public final class TurkishTextNormalizer {
    * "defa" reading, so "günde 3x1 tablet" gives "günde üç defa bir". Otherwise the first number
    * takes the (y)a/(y)e ending: 3x2 gives "üçe iki".
    */
-  public static String formatCountDefault(Matcher match, String text) {
-    final String orHane = match.group(1);
-    final String count = NumberWords.bigNumberWords(PhoneticUtils.parseNumber(match.group(2)));
-    final String defaultText = NumberWords.bigNumberWords(PhoneticUtils.parseNumber(match.group(3)));
-    if (orHane == null
+  public static String timesToWords(Matcher match, String text) {
+    final String perDay = match.group(1);
+    final String firstWords = NumberWords.bigNumberWords(PhoneticUtils.parseNumber(match.group(2)));
+    final String secondWords = NumberWords.bigNumberWords(PhoneticUtils.parseNumber(match.group(3)));
+    if (perDay == null
             && !dosageFormPattern.matcher(text).region(match.end(), text.length()).lookingAt()) {
-      return Formats.concat(locativeSuffixFor(count), " ", defaultText);
+      return Formats.concat(withDativeSuffix(firstWords), " ", secondWords);
     }
-    return (orHane == null ? "" : orHane) + count + " defa " + defaultText;
+    return (perDay == null ? "" : perDay) + firstWords + " defa " + secondWords;
   }
 }
