@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * materialization, and the holder of the app's button labels (ComposableSingletons).
  */
 public final class UiBuilders {
-    public static final ComposableLambda statusActionLabel = new ComposableLambda(-1050815617, false, new ButtonLabel("open_tts_settings"));
+    public static final ComposableLambda settingsLabel = new ComposableLambda(-1050815617, false, new ButtonLabel("open_tts_settings"));
     public static final ComposableLambda speakLabel = new ComposableLambda(-1349410540, false, new ButtonLabel("speak"));
     public static final ComposableLambda stopLabel = new ComposableLambda(1630431797, false, new ButtonLabel("stop"));
     public static final ComposableLambda clipboardActionLabel = new ComposableLambda(-525669676, false, new ButtonLabel("clipboard_play"));

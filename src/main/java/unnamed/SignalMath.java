@@ -278,8 +278,7 @@ public abstract class SignalMath {
                 sumW2[out_idx + 1] = sumW2[out_idx + 1] + (w2 * w2);
             }
         }
-        int hopSize2 = 512;
-        float[] result = new float[frames * hopSize2];
+        float[] result = new float[frames * hopSize];
         // Output starts after the first 1024 overlap-added samples
         for (int i = 0; i < tailLength; i++) {
             double den = sumW2[1024 + i];

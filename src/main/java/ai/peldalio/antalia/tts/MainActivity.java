@@ -262,7 +262,7 @@ public final class MainActivity extends BaseComponentActivity {
             }
             Function0 settingsAction = (Function0) rememberedSettingsAction;
             FillModifier fillWidth = SizeModifiers.FILL_WIDTH;
-            UiBuilders.outlinedButton(settingsAction, fillWidth, false, null, null, null, null, UiBuilders.statusActionLabel, composer, 805306416, 508);
+            UiBuilders.outlinedButton(settingsAction, fillWidth, false, null, null, null, null, UiBuilders.settingsLabel, composer, 805306416, 508);
             DecorWidgets.divider(null, 0.0F, 0L, composer, 0);
             TextWidgets.text(StringResources.stringResource(2131296374, composer), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, LayoutSupport.typography(composer).title, composer, 0, 131070);
             String text = (String) textState.getValue();
